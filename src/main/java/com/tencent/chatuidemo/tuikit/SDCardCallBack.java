@@ -1,0 +1,7 @@
+package com.tencent.chatuidemo.tuikit;
+
+public interface SDCardCallBack {
+    void onSuccess(Object data);
+    
+    void onError(String moudle, int errCode, String errMsg);
+}

@@ -1,0 +1,7 @@
+package com.tencent.qcloud.tim.uikit.view;
+
+/**
+ * Empty placeholder type with no members.
+ */
+public class CaptureActivityTuikit {
+}
