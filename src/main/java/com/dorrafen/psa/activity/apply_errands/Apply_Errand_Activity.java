@@ -103,7 +103,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                 bundle.putString("load", "newCreate");
                 intent.putExtras(bundle);
                 startActivity(intent);
-                actionMenu.a(true);
+                actionMenu.close(true);
 
             }
         });

@@ -227,7 +227,7 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 		// ---- Build params ----
 		RequestParams params = new RequestParams();
 		try {
-			params.setUseMultipartData(true);
+			params.setForceMultipartEntityContentType(true);
 			// A type0 attachment belongs to a document not yet tied to an attachment uuid, so
 			// docId goes in the uuid slot.
 			if (intentModel.type0.equals(modelType)) {

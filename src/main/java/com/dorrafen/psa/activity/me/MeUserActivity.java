@@ -263,7 +263,7 @@ public class MeUserActivity extends BaseActivity implements
 				requestParams.put("photoid", photoId);
 			}
 
-			requestParams.setUseMultipartData(true);
+			requestParams.setForceMultipartEntityContentType(true);
 
 			Logger.with(this.TAG).log("file=" + photoFile);
 			// A new file always forces status "2". Without one, whatever status was set earlier is

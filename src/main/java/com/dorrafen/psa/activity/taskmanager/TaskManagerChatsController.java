@@ -458,7 +458,7 @@ public class TaskManagerChatsController {
 
             // Multipart mode is turned on even when no file is given, so the empty photo field is
             // still sent as a form part.
-            requestParams.setUseMultipartData(true);
+            requestParams.setForceMultipartEntityContentType(true);
 
             if (files != null && files.size() > 0) {
                 File file = files.get(0);

@@ -253,7 +253,7 @@ public class ContractAttachDetailActivity extends BaseActivity {
             public void onHaiSuccess(Object tag) {
                 // The event is posted before the response code is checked, so listeners are told
                 // to reload even when the server reports failure.
-                EventBus.b().b(new AttachmentEvent(null, AttachmentLoader.DETAIL_DATA_TYPE, 0));
+                EventBus.getDefault().post(new AttachmentEvent(null, AttachmentLoader.DETAIL_DATA_TYPE, 0));
                 JSONObject object = (JSONObject) tag;
                 try {
                     // The screen closes only after a successful delete, meaning code "0" and

@@ -315,7 +315,7 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 
 	@Override
 	protected void Destroy() {
-		EventBus.b().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	

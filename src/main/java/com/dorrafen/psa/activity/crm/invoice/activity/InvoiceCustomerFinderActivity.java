@@ -290,7 +290,7 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 
 	@Override
 	protected void Destroy() {
-		EventBus.b().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	

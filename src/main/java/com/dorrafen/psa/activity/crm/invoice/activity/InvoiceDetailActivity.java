@@ -120,7 +120,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void Destroy() {
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // =========================================================================
@@ -129,7 +129,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void findViewById() {
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         presenter = new InvoiceEditPresenter(this, this);
 
         refNoEdit = findViewById(R.id.et_refno);
