@@ -22,6 +22,7 @@ for aar in "$T"/aar/*.aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
+pkgs+=(com.tencent.qcloud.tim.uikit)  # R for the project's own TUIKit holders (its layouts are in src/main/res)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
   -J "$T/generated-sources/r" -M "$B/src/main/AndroidManifest.xml" "${res[@]}" \
