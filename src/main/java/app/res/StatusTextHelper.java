@@ -2,6 +2,7 @@ package app.res;
 
 import android.content.Context;
 import android.widget.TextView;
+import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.cache.StringResolver;
 
 /**
@@ -23,25 +24,25 @@ public class StatusTextHelper {
 	public void setStatusText(String status, TextView statusTxt, Context context) {
 		switch (Integer.valueOf(status)) {
 			case 1:
-				statusTxt.setText(StringResolver.getInstance().resolve(context, StringIds.approved));
+				statusTxt.setText(StringResolver.getInstance().resolve(context, R.string.approved));
 				break;
 			case 2:
-				statusTxt.setText(StringResolver.getInstance().resolve(context, StringIds.had_begin));
+				statusTxt.setText(StringResolver.getInstance().resolve(context, R.string.had_begin));
 				break;
 			case 3:
-				statusTxt.setText(StringResolver.getInstance().resolve(context, StringIds.proj_s_item3));
+				statusTxt.setText(StringResolver.getInstance().resolve(context, R.string.proj_s_item3));
 				break;
 			case 4:
-				statusTxt.setText(StringResolver.getInstance().resolve(context, StringIds.open));
+				statusTxt.setText(StringResolver.getInstance().resolve(context, R.string.open));
 				break;
 			case 6:
-				statusTxt.setText(StringResolver.getInstance().resolve(context, StringIds.sc_won));
+				statusTxt.setText(StringResolver.getInstance().resolve(context, R.string.sc_won));
 				break;
 			case 7:
-				statusTxt.setText(StringResolver.getInstance().resolve(context, StringIds.pending));
+				statusTxt.setText(StringResolver.getInstance().resolve(context, R.string.pending));
 				break;
 			case 8:
-				statusTxt.setText(StringResolver.getInstance().resolve(context, StringIds.ts_reject));
+				statusTxt.setText(StringResolver.getInstance().resolve(context, R.string.ts_reject));
 				break;
 		}
 	}

@@ -63,12 +63,12 @@ import com.dorrafen.psa.home.active2.ActiveFragment;
 import com.dorrafen.psa.home.activity.HomeAddModelActivity;
 import com.dorrafen.psa.home.model.ClasslyHomeModel;
 import com.dorrafen.psa.home.util.MarqueeText;
-import com.dorrafen.psa.http.location.LocationReporter;
+import com.dorrafen.psa.http.client.LocationReporter;
 import com.dorrafen.psa.model.AttendancePlace;
 import com.dorrafen.psa.model.MeGetUserMessage;
 import com.dorrafen.psa.model.TsProj;
 import com.dorrafen.psa.model.tslookup.TsLookup;
-import com.dorrafen.psa.mqtt.client.MqttManager;
+import com.dorrafen.psa.mqtt.manager.MqttManager;
 import com.dorrafen.psa.tool.ActionRouter;
 import com.dorrafen.psa.tool.ActivityTracker;
 import com.dorrafen.psa.tool.AmountUtils;
@@ -530,7 +530,7 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 		}
 		// 提前加载：公共接口
 		PublicDataPreloader.reset();
-		PublicDataPreloader.attach(PSAApplication.getInstance());
+		PublicDataPreloader.init2(PSAApplication.getInstance());
 		PublicDataPreloader.getInstance().setHandler(messageHandler);
 		PublicDataPreloader.getInstance().initialize();
 	}
@@ -735,16 +735,16 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 			case 0:
 				return false;
 			case 1:
-				moduleCode = ModelCache.telephoneVersion;
+				moduleCode = ModelCache.chatsCache;
 				break;
 			case 2:
-				moduleCode = ModelCache.meVersion;
+				moduleCode = ModelCache.meCache;
 				break;
 			case 3:
-				moduleCode = ModelCache.dynamicVersion;
+				moduleCode = ModelCache.newsCache;
 				break;
 			case 5:
-				moduleCode = ModelCache.calendarVersion;
+				moduleCode = ModelCache.caCache;
 				break;
 			default:
 				moduleCode = "";
@@ -976,7 +976,7 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 				return;
 			}
 
-			appInitializer.exitPending = false;
+			appInitializer.isCanExit = false;
 
 			String date = "";
 			switch (msg.what) {

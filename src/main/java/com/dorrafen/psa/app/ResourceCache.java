@@ -93,7 +93,7 @@ public class ResourceCache {
      * the bundled resource string is used.
      */
     public String getLabel(int labelKeyID) {
-        LabelKeyRegistry keyRegistry = LabelKeyRegistry.getInstance();
+        StringResolver keyRegistry = StringResolver.getInstance();
         try {
             String key = keyRegistry.getKeyMap().get(labelKeyID);
             Logger.getLogger(tag).info("key=" + key);

@@ -229,6 +229,22 @@ public class CookieTool {
         public static String oauthTypeKey = "oauthtype";
         public static String mulEntryKey = "mulentry";
         public static String isShowSettlementKey = "isshowsettlement";
+        public static String PREFS_NAME = loginKey;
+        public static String SP_NAME = loginKey;
+        public static String TOKEN_FILE = loginKey;
+        public static String TOKEN = tokenKey;
+        public static String DOCEMP = docEmpKey;
+        public static String ACCOUNT = docEmpKey;
+        public static String SERVER_URL = loginUrlKey;
+        public static String SERVER_ADDRESS = loginUrlKey;
+        public static String SAVED_SERVER_URL = protalTempKey;
+        public static String EMPID = empIdKey;
+        public static String EMP_ID = empIdKey;
+        public static String OPTFLD = optFldKey;
+        public static String OPT_FIELD = optFldKey;
+        public static String NOTES_REQ = notesReqKey;
+        public static String SETTLEMENT = isShowSettlementKey;
+        public static String TIME_RANGE = tmFormatKeyLogin;
 
     }
 
@@ -278,6 +294,13 @@ public class CookieTool {
         public static String imIdKey = "imid";
         public static String swProjCodeKey = "swprojcode";
         public static String swEquipmentKey = "swequipment";
+        public static String PREFS_NAME = loginDataKey;
+        public static String MULTI_CURRENCY = swMultCurrKey;
+        public static String CURRENCY = funcCurrKey;
+        public static String DECIMALS = funcDecimalKey;
+        public static String EROUT_FLAG = multiAccountKey;
+        public static String ACCOUNTING_ENTITY = accountingEntityKey;
+        public static String ACCOUNTING_ENTITY_DESC = accountingEntityDescKey;
     }
 
     public static class WorkTimeKeys {
@@ -289,6 +312,17 @@ public class CookieTool {
         public static String loginTimeKey = "LoginTime";
         public static String isEnableDocKey = "isenabledoc";
         public static String tsSrcTypeKey = "tssrctype";
+        public static String PREFS_NAME = loginTimeKey;
+        public static String SP_NAME = loginTimeKey;
+        public static String FILE_NAME = loginTimeKey;
+        public static String START_TIME = beginTimeKey;
+        public static String BTIME = beginTimeKey;
+        public static String END_TIME = endTimeKey;
+        public static String ETIME = endTimeKey;
+        public static String BLUNCH = beginLunchKey;
+        public static String ELUNCH = endLunchKey;
+        public static String WORKTIME = workTimeKey;
+        public static String SAVE_ONLY = isEnableDocKey;
 
     }
 
@@ -299,6 +333,8 @@ public class CookieTool {
     public static class LanguageKeys {
         public static String languageCookieNameKey = "languageCookiName";
         public static String languageIndexKey = "languageIndex";
+        public static String PREFS_NAME = languageCookieNameKey;
+        public static String LANGUAGE = languageIndexKey;
     }
 
     public static class AppModuleKeys {
@@ -318,6 +354,7 @@ public class CookieTool {
         public static String busTripKey = "bustrip";
         public static String oaAppKey = "oaapp";
         public static String matAppKey = "matapp";
+        public static String EXPENSE = expAppKey;
     }
 
     public static class TimesheetKeys {

@@ -54,6 +54,11 @@ public class DisplaySettingKeys {
     public static String outProjTypeKey = "outproj";
     public static String invTypeKey = "inv";
     public static String pocTypeKey = "poc";
+    public static String PREFS_NAME = displaySettingSpName;
+    public static String HELPER_FLAG = eroutKey;
+    public static String resIdAKey = eroutKey;
+    public static String resIdCKey = setProjKey;
+    public static String resIdDKey = teamTsKey;
 
 
 }

@@ -15,4 +15,7 @@ public class OverTimeCookie {
     public static String isShowOtKey = "ISSHOWOT";
     public static String isEditOtKey = "ISEDITOT";
     public static String clockShowKey = "CLOCKSHOW";
+    public static String SP_NAME = overTimeSpName;
+    public static String OVERTIME_SHOW = isShowOtKey;
+    public static String OVERTIME_EDIT = isEditOtKey;
 }

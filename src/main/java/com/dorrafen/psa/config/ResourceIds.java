@@ -45,4 +45,8 @@ public class ResourceIds {
      * Not part of the consecutive sequence above.
      */
     public static int resIdJ = 1993032126;
+    public static int telephoneId = resIdLowerY;
+    public static int dynamicId = resIdLowerZ;
+    public static int calendarId = resIdLowerA;
+    public static int timesheetModule = resIdLowerG;
 }

@@ -17,6 +17,10 @@ public class CookieSync {
         String cookStr = CookieTool.getString(PSAApplication.getInstance(), CookieTool.LoginKeys.loginUrlKey, CookieTool.LoginKeys.loginUrlKey, PSAApplication.getInstance().MODE_MULTI_PROCESS);
     }
 
+    public static void refreshLoginCookie0502(AsyncHttpClient client) {
+        refreshLoginCookie(client);
+    }
+
     public static void resetSession() {
     }
 }

@@ -778,11 +778,11 @@ public class PhoneBookDao {
 				CookieTool.LoginDataKeys.entityKey });
 		String entity = (String) logindata.get(CookieTool.LoginDataKeys.entityKey); 
 		
-		database = CacheManager.getInstance().openReadableDatabase();
-		CacheManager.getInstance().beginRead();
 		if(TextUtils.isEmpty(entity)){
 			return  list;
 		}
+		database = CacheManager.getInstance().openReadableDatabase();
+		CacheManager.getInstance().beginRead();
 		Cursor cursor = database.rawQuery(
 				"select * from phonebook where entity=  ?",
 				new String[] {entity});

@@ -20,10 +20,10 @@ import com.dorrafen.psa.activity.crm.customer.LookupParseData;
 import com.dorrafen.psa.activity.me.model.BankInfoModel;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.config.CookieTool;
-import com.dorrafen.psa.config.CookieTool.InvoiceKeys;
+import com.dorrafen.psa.config.CookieTool.ExpInvoiceKeys;
 import com.dorrafen.psa.config.CookieTool.LanguageKeys;
 import com.dorrafen.psa.config.CookieTool.LoginKeys;
-import com.dorrafen.psa.config.CookieTool.UserKeys;
+import com.dorrafen.psa.config.CookieTool.WorkTimeKeys;
 import com.dorrafen.psa.http2.CookieSync;
 import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.http.RequestHelper;
@@ -122,7 +122,7 @@ public class AppInitializer {
     public void loadCustomerResources(){
         // Custom fields are fetched unless both stored optfld values are "-1"; a missing stored
         // value here fails on the null check in equals.
-        String opValue1 = (String) CookieTool.getMap(context, LoginKeys.PREFS_NAME, LoginKeys.TOKEN, LoginKeys.ACCOUNT, LoginKeys.OPTFLD).get("optfld");
+        String opValue1 = (String) CookieTool.getStrings(context, LoginKeys.PREFS_NAME, LoginKeys.TOKEN, LoginKeys.ACCOUNT, LoginKeys.OPTFLD).get("optfld");
         String opValue2 = CookieTool.getString(context, "ExpenseLiscense_sp", "optfld", 4);
         if (!opValue1.equals("-1") || !opValue2.equals("-1")) {
             String url = UrlBuilder.getInstance().buildUrl(context,
@@ -154,9 +154,9 @@ public class AppInitializer {
                     String url = o.optString("expinvoiceurl");
                     String appid = o.optString("appid");
                     String secert = o.optString("secret");
-                    Map<String, String> map = CookieTool.toMap(InvoiceKeys.URL, url, InvoiceKeys
-                            .APP_ID, appid, InvoiceKeys.SECRET, secert);
-                    CookieTool.putMap(context, InvoiceKeys.PREFS_NAME, map);
+                    Map<String, String> map = CookieTool.toMap(ExpInvoiceKeys.expInvoiceUrlKey, url, ExpInvoiceKeys
+                            .expInvoiceAppIdKey, appid, ExpInvoiceKeys.expInvoiceSecretKey, secert);
+                    CookieTool.putMap(context, ExpInvoiceKeys.expInvoiceNameKey, map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -285,7 +285,7 @@ public class AppInitializer {
      * any other server skips it.
      */
     private void loadUpdateMessages() {
-        if (!AmountUtils.isNetworkAvailable(context)) {
+        if (!DialogHelper.isNetworkAvailable(context)) {
             return;
         }
         String url = "";
@@ -361,7 +361,7 @@ public class AppInitializer {
         String submit_url;
         token = CookieTool.getString(this.context, LoginKeys.PREFS_NAME, LoginKeys.TOKEN, 4);
 
-        Map datalist = CookieTool.getMap(this.context, UserKeys.PREFS_NAME, LoginKeys.EMPID);
+        Map datalist = CookieTool.getStrings(this.context, WorkTimeKeys.loginTimeKey, LoginKeys.EMPID);
         dataemt = (String) datalist.get("empid");
         // Built by hand instead of through UrlBuilder; a null token or empty id makes URLEncoder
         // throw before the request is sent.
@@ -374,7 +374,7 @@ public class AppInitializer {
             e.printStackTrace();
         }
         // The token is masked before logging.
-        LogHelper.getLogger("tag").info("submit_url=" + submit_url.replaceAll("token=[^&]*", "token=***"));
+        Logger.getLogger("tag").info("submit_url=" + submit_url.replaceAll("token=[^&]*", "token=***"));
         pdata.getAttendancePlace(uiHandler, submit_url);
     }
 

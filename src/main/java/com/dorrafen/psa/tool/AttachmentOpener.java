@@ -54,7 +54,7 @@ public class AttachmentOpener {
             // if the server copy has changed since.
             if (isDownloaded()) {
                 openLocalFile(getLocalFile());
-            } else if (AmountUtils.isNetworkAvailable(context)) {
+            } else if (DialogHelper.isNetworkAvailable(context)) {
                 // 网络可用时先查询附件路径，返回 code 为 "2" 时再下载
                 queryAttachmentAndDownload(fileId,path);
             } else {

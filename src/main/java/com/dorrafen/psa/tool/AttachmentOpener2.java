@@ -10,7 +10,7 @@ import com.dorrafen.psa.HttpUtil.okhttps.bean.basebean.RequestOptions2;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
-import com.dorrafen.psa.http.download.callback.DownloadCallback;
+import com.dorrafen.psa.http.client.listener.DownloadCallback;
 import com.dorrafen.psa.http.callback.DownloadManager;
 import com.dorrafen.psa.tool.accessory.ToastUtil2;
 
@@ -138,12 +138,12 @@ public class AttachmentOpener2 {
 								new DownloadCallback() {
 
 									@Override
-									public void onError(Exception exception) {
+									public void onFailure(Exception exception) {
 									}
 
 
 									@Override
-									public void onDownloaded(File file) {
+									public void onSuccess(File file) {
 										openFile(file);
 									}
 
@@ -154,7 +154,7 @@ public class AttachmentOpener2 {
 
 
 									@Override
-									public void onBytesRead(long totalBytes) {
+									public void onLength(long totalBytes) {
 									}
 								});
 			}

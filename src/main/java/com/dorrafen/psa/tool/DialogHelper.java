@@ -46,8 +46,8 @@ import com.dorrafen.psa.dialog.PrivacyDialog;
 import com.dorrafen.psa.dialog.approve.ApproveTrailDialog;
 import com.dorrafen.psa.HttpUtil.okhttps.bean.basebean.RequestOptions2;
 import com.dorrafen.psa.http.callback.DownloadManager;
-import com.dorrafen.psa.http.download.DownloadCancelHelper;
-import com.dorrafen.psa.http.download.callback.DownloadCallback;
+import com.dorrafen.psa.http.client.DownloadCancelHelper;
+import com.dorrafen.psa.http.client.listener.DownloadCallback;
 import com.dorrafen.psa.model.Approve_TrailBean;
 import com.dorrafen.psa.model.FailureMsgBean;
 import com.dorrafen.psa.tool.file.util.FileSizeFormatter;
@@ -235,7 +235,7 @@ public class DialogHelper {
 		RequestOptions2 options = RequestOptions2.create();
 		options.setMethod(dirPath);
 		options.setApiName(name);
-		options.setUrl("docments");
+		options.setTag("docments");
 		DownloadManager.getInstance().download(url, options, new DownloadCallback() {
 
 			@Override
@@ -300,7 +300,7 @@ public class DialogHelper {
 		RequestOptions2 options = RequestOptions2.create();
 		options.setMethod(dirPath);
 		options.setApiName(name);
-		options.setUrl("docments");
+		options.setTag("docments");
 		DownloadManager.getInstance().download(url, options, new DownloadCallback() {
 
 			@Override

@@ -16,7 +16,7 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.cache.CacheManager;
 import com.dorrafen.psa.cache.ImageLoader;
 import com.dorrafen.psa.config.CookieTool;
-import com.dorrafen.psa.tool.NameFormatter;
+import com.tencent.qcloud.tim.uikit.utils.FormatNameToolTuikit;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class PublicChooseTelephonePersonAdapter extends BaseAdapter implements S
 			if (TextUtils.isEmpty(listModel.getPhotopath())) {
 				holder.tvLeftName.setVisibility(View.VISIBLE);
 				holder.iv_map.setVisibility(View.GONE);
-				holder.tvLeftName.setText(NameFormatter.getInstance().format(listModel.getEmpname()));
+				holder.tvLeftName.setText(FormatNameToolTuikit.getInfo().getName(listModel.getEmpname()));
 			} else {
 				holder.tvLeftName.setVisibility(View.GONE);
 				holder.iv_map.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.dorrafen.psa.tool.DateFormatter;
 import com.dorrafen.psa.tool.FileTypeChecker;
 import com.dorrafen.psa.tool.Logger;
 import com.dorrafen.psa.tool.FileOpener;
-import com.dorrafen.psa.tool.file.format.FileSizeFormatter;
+import com.dorrafen.psa.tool.file.util.FileSizeFormatter;
 import com.tencent.chatuidemo.adapters.ChatAdapter;
 import com.tencent.chatuidemo.utils.FileUtil;
 import com.tencent.imsdk.TIMCallBack;

@@ -267,24 +267,24 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
         // The status comes from the row that was long pressed. The item ids added here must match
         // the cases in onContextItemSelected: 0 submit, 1 delete, 2 unsubmit, 3 cancel, 4 copy.
         if (status.equals("0")) {
-            menu.add(Menu.NONE, 0, 2, ResourceCache.getInstance(this).getString(R.string.submit));
-            menu.add(Menu.NONE, 1, 1, ResourceCache.getInstance(this).getString(R.string.delete));
+            menu.add(Menu.NONE, 0, 2, ResourceCache.getInstance(this).getLabel(R.string.submit));
+            menu.add(Menu.NONE, 1, 1, ResourceCache.getInstance(this).getLabel(R.string.delete));
 
         }
         if (status.equals("1")) {
-            menu.add(Menu.NONE, 2, 0, ResourceCache.getInstance(this).getString(R.string.unsubmit));
+            menu.add(Menu.NONE, 2, 0, ResourceCache.getInstance(this).getLabel(R.string.unsubmit));
         }
         if (status.equals("2")) {
             // 只有取消按钮
-            menu.add(Menu.NONE, 3, 0, ResourceCache.getInstance(this).getString(R.string.cancel));
+            menu.add(Menu.NONE, 3, 0, ResourceCache.getInstance(this).getLabel(R.string.cancel));
         }
         // Status "3" offers the same submit and delete actions as status "0".
         if (status.equals("3")) {
-            menu.add(Menu.NONE, 0, 2, ResourceCache.getInstance(this).getString(R.string.submit));
-            menu.add(Menu.NONE, 1, 1, ResourceCache.getInstance(this).getString(R.string.delete));
+            menu.add(Menu.NONE, 0, 2, ResourceCache.getInstance(this).getLabel(R.string.submit));
+            menu.add(Menu.NONE, 1, 1, ResourceCache.getInstance(this).getLabel(R.string.delete));
         }
         // Copy is offered for every status, so every row gets a menu with at least one item.
-        menu.add(Menu.NONE, 4, 3, ResourceCache.getInstance(this).getString(R.string.copy));
+        menu.add(Menu.NONE, 4, 3, ResourceCache.getInstance(this).getLabel(R.string.copy));
         if (status.equals("4")) {
 
         }

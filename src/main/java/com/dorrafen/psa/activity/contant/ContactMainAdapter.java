@@ -146,7 +146,7 @@ public class ContactMainAdapter extends BaseAdapter implements View.OnClickListe
 		}
 
 		// An empty value or the literal "公司"/"Company" is shown as the localized company label.
-		if (TextUtils.isEmpty(model.getCompnameValue()) || "公司".equals(model.getCompnameValue()) || "Company".equals(model.getCompnameValue())) {
+		if (TextUtils.isEmpty(model.getCompname()) || "公司".equals(model.getCompname()) || "Company".equals(model.getCompname())) {
 			viewHolder.compNameView.setText(ResourceCache.getInstance(context).getLabel(R.string.company));
 		} else {
 			viewHolder.compNameView.setText(model.getCompname());

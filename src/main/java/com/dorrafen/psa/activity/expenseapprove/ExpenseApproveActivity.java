@@ -853,7 +853,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onRequestFailed(Object o) {
+    public void onResult2(Object o) {
         // A failed request during load-more steps the offset back, so the same page is retried.
         if (loadingMore) {
             pageStart = pageStart - pageLimit;

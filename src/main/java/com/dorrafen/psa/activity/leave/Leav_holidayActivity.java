@@ -967,8 +967,8 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			TypeToken<DataModel<CashMainModel>> typeToken = new TypeToken<DataModel<CashMainModel>>() {
 			};
 			// The request tag "POST_SUCCESS" and this activity as the callback route the result to
-			// onResult / onResultWithExtra.
-			manager.request("/app/lv/submit", options, typeToken.getType(), this);
+			// onSuccess / onFailure.
+			manager.request("/app/lv/submit", options, this, typeToken.getType());
 			
 			break;
 		}
@@ -1466,8 +1466,8 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onDateSelected(String start, String end, int type) {
 		if (type == 1) {
-			bdate = DateFormatter.toStandardDate(this, start);
-			edate = DateFormatter.toStandardDate(this, end);
+			bdate = DateFormatter.toCompactDate(this, start);
+			edate = DateFormatter.toCompactDate(this, end);
 			validateDates(type);
 		}
 	}
@@ -1878,7 +1878,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 	 * okhttp成功回调
 	 */
 	@Override
-	public void onResult(String type, Object object) {
+	public void onSuccess(String type, Object object) {
 		// The type codes come from the request helper. "2" lists approver groups for the user to
 		// pick from, "0" is an unsubmit success, and "6" returns the saved document.
 		if(TextUtils.equals("2", type)){
@@ -1935,7 +1935,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 	 * okhttp成功回调(带多余参数)
 	 */
 	@Override
-	public void onResultWithExtra(String type, String extra, Object object) {
+	public void onFailure(String type, String extra, Object object) {
 		// Type "3" returns the saved document's reqid, which is used to reload the full detail.
 		if(TextUtils.equals("3", type)){
 			DataModel<LoanDocListModel> o = (DataModel<LoanDocListModel>)object;

@@ -248,7 +248,7 @@ public class MeUserActivity extends BaseActivity implements
 					+ URLEncoder.encode(token, "utf-8");
 			// 请求参数
 			Map<String, String> map = CookieTool.getStrings(MeUserActivity.this,
-					CookieTool.PrefNames.loginTimeKey,
+					CookieTool.WorkTimeKeys.loginTimeKey,
 					new String[] { CookieTool.LoginKeys.empIdKey });
 			RequestParams requestParams = new RequestParams();
 			// Employee id is read under the "empid" key from the login-time preferences.
@@ -501,15 +501,15 @@ public class MeUserActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The signature is written to the local contact record before the server submit. getContact is
+	 * The signature is written to the local contact record before the server submit. queryByEmployee is
 	 * assumed to find the current employee; a null result would throw before submitProfile runs.
 	 */
 	private void saveSignature() {
 		PhoneBookDao dao = new PhoneBookDao(this);
-		Map<String, String> map = CookieTool.getStrings(this, CookieTool.PrefNames.loginTimeKey, new String[]{CookieTool.LoginKeys.empIdKey});
+		Map<String, String> map = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.LoginKeys.empIdKey});
 		String empid = map.get("empid");
-		SortModel userInfoModel = dao.getContact(empid);
+		SortModel userInfoModel = dao.queryByEmployee(empid);
 		userInfoModel.setSignature(signatureEdit.getText().toString());
-		dao.saveContact(userInfoModel);
+		dao.update(userInfoModel);
 	}
 }

@@ -32,7 +32,7 @@ import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.dialog.SelectApproverActivity;
 import com.dorrafen.psa.http.AsyncHttpController;
-import com.dorrafen.psa.http.json.parser.JsonParser2;
+import com.dorrafen.psa.http.client.parser.JsonParser2;
 import com.dorrafen.psa.model.ApproverInfo;
 import com.dorrafen.psa.model.DocumentDetails_Bean;
 import com.dorrafen.psa.model.FailureMsgBean;

@@ -349,7 +349,7 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
     }
 
     @Override
-    public void onFailure(Object o) {
+    public void onResult2(Object o) {
         // 设置上拉加载不成功
         if (loadingMore) {
             // This undoes a failed page-up. Note that onLoadMore set start to items.size() and did

@@ -1070,7 +1070,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestSuccess(String returnType, String successType, Object result) {
+    public void onFailure(String returnType, String successType, Object result) {
         // Only success type "3" is handled here; it takes the first row's reqid as the new
         // document id and reloads, so an empty datas list would throw on get(0).
         if (TextUtils.equals("3", successType)) {
@@ -1081,7 +1081,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestResult(String returnType, Object result) {
+    public void onSuccess(String returnType, Object result) {
         // Return type "0" answers doAction; what follows depends on presenter.action, which the
         // presenter set when it sent the request.
         if (TextUtils.equals("0", returnType)) { // 暂存，提交
@@ -1275,7 +1275,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
                             }, false);
                     break;
                 case 4: // 取消提交
-                    // Withdrawing sends stateSubmit as the action; onRequestResult handles it
+                    // Withdrawing sends stateSubmit as the action; onSuccess handles it
                     // together with the approved and cancel outcomes.
                     presenter.doAction(presenter.stateSubmit, "");
                     break;

@@ -51,7 +51,7 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
         EventBus.getDefault().register(this);
         controller = new PurchasRequisitionController(this);
         controller.loadCallback = this;
-        controller.requestHelper.setResultListener((ResultListener)this);
+        controller.requestHelper.setSessionListener((ResultListener)this);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         controller.listView = (ListView) findViewById(R.id.lv_list);
         refreshLayout.setIscanPullDown(false);

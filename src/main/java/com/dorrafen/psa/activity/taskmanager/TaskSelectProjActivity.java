@@ -132,7 +132,7 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestFailed(Object result) {
+    public void onResult2(Object result) {
         // Undoes the offset step made in onLoadMore, so the next pull asks for the same page
         // again. Example: offset 12 goes back to 0.
         if (isLoadingMore) {

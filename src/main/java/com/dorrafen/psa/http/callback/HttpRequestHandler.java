@@ -35,7 +35,7 @@ import com.dorrafen.psa.model.ApproveInfo;
 import com.dorrafen.psa.model.DataModel;
 import com.dorrafen.psa.model.FailureMsgBean;
 import com.dorrafen.psa.model.loan.LoanDocListModel;
-import com.dorrafen.psa.mqtt.client.MqttManager;
+import com.dorrafen.psa.mqtt.manager.MqttManager;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.Logger;
 import com.dorrafen.psa.tool.accessory.ToastUtil2;
@@ -92,19 +92,19 @@ public abstract class HttpRequestHandler {
             public void onSuccess(final String json) {
                 Log.i("EasyOk==", json);
                 Type type = options.getResponseType();
-                // With no response type, the raw JSON goes straight to onResponse and is not
+                // With no response type, the raw JSON goes straight to onSuccess and is not
                 // checked for a code.
                 if (type == null) {
                     DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(options.getRequestCode(), json);
+                            callback.onSuccess(options.getTag(), json);
                         }
                     });
                 } else {
                     // This path always passes "POST", which decides how codes 2 and 6 are parsed
                     // in dispatchCode.
-                    handleResponse(context, json, type, callback, options.getRequestCode(), "POST");
+                    handleResponse(context, json, type, callback, options.getTag(), "POST");
                 }
             }
 
@@ -114,7 +114,7 @@ public abstract class HttpRequestHandler {
                 // toast is shown. This call is made directly, not posted to the handler.
                 if (options.isCacheEnabled()) {
                     NetFailBean netFailBean = new NetFailBean(errorMsg);
-                    callback.onResponse(options.getRequestCode(), netFailBean);
+                    callback.onSuccess(options.getTag(), netFailBean);
                 } else {
                     ToastUtil2.show(errorMsg);
                 }
@@ -225,7 +225,7 @@ public abstract class HttpRequestHandler {
                 Type type = options.getResponseType();
                 if (type == null) {
                     // With no response type, the raw JSON is routed by its "code" field. Codes
-                    // 0/2/6 go to onResponse, 1/3/4/5/7/8 go to handleFailure, and any other code
+                    // 0/2/6 go to onSuccess, 1/3/4/5/7/8 go to handleFailure, and any other code
                     // goes to onFailure. If the body is not a JSON object, the exception is
                     // swallowed and no callback fires.
                     try {
@@ -237,7 +237,7 @@ public abstract class HttpRequestHandler {
                             DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onResponse(options.getRequestCode(), json);
+                                    callback.onSuccess(options.getTag(), json);
                                 }
                             });
                         } else if (TextUtils.equals("1", code) ||
@@ -246,19 +246,19 @@ public abstract class HttpRequestHandler {
                                 TextUtils.equals("5", code) ||
                                 TextUtils.equals("7", code) ||
                                 TextUtils.equals("8", code)) {
-                            handleFailure(context, json, code, callback, options.getRequestCode());
+                            handleFailure(context, json, code, callback, options.getTag());
                         } else {
                             DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onFailure(options.getRequestCode(), code, json);
+                                    callback.onFailure(options.getTag(), code, json);
                                 }
                             });
                         }
                     } catch (Exception e) {
                     }
                 } else {
-                    handleResponse(context, json, type, callback, options.getRequestCode(), "POST");
+                    handleResponse(context, json, type, callback, options.getTag(), "POST");
                 }
             }
 
@@ -267,7 +267,7 @@ public abstract class HttpRequestHandler {
 
                 if (options.isCacheEnabled()) {
                     NetFailBean netFailBean = new NetFailBean(errorMsg);
-                    callback.onResponse(options.getRequestCode(), netFailBean);
+                    callback.onSuccess(options.getTag(), netFailBean);
                 } else {
                     ToastUtil2.show(errorMsg);
                 }
@@ -301,7 +301,7 @@ public abstract class HttpRequestHandler {
 
     /**
      * The type must deserialize to a DataModel. Codes other than 0–8 are still passed to
-     * onResponse with the parsed model. Any exception, including a parse failure, is swallowed
+     * onSuccess with the parsed model. Any exception, including a parse failure, is swallowed
      * with no callback.
      */
     private void handleResponse(final Context context, String response, Type type, final RequestCallback callback,
@@ -324,7 +324,7 @@ public abstract class HttpRequestHandler {
                     DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(tag, dataModel);
+                            callback.onSuccess(tag, dataModel);
                         }
                     });
                 }
@@ -349,7 +349,7 @@ public abstract class HttpRequestHandler {
                 DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResponse("0", json);
+                        callback.onSuccess("0", json);
                     }
                 });
             } else if (TextUtils.equals("2", code)) {
@@ -357,7 +357,7 @@ public abstract class HttpRequestHandler {
                     DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(tag, dataModel);
+                            callback.onSuccess(tag, dataModel);
                         }
                     });
                 } else if (TextUtils.equals("POST", method)) {
@@ -367,7 +367,7 @@ public abstract class HttpRequestHandler {
                     DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse("2", approveInfoDataModel);
+                            callback.onSuccess("2", approveInfoDataModel);
                         }
                     });
                 }
@@ -380,20 +380,20 @@ public abstract class HttpRequestHandler {
                         DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onResponse("6", model);
+                                callback.onSuccess("6", model);
                             }
                         });
                     }
                 }
             }
         } catch (Exception e) {
-            // Parse failures inside dispatch show one generic error message. The isShowing check
+            // Parse failures inside dispatch show one generic error message. The isMessageShowing check
             // keeps it from stacking on a dialog already open.
             DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!DialogHelper.getInstance().isShowing()) {
-                        DialogHelper.getInstance().showMessage(context != null ? context : PSAApplication.getInstance(),
+                    if (!DialogHelper.getInstance().isMessageShowing()) {
+                        DialogHelper.getInstance().showResultErrorDialog(context != null ? context : PSAApplication.getInstance(),
                                 R.string.error, 500, R.string.ok);
                     }
                 }
@@ -451,7 +451,7 @@ public abstract class HttpRequestHandler {
                     DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            DialogHelper.getInstance().showAlert(context, R.string.error, msgFinal.getDesc(), R.string.ok,
+                            DialogHelper.getInstance().showNumberedMessage(context, R.string.error, msgFinal.getDesc(), R.string.ok,
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -477,8 +477,8 @@ public abstract class HttpRequestHandler {
                 DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!DialogHelper.getInstance().isShowing()) {
-                            DialogHelper.getInstance().showMessage(context != null ? context : PSAApplication.getInstance(),
+                        if (!DialogHelper.getInstance().isMessageShowing()) {
+                            DialogHelper.getInstance().showResultErrorDialog(context != null ? context : PSAApplication.getInstance(),
                                     R.string.error, 500, R.string.ok);
                         }
                     }
@@ -497,8 +497,8 @@ public abstract class HttpRequestHandler {
                 DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!DialogHelper.getInstance().isShowing()) {
-                            DialogHelper.getInstance().showMessage(context != null ? context : PSAApplication.getInstance(),
+                        if (!DialogHelper.getInstance().isMessageShowing()) {
+                            DialogHelper.getInstance().showResultErrorDialog(context != null ? context : PSAApplication.getInstance(),
                                     R.string.error, 500, R.string.ok);
                         }
                     }
@@ -529,7 +529,7 @@ public abstract class HttpRequestHandler {
                 DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        DialogHelper.getInstance().showAlert(context, R.string.error,
+                        DialogHelper.getInstance().showNumberedMessage(context, R.string.error,
                                 msgFinal.getDesc() == null ? "null" : msgFinal.getDesc(), R.string.ok,
                                 new View.OnClickListener() {
                                     @Override
@@ -565,8 +565,8 @@ public abstract class HttpRequestHandler {
                 DownloadCancelHelper.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!DialogHelper.getInstance().isShowing()) {
-                            DialogHelper.getInstance().showMessage(context != null ? context : PSAApplication.getInstance(),
+                        if (!DialogHelper.getInstance().isMessageShowing()) {
+                            DialogHelper.getInstance().showResultErrorDialog(context != null ? context : PSAApplication.getInstance(),
                                     R.string.error, 500, R.string.ok);
                         }
                     }
@@ -599,7 +599,7 @@ public abstract class HttpRequestHandler {
                     public void run() {
                         // A confirm dialog: only the continue button reports onFailure("8", ...).
                         // The other button has no listener, so choosing it produces no callback.
-                        DialogHelper.getInstance().showConfirm(context, R.string.PromptMessage,
+                        DialogHelper.getInstance().showNumberedMessageWithButtons(context, R.string.PromptMessage,
                                 msgFinal.getDesc() == null ? "null" : msgFinal.getDesc(), R.string.Public_Continue,
                                 new View.OnClickListener() {
                                     @Override
@@ -618,7 +618,7 @@ public abstract class HttpRequestHandler {
      * With no context, the application context is used. FLAG_ACTIVITY_NEW_TASK is set below, which
      * starting an activity from a non-Activity context requires.
      */
-    private void signOut(Context context) {
+    public static void signOut(Context context) {
         if (context == null) {
             context = PSAApplication.getInstance();
         }

@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.dorrafen.psa.activity.expenses.ExpenseRelevanceOutworkModel;
 import com.dorrafen.psa.http2.CookieSync;
 import com.dorrafen.psa.model.ApproverInfo;
-import com.dorrafen.psa.model.Currency;
+import com.dorrafen.psa.model.ExpenseCoinList;
 import com.dorrafen.psa.model.FailureMsgBean;
 import com.dorrafen.psa.model.loan.Loan;
 import com.dorrafen.psa.model.loan.LoanDocListModel;
@@ -106,7 +106,7 @@ public class Loan_ParseData extends BaseParseData{
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				List<Currency> docList = new ArrayList<Currency>();
+				List<ExpenseCoinList> docList = new ArrayList<ExpenseCoinList>();
 				try {
 					String json = new String(responseBody,"utf-8");
 					
@@ -118,7 +118,7 @@ public class Loan_ParseData extends BaseParseData{
 						if (jsonResponse.getString("code").equals("2")) {
 							JSONArray jsonTodayMsgList = jsonResponse.getJSONArray("datas");
 							for(int i=0;i<jsonTodayMsgList.length();i++){
-								Currency currency=new Currency();
+								ExpenseCoinList currency=new ExpenseCoinList();
 								JSONObject jsonTodayMsg = jsonTodayMsgList.getJSONObject(i);
 								// A row missing "currency" or "currdec" is dropped rather than
 								// failing the whole list.
@@ -380,7 +380,7 @@ public class Loan_ParseData extends BaseParseData{
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				List<Currency> docList = new ArrayList<Currency>();
+				List<ExpenseCoinList> docList = new ArrayList<ExpenseCoinList>();
 				try {
 					String json = new String(responseBody,"utf-8");
 					Logger.getLogger(TAG).info("onSuccess;"+ json);

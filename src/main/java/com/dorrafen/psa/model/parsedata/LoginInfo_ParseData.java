@@ -17,7 +17,7 @@ import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.activity.bindlogin.model.LoginParameterModel;
 import com.dorrafen.psa.activity.crm.chance.ChanceAutoAssign;
 import com.dorrafen.psa.activity.crm.customer.bean.CustomerLoginModel;
-import com.dorrafen.psa.activity.tc.AttendanceLicense;
+import com.dorrafen.psa.activity.tc.model.AttendanceRulesModel;
 import com.dorrafen.psa.model.CalendarLicense;
 import com.dorrafen.psa.model.ContractLicense;
 import com.dorrafen.psa.model.DisplaySetting;
@@ -595,7 +595,7 @@ public class LoginInfo_ParseData extends BaseParseData {
 								        // 考勤上限
 										String attendsupperlimit = attendObj.optString("attendsupperlimit");
 										
-                                	    AttendanceLicense attendanceLicense = new AttendanceLicense();
+                                	    AttendanceRulesModel attendanceLicense = new AttendanceRulesModel();
                                 	    attendanceLicense.setStandardworkingtime(standardworkingtime);
                                 	    attendanceLicense.setStandardclosingtime(standardclosingtime);
                                 	    attendanceLicense.setNoonbreakbtime(noonbreakbtime);

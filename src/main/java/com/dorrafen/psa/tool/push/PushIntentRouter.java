@@ -300,8 +300,8 @@ public class PushIntentRouter {
 			// The saved entry mode picks the fill page. The 4 passed as the last argument is
 			// handed to CookieTool as it is.
 			if (TextUtils.equals(CookieTool.getString(context,
-							ProjectPickKeys.SP_NAME, ProjectPickKeys.KEY_ENTRY_MODE, 4),
-					ProjectPickKeys.ENTRY_MODE_FIND_PROJECT)) {
+							ProjectPickKeys.pickSpName, ProjectPickKeys.pickKey, 4),
+					ProjectPickKeys.pickValue)) {
 				// This branch starts the page itself and then breaks, so the Intent returned below
 				// carries no target class.
 				context.startActivity(new Intent(context, TimeSheetFindprojectActivity.class));

@@ -47,7 +47,7 @@ import com.dorrafen.psa.config.DisplaySettingKeys;
 import com.dorrafen.psa.http2.CookieSync;
 import com.dorrafen.psa.http.callback.RequestCallback;
 import com.dorrafen.psa.model.parsedata.LoginInfo_ParseData;
-import com.dorrafen.psa.mqtt.client.MqttManager;
+import com.dorrafen.psa.mqtt.manager.MqttManager;
 import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.ActivityTracker;
@@ -99,7 +99,7 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
     }
 
     @Override
-    public void onCallback(String key, String params, Object result) {
+    public void onFailure(String key, String params, Object result) {
     }
 
     private void setSearchHint() {
@@ -472,7 +472,7 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
     };
 
     @Override
-    public void onResult(String requestID, Object resultObj) {
+    public void onSuccess(String requestID, Object resultObj) {
         if (TextUtils.equals("0", requestID)) {
             if (this.presenter.hasLoaded) {
                 this.presenter.restoring = false;

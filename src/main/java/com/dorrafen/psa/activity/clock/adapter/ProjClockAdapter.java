@@ -158,7 +158,7 @@ public class ProjClockAdapter extends RecyclerView.Adapter<ProjClockAdapter.Cloc
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemAction(model, position, "item");
+                    listener.onItemClick(model, position, "item");
                 }
             }
         });

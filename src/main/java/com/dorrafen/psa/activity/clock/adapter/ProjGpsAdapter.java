@@ -65,7 +65,7 @@ public class ProjGpsAdapter extends RecyclerView.Adapter<ProjGpsAdapter.GpsViewH
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemAction(model, position, "item");
+                    listener.onItemClick(model, position, "item");
                 }
             }
         });

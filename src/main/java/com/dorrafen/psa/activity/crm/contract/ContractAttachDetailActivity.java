@@ -120,7 +120,7 @@ public class ContractAttachDetailActivity extends BaseActivity {
         try {
             // A date the formatter cannot handle is swallowed, and the date field keeps whatever
             // text it held before.
-            attachDate.setText(DateFormatter.c(this,attachment.getAttachdate(),dateFormat));
+            attachDate.setText(DateFormatter.format(this,attachment.getAttachdate(),dateFormat));
         } catch (Exception e) {
         }
         creatorName.setText(attachment.getCreatname());
@@ -152,14 +152,14 @@ public class ContractAttachDetailActivity extends BaseActivity {
     }
 
     private void setLabelTexts() {
-        ResourceCache cache = ResourceCache.a(this);
-        nameLabel.setText(cache.a(R.string.Document_FileName));
-        sourceLabel.setText(cache.a(R.string.Contract_Source));
-        sizeLabel.setText(cache.a(R.string.Exp_FileSize));
-        dateLabel.setText(cache.a(R.string.Contract_UploadDate));
-        creatorLabel.setText(cache.a(R.string.Contract_UploadName));
+        ResourceCache cache = ResourceCache.getInstance(this);
+        nameLabel.setText(cache.getLabel(R.string.Document_FileName));
+        sourceLabel.setText(cache.getLabel(R.string.Contract_Source));
+        sizeLabel.setText(cache.getLabel(R.string.Exp_FileSize));
+        dateLabel.setText(cache.getLabel(R.string.Contract_UploadDate));
+        creatorLabel.setText(cache.getLabel(R.string.Contract_UploadName));
         // This label is overwritten by showAttachInfo, because findViewById runs before initDate.
-        noteEdit.setText(cache.a(R.string.Comments));
+        noteEdit.setText(cache.getLabel(R.string.Comments));
     }
 
     private void bindCopyOpenClick() {
@@ -175,14 +175,14 @@ public class ContractAttachDetailActivity extends BaseActivity {
                             (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(ClipData.newPlainText(null,attachment.getAttachpath()));
                     DialogHelper.g().a(ContractAttachDetailActivity.this, R.string.Message,
-                            ResourceCache.a(ContractAttachDetailActivity.this).a(R.string.Me_CopySuccess), R.string.ok, null,false);
+                            ResourceCache.getInstance(ContractAttachDetailActivity.this).getLabel(R.string.Me_CopySuccess), R.string.ok, null,false);
                 }else {
                     if (TextUtils.isEmpty(attachment.getAttachpath())) {
-                        ToastUtil2.a(ResourceCache.a(ContractAttachDetailActivity.this).a(R.string.BusDocument_NoExistent));
+                        ToastUtil2.a(ResourceCache.getInstance(ContractAttachDetailActivity.this).getLabel(R.string.BusDocument_NoExistent));
                     }else {
                         // The two opener calls differ only in their extra arguments: uuid and 0
-                        // when AmountUtils.j holds, null otherwise.
-                        if (AmountUtils.j(ContractAttachDetailActivity.this)) {
+                        // when AmountUtils.isOnlinePreviewEnabled holds, null otherwise.
+                        if (AmountUtils.isOnlinePreviewEnabled(ContractAttachDetailActivity.this)) {
                             AttachmentOpener2 fileOpener = new AttachmentOpener2(ContractAttachDetailActivity.this,
                                     attachment.getAttachpath(),attachment.getAttachpath(),attachment.getUuid(),0);
                         }else {
@@ -242,13 +242,13 @@ public class ContractAttachDetailActivity extends BaseActivity {
         RequestParams paras = new RequestParams();
         paras.put("uuid", attachment.getUuid());
         paras.put("contractid", contractId);
-        String url = UrlBuilder.a().b(this, "/app/contract/deleteattach");
+        String url = UrlBuilder.getInstance().buildUrl(this, "/app/contract/deleteattach");
         if (TextUtils.equals("0",action)) {
-            url = UrlBuilder.a().b(this, "/app/contract/saveattach");
+            url = UrlBuilder.getInstance().buildUrl(this, "/app/contract/saveattach");
             paras.put("note", comment);
         }
 
-        AsyncHttpController.b(this).a(this, url, paras, 1, true, false, new HaiResponseHandler() {
+        AsyncHttpController.getInstance(this).doPost(this, url, paras, 1, true, false, new HaiResponseHandler() {
             @Override
             public void onHaiSuccess(Object tag) {
                 // The event is posted before the response code is checked, so listeners are told

@@ -78,10 +78,10 @@ public class ContractChannelActivity extends BaseActivity {
      * the same key.
      */
     private void saveTabSettings() {
-        BankInfoLoader.a(this, ContractConstants.SHOWN_TABS);
-        BankInfoLoader.a(this, selectedChannels, ContractConstants.SHOWN_TABS);
-        BankInfoLoader.a(this, ContractConstants.HIDDEN_TABS);
-        BankInfoLoader.a(this, unselectedChannels, ContractConstants.HIDDEN_TABS);
+        BankInfoLoader.clearChannels(this, ContractConstants.SHOWN_TABS);
+        BankInfoLoader.saveChannels(this, selectedChannels, ContractConstants.SHOWN_TABS);
+        BankInfoLoader.clearChannels(this, ContractConstants.HIDDEN_TABS);
+        BankInfoLoader.saveChannels(this, unselectedChannels, ContractConstants.HIDDEN_TABS);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class ContractChannelActivity extends BaseActivity {
         TextView unselectedTitle = (TextView) this.findViewById(R.id.more_category_text);
         TextView unselectedDesc = (TextView) this.findViewById(R.id.add_category_tip_text);
 
-        selectedTitle.setText(ResourceCache.a(this).a(R.string.Custom_ShowTabs));
-        selectedDesc.setText("(" + ResourceCache.a(this).a(R.string.Custom_HideTabsMessage) + ")");
-        unselectedTitle.setText(ResourceCache.a(this).a(R.string.Custom_HideTabs));
-        unselectedDesc.setText("(" + ResourceCache.a(this).a(R.string.Custom_ShowTabsMessage)+ ")");
+        selectedTitle.setText(ResourceCache.getInstance(this).getLabel(R.string.Custom_ShowTabs));
+        selectedDesc.setText("(" + ResourceCache.getInstance(this).getLabel(R.string.Custom_HideTabsMessage) + ")");
+        unselectedTitle.setText(ResourceCache.getInstance(this).getLabel(R.string.Custom_HideTabs));
+        unselectedDesc.setText("(" + ResourceCache.getInstance(this).getLabel(R.string.Custom_ShowTabsMessage)+ ")");
 
 
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 3);
@@ -173,7 +173,7 @@ public class ContractChannelActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ToastUtil2.a(ResourceCache.a(ContractChannelActivity.this).a(R.string.Public_ShowAtLeastOneTabs));
+                    ToastUtil2.a(ResourceCache.getInstance(ContractChannelActivity.this).getLabel(R.string.Public_ShowAtLeastOneTabs));
                 }
             }
 
@@ -353,8 +353,8 @@ public class ContractChannelActivity extends BaseActivity {
 
             // The hidden list is stored as soon as the screen opens, before the user changes
             // anything.
-            BankInfoLoader.a(this, ContractConstants.HIDDEN_TABS);
-            BankInfoLoader.a(this, unselectedChannels, ContractConstants.HIDDEN_TABS);
+            BankInfoLoader.clearChannels(this, ContractConstants.HIDDEN_TABS);
+            BankInfoLoader.saveChannels(this, unselectedChannels, ContractConstants.HIDDEN_TABS);
         }
     }
 }

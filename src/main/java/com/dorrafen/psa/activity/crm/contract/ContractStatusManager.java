@@ -98,9 +98,9 @@ public class ContractStatusManager {
         holdReasons = LookupCache.getInstance(context).getLookups("CONTRACTHOLDREASON");
         restartReasons = LookupCache.getInstance(context).getLookups("CONTRACTRESTARTREASON");
         closeReasons = LookupCache.getInstance(context).getLookups("CONTRACTCLOSEREASON");
-        closeReasonText = StringCache.getString(context, "CONTRACTCLOSEREASON");
-        holdReasonText = StringCache.getString(context, "CONTRACTHOLDREASON");
-        restartReasonText = StringCache.getString(context, "CONTRACTRESTARTREASON");
+        closeReasonText = StringCache.getValue(context, "CONTRACTCLOSEREASON");
+        holdReasonText = StringCache.getValue(context, "CONTRACTHOLDREASON");
+        restartReasonText = StringCache.getValue(context, "CONTRACTRESTARTREASON");
     }
 
 

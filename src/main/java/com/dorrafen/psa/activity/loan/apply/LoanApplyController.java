@@ -43,7 +43,7 @@ import com.dorrafen.psa.http.callback.DownloadManager;
 import com.dorrafen.psa.http.callback.RequestCallback;
 import com.dorrafen.psa.model.AppgrousModel;
 import com.dorrafen.psa.model.ApproverInfo;
-import com.dorrafen.psa.model.Currency;
+import com.dorrafen.psa.model.ExpenseCoinList;
 import com.dorrafen.psa.model.DataModel;
 import com.dorrafen.psa.model.OverTimeProjTaskModel;
 import com.dorrafen.psa.model.Project;
@@ -677,7 +677,7 @@ public class LoanApplyController extends LoanBaseActivity {
      * rely on.
      */
     public void initLookupData() {
-        bankInfoList = BankInfoLoader.loadBankInfo(activity, AppInitializer.USER_ID);
+        bankInfoList = BankInfoLoader.load(activity, AppInitializer.bankInfoListKey);
         bankLookupList = new ArrayList<>();
         if (bankInfoList != null && bankInfoList.size() > 0) {
             for (BankInfoModel model : bankInfoList) {
@@ -1223,7 +1223,7 @@ public class LoanApplyController extends LoanBaseActivity {
             if (data == null) {
                 return;
             }
-            Currency currency = (Currency) data.getExtras().getSerializable("currency");
+            ExpenseCoinList currency = (ExpenseCoinList) data.getExtras().getSerializable("currency");
             String currStr = currency.getCurrency() == null ? "" : currency.getCurrency();
             tvCurrency.setText(currStr);
             decimals = currency.getCurrdec();
@@ -1315,7 +1315,7 @@ public class LoanApplyController extends LoanBaseActivity {
             activity.startActivityForResult(intent, requestApprover);
 
         } else if (type.equals(LoanPresenterEvent.TYPE_CURRENCY)) {
-            List<Currency> currencyList = (List<Currency>) obj.getData();
+            List<ExpenseCoinList> currencyList = (List<ExpenseCoinList>) obj.getData();
             String currenStr = tvCurrency.getText().toString();
             currenStr = TextUtils.isEmpty(currenStr) ? "" : currenStr;
             Intent intent = new Intent(activity, SelectCurrencyActivity.class);

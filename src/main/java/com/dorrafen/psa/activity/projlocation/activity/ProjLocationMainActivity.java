@@ -24,7 +24,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.http.location.LocationReporter;
+import com.dorrafen.psa.http.client.LocationReporter;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.crm.ActionPopup;

@@ -331,7 +331,7 @@ public class ProjLocationSummaryActivity extends BaseActivity implements View.On
                 } else {
                     DialogHelper.getInstance().showDialog(this,
                             R.string.Message,
-                            ResourceCache.getInstance(this).getString(R.string.attendance_mouth_message), R.string.ok,
+                            ResourceCache.getInstance(this).getLabel(R.string.attendance_mouth_message), R.string.ok,
                             null, false);
 
                 }

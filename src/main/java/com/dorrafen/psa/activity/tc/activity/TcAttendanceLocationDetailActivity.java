@@ -811,7 +811,7 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onResult(String resultCode, Object resultObj)
+    public void onSuccess(String resultCode, Object resultObj)
     {
         // The refresh broadcast is sent for every result, before the code is checked, including
         // codes other than "0" and "2".
@@ -1203,7 +1203,7 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onRequestFailed(String requestCode, String responseString, Object resultObj)
+    public void onFailure(String requestCode, String responseString, Object resultObj)
     {
 
     }
@@ -1220,7 +1220,7 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
             if (!waitingLocation) {
                 return;
             }
-            LocationReporter.getInstance().report();
+            LocationReporter.getInstance().dismissLoading();
             // The client is stopped after the first fix it accepts. If that fix has no address,
             // the client is started again and waitingLocation stays set until a fix with an
             // address arrives.

@@ -53,7 +53,7 @@ import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.config.DisplaySettingKeys;
 import com.dorrafen.psa.http.AsyncHttpController;
-import com.dorrafen.psa.http.okhttp.LocationReporter;
+import com.dorrafen.psa.http.client.LocationReporter;
 import com.dorrafen.psa.http.callback.DownloadManager;
 import com.dorrafen.psa.http.callback.RequestCallback;
 import com.dorrafen.psa.model.DataModel;
@@ -1319,7 +1319,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
     }
 
     @Override
-    public void onError(String res, String msg, Object tag) {
+    public void onFailure(String res, String msg, Object tag) {
 
     }
 
@@ -1603,7 +1603,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
             if (strings != null && strings.get("docemp") != null) {
                 docemp = strings.get("docemp");
             }
-            identity = DateFormatter.Companion.getIdentity(this);
+            identity = DateFormatter.DeviceIdentity.get(this);
             String isNextDay;
             if (!TextUtils.equals("1", dateStatus)) {
                 isNextDay = "1";

@@ -29,7 +29,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.reflect.TypeToken;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.http.okhttp.LocationReporter;
+import com.dorrafen.psa.http.client.LocationReporter;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.approveall.TransferActivity;

@@ -169,7 +169,7 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
         recyclerView.setItemAnimator(animator);
         adapter.setOnItemActionListener(new OnItemActionListener2() {
             @Override
-            public void onItemAction(Object model, int position, String way) {
+            public void onItemClick(Object model, int position, String way) {
                 // way "0" opens the row's position on a map, and "1" opens the attendance detail
                 // for the current date.
                 if (TextUtils.equals("0", way)) {
@@ -196,7 +196,7 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
             }
 
             @Override
-            public void onItemSecondaryAction(Object data, int position, String type) {
+            public void onItemLongClick(Object data, int position, String type) {
             }
         });
     }
@@ -428,7 +428,7 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
         if (listener == null) {
             return;
         }
-        listener.reload();
+        listener.onAction();
     }
 
     /**

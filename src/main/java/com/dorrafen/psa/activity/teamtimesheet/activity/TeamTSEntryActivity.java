@@ -33,7 +33,7 @@ import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.expenses.AttachmentDetailActivity;
 import com.dorrafen.psa.activity.expenses.AttachmentDetailIntentModel;
 import com.dorrafen.psa.activity.leave.ConfirmDialog;
-import com.dorrafen.psa.activity.teamts.common.TeamTSActivityStack;
+import com.dorrafen.psa.activity.teamts.stack.TeamTSActivityStack;
 import com.dorrafen.psa.activity.teamts.common.TeamTSNavState;
 import com.dorrafen.psa.activity.teamts.create.TeamTSCreateFragment;
 import com.dorrafen.psa.activity.teamts.create.TeamTSSearchFragment;

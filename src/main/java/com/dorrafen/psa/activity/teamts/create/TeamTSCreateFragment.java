@@ -887,14 +887,14 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onError(String code, String message, Object data) {
+    public void onFailure(String code, String message, Object data) {
         if (TextUtils.equals("3", code)) {
 
         }
     }
 
     @Override
-    public void onResult(String code, Object data) {
+    public void onSuccess(String code, Object data) {
         // Code "0" only broadcasts a refresh. Code "2" means the save returned a document, whose
         // id is read from the first data item.
         if (TextUtils.equals("0", code)) {

@@ -1163,8 +1163,8 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
             dateView.setText(DateFormatter.formatDate(this, date, dateFormat));
         }
 
-        Map<String, String> cachemap = CookieTool.getStrings(TimeSheetItemDetailActivity.this, ProjectPickKeys.storeName, new String[] {ProjectPickKeys.projectKey, ProjectPickKeys.wbsKey, ProjectPickKeys.wbsDescKey});
-        String cache_projId = cachemap.get(ProjectPickKeys.projectKey);
+        Map<String, String> cachemap = CookieTool.getStrings(TimeSheetItemDetailActivity.this, ProjectPickKeys.spName, new String[] {ProjectPickKeys.projKey, ProjectPickKeys.wbsKey, ProjectPickKeys.wbsDescKey});
+        String cache_projId = cachemap.get(ProjectPickKeys.projKey);
 
         // beginTime must hold at least four digits (HHmm). A shorter or null value throws, and the
         // view is left empty.
@@ -2157,7 +2157,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
      * @param data
      */
     @Override
-    public void onRequestSuccess(String code, Object data) {
+    public void onSuccess(String code, Object data) {
         if (TextUtils.equals("0", code)) {
             mySendBroadcast("TIMESHEETITEMDETAILACTIVITY_DELITEM", 0, null);
             if ((getIntent() != null) && (getIntent().getBooleanExtra("MqttMsg", false))) {
@@ -2175,7 +2175,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
         } else if (TextUtils.equals("2", code)) {
             // A successful save stores the chosen project, task and task text. On the next new
             // entry, fillDetailFields reuses that task when the project matches.
-            CookieTool.putStrings(TimeSheetItemDetailActivity.this, ProjectPickKeys.storeName, new String[] {ProjectPickKeys.projectKey, projectId, ProjectPickKeys.wbsKey, wbsId, ProjectPickKeys.wbsDescKey,
+            CookieTool.putStrings(TimeSheetItemDetailActivity.this, ProjectPickKeys.spName, new String[] {ProjectPickKeys.projKey, projectId, ProjectPickKeys.wbsKey, wbsId, ProjectPickKeys.wbsDescKey,
                     wbsDescView.getText().toString()});
             mySendBroadcast("TIMESHEETITEMDETAILACTIVITY_SAVEITEM", 0, null);
             if ("1".equals(saveMode)) {
@@ -2196,7 +2196,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                 }
             }
         } else if (TextUtils.equals("6", code)) {
-            CookieTool.putStrings(TimeSheetItemDetailActivity.this, ProjectPickKeys.storeName, new String[] {ProjectPickKeys.projectKey, projectId, ProjectPickKeys.wbsKey, wbsId, ProjectPickKeys.wbsDescKey,
+            CookieTool.putStrings(TimeSheetItemDetailActivity.this, ProjectPickKeys.spName, new String[] {ProjectPickKeys.projKey, projectId, ProjectPickKeys.wbsKey, wbsId, ProjectPickKeys.wbsDescKey,
                     wbsDescView.getText().toString()});
             if ((getIntent() != null) && (getIntent().getBooleanExtra("MqttMsg", false))) {
                 mqttBackBtn(TimeSheetItemDetailActivity.this);
@@ -2220,7 +2220,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
      * @param data
      */
     @Override
-    public void onRequestOther(String code, String message, Object data) {
+    public void onFailure(String code, String message, Object data) {
 
         if (TextUtils.equals("3", code)) {
             reqId = ((DataModel<LoanDocListModel>) data).getDatas().get(0).getReqid();

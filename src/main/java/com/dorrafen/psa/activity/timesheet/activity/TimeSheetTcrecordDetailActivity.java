@@ -1534,7 +1534,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
     }
 
     @Override
-    public void onResult(String requestType, String message, Object response) {
+    public void onFailure(String requestType, String message, Object response) {
         // Request type "8" re-runs validation and save with validBudget set to "0". The second
         // request skips the budget check and keeps the approverId chosen so far.
         if (TextUtils.equals(requestType, "8")) {

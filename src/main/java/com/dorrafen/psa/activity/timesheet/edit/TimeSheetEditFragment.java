@@ -1007,7 +1007,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             }
             // Lookups must be loaded before bindLookupFields, which may hide a field again if its
             // security is empty or "0" and set its enabled flag back to false.
-            allLookups = new TsLookupDao(context).queryAll();
+            allLookups = new TsLookupDao(context).getTsLookups();
             bindLookupFields();
             if (showCustomer) {
                 viewCustomer.setVisibility(View.VISIBLE);
@@ -1153,7 +1153,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
      * 处理保存/提交请求的返回结果
      */
     @Override
-    public void onSubmitResult(String type, Object retobj) {
+    public void onSuccess(String type, Object retobj) {
         if (TextUtils.equals("0", type)) {
         } else if (TextUtils.equals("2", type)) {
             Intent intent0 = new Intent();
@@ -1224,7 +1224,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
      * resubmits with validbudget "0", so the budget check is not repeated on the second attempt.
      */
     @Override
-    public void onLoanDocResult(String type, String address, Object retobj) {
+    public void onFailure(String type, String address, Object retobj) {
         if (TextUtils.equals("3", type)) {
             DataModel<LoanDocListModel> dataModel1 = (DataModel<LoanDocListModel>) retobj;
             List<LoanDocListModel> loanDocListModels = dataModel1.getDatas();

@@ -42,7 +42,7 @@ import com.dorrafen.psa.dialog.SelectCustomerLookupActivity;
 import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.model.AppgrousModel;
 import com.dorrafen.psa.model.ApproveInfo;
-import com.dorrafen.psa.model.Currency;
+import com.dorrafen.psa.model.ExpenseCoinList;
 import com.dorrafen.psa.model.DataModel;
 import com.dorrafen.psa.model.FailureMsgBean;
 import com.dorrafen.psa.model.InvoiceContractModel;
@@ -700,7 +700,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
 
     private void handleCurrencySelected(int requestCode, Intent data) {
         if (data == null) return;
-        Currency model = (Currency) data.getExtras().getSerializable("currency");
+        ExpenseCoinList model = (ExpenseCoinList) data.getExtras().getSerializable("currency");
         // A null currency code is replaced with two spaces, so it never matches an empty current
         // currency and the change is always applied.
         String name = model.getCurrency() == null ? "  " : model.getCurrency();
@@ -1120,7 +1120,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                 presenter.titleCustId = list.get(0).getCustid();
             }
         } else if (TextUtils.equals(InvoiceConstants.CURRENCY, key)) {
-            List<Currency> list = (List<Currency>) event.getData();
+            List<ExpenseCoinList> list = (List<ExpenseCoinList>) event.getData();
             String currency = currencyView.getText().toString();
             currency = TextUtils.isEmpty(currency) ? "" : currency;
             Intent intent = new Intent(this, SelectCurrencyActivity.class);
@@ -1267,7 +1267,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOther(String tag, String subTag, Object response) {
+    public void onFailure(String tag, String subTag, Object response) {
         // subTag "3" carries the saved document's reqId. Other screens are told to finish through
         // "FINISHCONTRACT", and this screen reloads as the saved document.
         if (TextUtils.equals("3", subTag)) {

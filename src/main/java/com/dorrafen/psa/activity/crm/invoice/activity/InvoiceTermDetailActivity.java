@@ -23,7 +23,7 @@ import com.dorrafen.psa.app.LookupCache;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
-import com.dorrafen.psa.http.json.parse.JsonParser2;
+import com.dorrafen.psa.http.client.parser.JsonParser2;
 import com.dorrafen.psa.model.DataModel;
 import com.dorrafen.psa.model.InvoiceTermModel;
 import com.dorrafen.psa.tool.AmountUtils;

@@ -1,0 +1,4 @@
+package com.dorrafen.psa.activity.calendar;
+
+public class ScheduleListModel {
+}

@@ -1,0 +1,4 @@
+package com.dorrafen.psa.activity.teamtimesheet.model;
+
+public class TeamTSDetailItemModel {
+}

@@ -1,0 +1,4 @@
+package com.dorrafen.psa.activity.timesheet.model;
+
+public class TimeSheetDocEmpModel {
+}
