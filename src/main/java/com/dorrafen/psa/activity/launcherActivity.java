@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.bindlogin.model.LoginParameterModel;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.http.RequestHelper;
@@ -356,7 +357,11 @@ public class launcherActivity extends BaseActivity implements
 	}
 
 	public void autoLogin(String loginName,String password){
-		LoginInfo_ParseData.getInstance();
+		LoginParameterModel model = new LoginParameterModel();
+		model.setOauthtype(LoginParameterModel.LOGIN_USER);
+		model.setUserid(loginName);
+		model.setPwd(password);
+		LoginInfo_ParseData.getInstance().loginOk(this, messageHandler, model);
 	}
 
 	public void startLogin(){
@@ -369,7 +374,9 @@ public class launcherActivity extends BaseActivity implements
 		String loginUrlKey = CookieTool.LoginKeys.loginUrlKey;
 		CookieTool.putString(this, loginUrlKey, loginUrlKey, "123");
 		pDialog.show();
-		LoginInfo_ParseData.getInstance();
+		LoginParameterModel model = new LoginParameterModel();
+		model.setOauthtype(LoginParameterModel.LOGIN_USER);
+		LoginInfo_ParseData.getInstance().loginOk(this, messageHandler, model);
 	}
 
 	public void openMainActivity(){

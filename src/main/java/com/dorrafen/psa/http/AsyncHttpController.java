@@ -21,7 +21,8 @@ import org.json.JSONObject;
 /**
  * Sends requests through one shared loopj client and turns each reply into the handler's calls:
  * code "6" goes to onHaiSuccessOther, codes "1" and "4" are shown from msg[].desc (type "1" with
- * code "4" ends the session), every other code goes to onHaiSuccess with the reply JSONObject.
+ * code "4" ends the session), then code "1" and every other code go to onHaiSuccess with the
+ * reply JSONObject.
  * Requests are tagged with the calling context, so getClient().cancelRequests(context, true)
  * drops them.
  */
@@ -119,6 +120,8 @@ public class AsyncHttpController {
 					handler.onHaiSuccessOther(json);
 				} else if ("1".equals(code) || "4".equals(code)) {
 					showServerError(context, json, code, showError);
+					if ("1".equals(code))
+						handler.onHaiSuccess(json);
 				} else {
 					handler.onHaiSuccess(json);
 				}

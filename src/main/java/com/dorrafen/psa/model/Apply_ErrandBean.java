@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 /**
  * 出差申请bean
@@ -21,7 +21,7 @@ public class Apply_ErrandBean {
 		private String btime;
 		private String eetime;
 		// 侧滑菜单是否打开
-		public SlideView_LinearLayout slideView_linearLayout;
+		public SlideView_open slideView_linearLayout;
 		// 是否选中该项(checkBox选中即可，后选择该项变为UNselected)
 		private boolean isSelected;
 		// 长按选择

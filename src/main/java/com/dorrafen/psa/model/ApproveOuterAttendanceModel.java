@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class ApproveOuterAttendanceModel implements Serializable{
      * Row view kept next to the data so the list can reach the row's slide state from the model.
      * It is public and has no accessor.
      */
-    public SlideView_LinearLayout slideView;
+    public SlideView_open slideView;
     
     /**
      * Every field is a String and is stored exactly as set, with no parsing or checks. Dates,

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class ApproveTimeSheet implements Serializable{
     /**
      * Public row view carried with the data so an adapter can reach the row's slide control.
      */
-    public SlideView_LinearLayout slideView;
+    public SlideView_open slideView;
 
     /**
      * All document values are kept as raw strings. Hours, for example, are not converted to a

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_approve;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_Approve_Expense;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class ApproveTimeSheetDetail implements Serializable{
     /**
      * Public slide view for the row, kept next to the data it shows.
      */
-    public SlideView_approve slideView;
+    public SlideView_Approve_Expense slideView;
     private boolean isLongClick;
     private boolean isSelected;
 

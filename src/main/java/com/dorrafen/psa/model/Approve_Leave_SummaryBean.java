@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public class Approve_Leave_SummaryBean implements Serializable {
      * This view field has a getter and setter, unlike the other models, where the view field is
      * public only.
      */
-    public SlideView_LinearLayout slideView_linearLayout;
+    public SlideView_open slideView_linearLayout;
     
     private boolean isLongClick;
     private boolean isSelected;
@@ -107,7 +107,7 @@ public class Approve_Leave_SummaryBean implements Serializable {
         return reviewedby;
     }
 
-    public SlideView_LinearLayout getSlideView_linearLayout() {
+    public SlideView_open getSlideView_linearLayout() {
         return slideView_linearLayout;
     }
 
@@ -196,7 +196,7 @@ public class Approve_Leave_SummaryBean implements Serializable {
     }
 
     public void setSlideView_linearLayout(
-            SlideView_LinearLayout slideView_linearLayout) {
+            SlideView_open slideView_linearLayout) {
         this.slideView_linearLayout = slideView_linearLayout;
     }
 
@@ -220,7 +220,7 @@ public class Approve_Leave_SummaryBean implements Serializable {
      * Only reqid, typedesc, the dates, dtaken, notes and empname are stored. The view, long-click
      * and selected arguments are not assigned. The first parameter fills reqid.
      */
-    public Approve_Leave_SummaryBean(String requsetid, String typedesc, String bdate, String edate, String dtaken, String notes,SlideView_LinearLayout slideView_LinearLayout, boolean isLongClick, boolean isSelected, String empname) {
+    public Approve_Leave_SummaryBean(String requsetid, String typedesc, String bdate, String edate, String dtaken, String notes,SlideView_open slideView_LinearLayout, boolean isLongClick, boolean isSelected, String empname) {
         super();
         this.reqid=requsetid;
         this.typedesc = typedesc;

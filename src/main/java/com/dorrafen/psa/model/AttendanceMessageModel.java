@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -38,7 +38,7 @@ public class AttendanceMessageModel implements Serializable{
 	 * Public and not set by either constructor, so it stays null until a caller assigns it.
 	 * toString prints it.
 	 */
-	public SlideView_LinearLayout slideView;
+	public SlideView_open slideView;
 	
 	private boolean isSelecteds;
 

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public class ExpenseApprove implements Serializable {
 	 * Public view reference kept per row for the slide list; a layout is not Serializable, so
 	 * serializing while it is set throws NotSerializableException unless it is null.
 	 */
-	public SlideView_LinearLayout slideView;
+	public SlideView_open slideView;
 	
 	
 	public ExpenseApprove() {

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class OverTimeCollectBean implements Serializable{
 	/**
 	 * Public field read and written directly; there is no accessor for it.
 	 */
-	public SlideView_LinearLayout slideView_linearLayout;
+	public SlideView_open slideView_linearLayout;
 	public String getDate() {
 		return date;
 	}

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_timesheeta1;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 /**
  * Not Serializable, unlike the other models here. It also holds a live view reference in
@@ -33,7 +33,7 @@ public class TimeSheet {
 	 * Public field as well as getter and setter, so it can be replaced without going through
 	 * setSlideView.
 	 */
-	public SlideView_timesheeta1 slideView;
+	public SlideView_open slideView;
 	/**
 	 * Both flags default to false on construction.
 	 */
@@ -100,7 +100,7 @@ public class TimeSheet {
 		return reqid;
 	}
 
-	public SlideView_timesheeta1 getSlideView() {
+	public SlideView_open getSlideView() {
 		return slideView;
 	}
 
@@ -184,7 +184,7 @@ public class TimeSheet {
 		this.isSelected = isSelected;
 	}
 
-	public void setSlideView(SlideView_timesheeta1 slideView) {
+	public void setSlideView(SlideView_open slideView) {
 		this.slideView = slideView;
 	}
 

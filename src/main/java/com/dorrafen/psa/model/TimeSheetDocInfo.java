@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_timesheeta1;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 /**
  * Timesheet document summary for lists. It is not Serializable and holds a view reference in
@@ -31,7 +31,7 @@ public class TimeSheetDocInfo {
 	/**
 	 * Public view field with no getter or setter. It is reached directly.
 	 */
-	public SlideView_timesheeta1 slideView;
+	public SlideView_open slideView;
 	
 	public TimeSheetDocInfo() {
 	}

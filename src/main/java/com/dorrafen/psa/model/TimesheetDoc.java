@@ -1,7 +1,7 @@
 package com.dorrafen.psa.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dorrafen.psa.slideViewUtil.SlideView_timesheeta1;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class TimesheetDoc implements Serializable, MultiItemEntity {
 	 * Public, non-transient view reference held inside a Serializable bean; serializing the bean
 	 * also tries to serialize this view.
 	 */
-	public SlideView_timesheeta1 slideView;// 滑动VIEW
+	public SlideView_open slideView;// 滑动VIEW
 
 	public TimesheetDoc() {
 	}

@@ -12,6 +12,7 @@ import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.http.client.listener.DownloadCallback;
 import com.dorrafen.psa.http.callback.DownloadManager;
+import com.dorrafen.psa.activity.ImageActivity;
 import com.dorrafen.psa.tool.accessory.ToastUtil2;
 
 import java.io.File;

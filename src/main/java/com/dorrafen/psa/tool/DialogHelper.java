@@ -549,7 +549,7 @@ public class DialogHelper {
 	/**
 	 * 底部弹出的选择列表Dialog
 	 */
-	public void showLookupDialog(Context context, String title, List<LookupModel> data, boolean showSearch, LookupDialog.OnItemSelectListener listener, boolean selected) {
+	public void showLookupDialog(Context context, String title, List<LookupModel> data, boolean showSearch, LookupDialog.OnItemSelectedListener listener, boolean selected) {
 		lookupDialog = new LookupDialog(context, R.style.DialogTheme);
 		Window window = lookupDialog.getWindow();
 		window.setGravity(Gravity.BOTTOM); //此处可以设置dialog显示的位置
@@ -607,17 +607,17 @@ public class DialogHelper {
 			tv_filename.setText(image.b());
 			tv_filesize.setText(FileSizeFormatter.formatSize(image.a()));
 		} else {
-			if (FileSizeFormatter.isImageFile(fileIcon.getFileName(), new String[]{})) {
-				Glide.with(context).load(fileIcon.getFilePath()).into(iv_file);
+			if (FileSizeFormatter.isImageFile(fileIcon.getName(), new String[]{})) {
+				Glide.with(context).load(fileIcon.getPath()).into(iv_file);
 			} else {
 				Glide.with(context)
-						.load(FileSizeFormatter.getFileIconRes(context, fileIcon.getFileName()))
+						.load(FileSizeFormatter.getFileIconRes(context, fileIcon.getName()))
 						.apply(new RequestOptions().fitCenter())
 						.into(iv_file);
 			}
 
-			tv_filename.setText(fileIcon.getFileName());
-			tv_filesize.setText(FileSizeFormatter.formatSize(fileIcon.getFileSize()));
+			tv_filename.setText(fileIcon.getName());
+			tv_filesize.setText(FileSizeFormatter.formatSize(fileIcon.getSize()));
 		}
 		btnSub.setText(ResourceCache.getInstance(context).getLabel(R.string.journal_send));
 		btnCancle.setText(ResourceCache.getInstance(context).getLabel(R.string.cancel));
@@ -660,17 +660,17 @@ public class DialogHelper {
 			tv_filename.setText(image.b());
 			tv_filesize.setText(FileSizeFormatter.formatSize(image.a()));
 		} else {
-			if (FileSizeFormatter.isImageFile(fileIcon.getFileName(), new String[]{})) {
-				Glide.with(context).load(fileIcon.getFilePath()).into(iv_file);
+			if (FileSizeFormatter.isImageFile(fileIcon.getName(), new String[]{})) {
+				Glide.with(context).load(fileIcon.getPath()).into(iv_file);
 			} else {
 				Glide.with(context)
-						.load(FileSizeFormatter.getFileIconRes(context, fileIcon.getFileName()))
+						.load(FileSizeFormatter.getFileIconRes(context, fileIcon.getName()))
 						.apply(new RequestOptions().fitCenter())
 						.into(iv_file);
 			}
 
-			tv_filename.setText(fileIcon.getFileName());
-			tv_filesize.setText(FileSizeFormatter.formatSize(fileIcon.getFileSize()));
+			tv_filename.setText(fileIcon.getName());
+			tv_filesize.setText(FileSizeFormatter.formatSize(fileIcon.getSize()));
 		}
 		btnSub.setText(ResourceCache.getInstance(context).getLabel(R.string.journal_send));
 		btnCancle.setText(ResourceCache.getInstance(context).getLabel(R.string.cancel));

@@ -14,17 +14,17 @@ import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeListActivity;
 import com.dorrafen.psa.activity.busdocument.activity.BusdocumentMainActivity;
 import com.dorrafen.psa.activity.cash.activity.CashMainActivity;
-import com.dorrafen.psa.activity.common.keys.OaTypeKeys;
+import com.dorrafen.psa.activity.oatype.cache.OaTypeKeys;
 import com.dorrafen.psa.activity.contant.C_Activity_ContantMainShow;
 import com.dorrafen.psa.activity.crm.chance.activity.SaleChanceListActivity;
-import com.dorrafen.psa.activity.crm.contract.ContractListActivity;
+import com.dorrafen.psa.activity.crm.contract.ContractMainActivity;
 import com.dorrafen.psa.activity.crm.customer.CustomerActivity;
 import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceMainListActivity;
 import com.dorrafen.psa.activity.docbase.activity.DocMainListActivity;
 import com.dorrafen.psa.activity.equipment.EquipmentListActivity;
 import com.dorrafen.psa.activity.erout.activity.EroutMainActivity;
-import com.dorrafen.psa.activity.expenses.ExpensesActivity;
-import com.dorrafen.psa.activity.leave.LeaveActivity;
+import com.dorrafen.psa.activity.expenses.activity.ExpenseDocListActivity;
+import com.dorrafen.psa.activity.leave.activity.LeaveMainListActivity;
 import com.dorrafen.psa.activity.log.activity.LogMainListActivity;
 import com.dorrafen.psa.activity.matrec.activity.MatrecappsCommonMainActivity;
 import com.dorrafen.psa.activity.mtuse.activity.MtuseListActivity;
@@ -480,13 +480,13 @@ public class ModuleNavigator {
                         context.startActivity(intent);
                     }
                 } else if (moduleId == ResourceIds.resIdLowerF) {
-                    Intent intent = new Intent(context, LeaveActivity.class);
+                    Intent intent = new Intent(context, LeaveMainListActivity.class);
                     context.startActivity(intent);
                 } else if (moduleId == ResourceIds.resIdLowerG) {
                     Intent intent = new Intent(context, TimeSheetFindprojectActivity.class);
                     context.startActivity(intent);
                 } else if (moduleId == ResourceIds.resIdLowerH) {
-                    Intent intent = new Intent(context, ExpensesActivity.class);
+                    Intent intent = new Intent(context, ExpenseDocListActivity.class);
                     context.startActivity(intent);
                 } else if (moduleId == ResourceIds.resIdLowerI) {
                     Intent intent = new Intent(context, OvertimeApplicationActivity.class);
@@ -516,7 +516,7 @@ public class ModuleNavigator {
                     Intent intent = new Intent(context, SaleChanceListActivity.class);
                     context.startActivity(intent);
                 } else if (moduleId == ResourceIds.resIdLowerQ) {
-                    Intent intent = new Intent(context, ContractListActivity.class);
+                    Intent intent = new Intent(context, ContractMainActivity.class);
                     context.startActivity(intent);
                 } else if (moduleId == ResourceIds.resIdLowerR) {
                     Intent intent = new Intent(context, InvoiceMainListActivity.class);

@@ -1153,12 +1153,12 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 	 * after all of these pass does it upload the new attachment files with the form.
 	 */
 	private void submitDocument() {
-		new EditTextBackgroundUtil().setBackground(expectCostEdit, 0);
+		new EditTextBackgroundUtil().resetBackground(expectCostEdit, 0);
 		if (TextUtils.isEmpty(expectCostEdit.getText().toString().trim())) {
 			expectCostEdit.setBackgroundResource(R.drawable.read_stroke);
 			return;
 		}
-		new EditTextBackgroundUtil().setBackground(reasonEdit, R.drawable.shape2);
+		new EditTextBackgroundUtil().resetBackground(reasonEdit, R.drawable.shape2);
 		if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
 			reasonEdit.setBackgroundResource(R.drawable.read_stroke);
 			return;
@@ -1681,7 +1681,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 				break;
 			// 任务
 			case R.id.tv_wbs:
-				FindTaskActvitiy.startForResult(Apply_Errand_DetailActivity.this, FindTaskActvitiy.SEARCH_TYPE, wbsId, projectId, 0x104);
+				FindTaskActvitiy.start(Apply_Errand_DetailActivity.this, FindTaskActvitiy.TYPE_ERRAND, wbsId, projectId, 0x104);
 				break;
 			case R.id.ll_relateproj:
 				if("0".equals(relateProj))
@@ -2226,12 +2226,12 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 	 * Mirrors submitDocument, but posts to /app/ow/save, so the document stays editable.
 	 */
 	private void saveDocument() {
-		new EditTextBackgroundUtil().setBackground(expectCostEdit, 0);
+		new EditTextBackgroundUtil().resetBackground(expectCostEdit, 0);
 		if (TextUtils.isEmpty(expectCostEdit.getText().toString().trim())) {
 			expectCostEdit.setBackgroundResource(R.drawable.read_stroke);
 			return;
 		}
-		new EditTextBackgroundUtil().setBackground(reasonEdit, R.drawable.shape2);
+		new EditTextBackgroundUtil().resetBackground(reasonEdit, R.drawable.shape2);
 		if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
 			reasonEdit.setBackgroundResource(R.drawable.read_stroke);
 			return;

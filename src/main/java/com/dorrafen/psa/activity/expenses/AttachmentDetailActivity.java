@@ -205,8 +205,8 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 		boolean valid = true;
 		// Both inputs are reset first so a red outline from an earlier failed try clears once the
 		// field is filled.
-		new EditTextBackgroundUtil().setBackground(fileDescInput, 0);
-		new EditTextBackgroundUtil().setBackground(keywordInput, 0);
+		new EditTextBackgroundUtil().resetBackground(fileDescInput, 0);
+		new EditTextBackgroundUtil().resetBackground(keywordInput, 0);
 
 		// With no new file and no server path there is nothing to save; this returns before the
 		// description and keyword checks run.
@@ -412,8 +412,8 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 
 		accessoryPicker.handleActivityResult(requestCode, resultCode, data, new AccessoryPicker.AccessoryCallback() {
 			@Override
-			public void onPhotoSelected(String url, File localFile) {
-				AccessoryUploader.getInstance().upload(AttachmentDetailActivity.this, localFile, new FileCallback() {
+			public void onPhotoTaken(String url, File localFile) {
+				AccessoryUploader.getInstance().compress(AttachmentDetailActivity.this, localFile, new FileCallback() {
 					@Override
 					public void onFileResult(final File file) {
 						// The upload result is decoded as a bitmap and the UI updates only once
@@ -435,8 +435,8 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 			}
 
 			@Override
-			public void onFileSelected(String url, File localFile) {
-				AccessoryUploader.getInstance().upload(AttachmentDetailActivity.this, localFile, new FileCallback() {
+			public void onPhotoPicked(String url, File localFile) {
+				AccessoryUploader.getInstance().compress(AttachmentDetailActivity.this, localFile, new FileCallback() {
 					@Override
 					public void onFileResult(final File file) {
 						Glide.with(AttachmentDetailActivity.this).asBitmap()
@@ -456,11 +456,11 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 			}
 
 			@Override
-			public void onSdCardFileSelected(FileInfo fileInfo) {
+			public void onFileSelected(FileInfo fileInfo) {
 			}
 
 			@Override
-			public void onOtherFileSelected(String url, File localFile) {
+			public void onPhotoCropped(String url, File localFile) {
 			}
 
 			@Override
@@ -484,7 +484,7 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 				// onRequestPermissionsResult resumes the action.
 				if (processingAuthorityNotification(Manifest.permission.CAMERA)) {
 					if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-						accessoryPicker.openCamera();
+						accessoryPicker.takePhoto();
 					}
 				}
 				break;
@@ -492,21 +492,21 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 				// Photo library
 				permissionAction = "2";
 				if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					accessoryPicker.openGallery();
+					accessoryPicker.pickImage();
 				}
 				break;
 			case 2:
 				// WeChat file
 				permissionAction = "3";
 				if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					SDCardActivity.start(this, false, SDCardActivity.TYPE_WECHAT_FILE);
+					SDCardActivity.start(this, false, SDCardActivity.TYPE_WECHAT);
 				}
 				break;
 			case 3:
 				// Mobile storage
 				permissionAction = "4";
 				if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					SDCardActivity.start(this, false, SDCardActivity.TYPE_MOBILE_STORE);
+					SDCardActivity.start(this, false, SDCardActivity.TYPE_PHONE_STORAGE);
 				}
 				break;
 		}
@@ -605,17 +605,17 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 					// onCallBackListener.
 					if (permission.equals(Manifest.permission.CAMERA)) {
 						if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-							accessoryPicker.openCamera();
+							accessoryPicker.takePhoto();
 						}
 					} else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						if (TextUtils.equals("1", permissionAction)) {
-							accessoryPicker.openCamera();
+							accessoryPicker.takePhoto();
 						} else if (TextUtils.equals("2", permissionAction)) {
-							accessoryPicker.openGallery();
+							accessoryPicker.pickImage();
 						} else if (TextUtils.equals("3", permissionAction)) {
-							SDCardActivity.start(this, false, SDCardActivity.TYPE_WECHAT_FILE);
+							SDCardActivity.start(this, false, SDCardActivity.TYPE_WECHAT);
 						} else if (TextUtils.equals("4", permissionAction)) {
-							SDCardActivity.start(this, false, SDCardActivity.TYPE_MOBILE_STORE);
+							SDCardActivity.start(this, false, SDCardActivity.TYPE_PHONE_STORAGE);
 						} else if (TextUtils.equals("5", permissionAction)) {
 							attachmentOpener.open(attachId, attachPath);
 						}

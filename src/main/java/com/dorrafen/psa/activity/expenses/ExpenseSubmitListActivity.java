@@ -1557,11 +1557,11 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		// The accessory picker sees every activity result, including the ones handled above.
 		accessoryPicker.handleActivityResult(reqCode, resultCode, data, new AccessoryPicker.AccessoryCallback() {
 			@Override
-			public void onFileInfo(FileInfo fileInfo) {
+			public void onFileSelected(FileInfo fileInfo) {
 			}
 			@Override
-			public void onAlbumResult(String path, File imagefile) {
-				AccessoryUploader.getInstance().process(ExpenseSubmitListActivity.this, imagefile, new FileCallback() {
+			public void onPhotoPicked(String path, File imagefile) {
+				AccessoryUploader.getInstance().compress(ExpenseSubmitListActivity.this, imagefile, new FileCallback() {
 					@Override
 					public void onFileResult(final File imageFile) {
 						Glide.with(ExpenseSubmitListActivity.this).asBitmap().load(imageFile).into(new SimpleTarget<Bitmap>() {
@@ -1577,8 +1577,8 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				});
 			}
 			@Override
-			public void onPhotoResult(String path, File file) {
-				AccessoryUploader.getInstance().process(ExpenseSubmitListActivity.this, file, new FileCallback() {
+			public void onPhotoTaken(String path, File file) {
+				AccessoryUploader.getInstance().compress(ExpenseSubmitListActivity.this, file, new FileCallback() {
 					@Override
 					public void onFileResult(final File imageFile) {
 						Glide.with(ExpenseSubmitListActivity.this).asBitmap().load(imageFile).into(new SimpleTarget<Bitmap>() {
@@ -1594,7 +1594,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				});
 			}
 			@Override
-			public void onFileChosen(String path, File file) {
+			public void onPhotoCropped(String path, File file) {
 			}
 			@Override
 			public void onImagesSelected(ArrayList<Image> images) {
@@ -1869,7 +1869,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		String str8 = expPurposeCode == null ? "" : expPurposeCode;
 		requestParams.put("exppurpose", str8);
 		Logger.get(tag).debug("submit_url=" + url.replaceAll("token=[^&]*", "token=***") + "requestParams="+ requestParams);
-		new EditTextBackgroundUtil().applyBackground(docDescEdit, R.drawable.attendanceshapes);
+		new EditTextBackgroundUtil().resetBackground(docDescEdit, R.drawable.attendanceshapes);
 		// A blank description blocks submit. The field gets a red outline and no request is sent,
 		// even though the request was already built.
 		if(TextUtils.isEmpty(docDescEdit.getText().toString())){
@@ -2171,11 +2171,11 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 					if (TextUtils.equals("1", permissionAction)) {
 						accessoryPicker.takePhoto();
 					} else if (TextUtils.equals("2", permissionAction)) {
-						accessoryPicker.pickFromAlbum();
+						accessoryPicker.pickImage();
 					} else if (TextUtils.equals("3", permissionAction)) {
-						SDCardActivity.start(this, false, SDCardActivity.WECHAT_FILE);
+						SDCardActivity.start(this, false, SDCardActivity.TYPE_WECHAT);
 					} else if (TextUtils.equals("4", permissionAction)) {
-						SDCardActivity.start(this, false, SDCardActivity.MOBILE_STORE);
+						SDCardActivity.start(this, false, SDCardActivity.TYPE_PHONE_STORAGE);
 					}
 				}
 			} else {
@@ -2276,19 +2276,19 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 			case 1:
 				permissionAction = "2";
 				if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					accessoryPicker.pickFromAlbum();
+					accessoryPicker.pickImage();
 				}
 				break;
 			case 2:
 				permissionAction = "3";
 				if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					SDCardActivity.start(this, false, SDCardActivity.WECHAT_FILE);
+					SDCardActivity.start(this, false, SDCardActivity.TYPE_WECHAT);
 				}
 				break;
 			case 3:
 				permissionAction = "4";
 				if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					SDCardActivity.start(this, false, SDCardActivity.MOBILE_STORE);
+					SDCardActivity.start(this, false, SDCardActivity.TYPE_PHONE_STORAGE);
 				}
 				break;
 		}

@@ -41,7 +41,7 @@ import com.dorrafen.psa.http.callback.RequestCallback;
 import com.dorrafen.psa.model.BusdocumentModel;
 import com.dorrafen.psa.model.DataModel;
 import com.dorrafen.psa.model.loan.LoanDocListModel;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.recyclerview.listener.OnItemActionListener2;
 import com.dorrafen.psa.tool.AttachmentOpener2;
@@ -874,7 +874,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
             String picPath ="";
             // The "2" branch reads mFileInfo without a null check, so it needs the "file" extra to
             // be present.
-            picPath = mFileInfo.getFilePath();
+            picPath = mFileInfo.getPath();
             files.add(new File(picPath));
 
         } else if ("1".equals(choice)) {

@@ -22,7 +22,7 @@ import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.dialog.ContentDialog;
 import com.dorrafen.psa.dialog.LoadingDialog;
 import com.dorrafen.psa.model.FailureMsgBean;
-import com.dorrafen.psa.slideViewUtil.ApproveListViewCompat;
+import com.dorrafen.psa.expense.slideViewUtil.ListViewCompat;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.EditTextBackgroundUtil;
 import com.dorrafen.psa.tool.Logger;
@@ -43,7 +43,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
     private LoadingDialog loadingDialog;
     protected LinearLayout deleteLayout;
     private TextView folderView;
-    private ApproveListViewCompat listView;
+    private ListViewCompat listView;
     private JournalMuluAdapter adapter;
     private JournalCompanyRequest requestManager; // 请求返回数据
 
@@ -108,7 +108,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void findViewById() {
         // 初始化组件
-        listView = (ApproveListViewCompat) findViewById(R.id.approve_lv_slv_ht);
+        listView = (ListViewCompat) findViewById(R.id.approve_lv_slv_ht);
         deleteLayout = (LinearLayout) findViewById(R.id.ll_delete_only);
         deleteLayout.setVisibility(View.VISIBLE);
 
@@ -334,7 +334,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
         // An empty name is not sent; the field is highlighted instead. The params built above are
         // then discarded.
         if(TextUtils.isEmpty(descEdit.getText().toString())){
-            new EditTextBackgroundUtil().highlight(descEdit, 0);
+            new EditTextBackgroundUtil().resetBackground(descEdit, 0);
             descEdit.setBackgroundResource(R.drawable.read_stroke);
         }else {
             pDialog.show();

@@ -905,7 +905,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			if(TextUtils.isEmpty(proj)){
 				projText.setBackgroundResource(R.drawable.read_stroke);
 			}else{
-				FindTaskActvitiy.startFindTask(this,com.dorrafen.psa.tool.FindTaskActvitiy.taskType, wbs,proj,11002);
+				FindTaskActvitiy.start(this,com.dorrafen.psa.tool.FindTaskActvitiy.TYPE_LEAVE, wbs,proj,11002);
 			}
 			break;
 		case R.id.tv_starttime:

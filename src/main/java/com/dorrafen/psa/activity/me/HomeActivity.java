@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.userdefined.model.CustomTypeModel;
-import com.dorrafen.psa.activity.customtype.cache.OaTypeKeys;
+import com.dorrafen.psa.activity.oatype.cache.OaTypeKeys;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.config.DisplaySettingKeys;

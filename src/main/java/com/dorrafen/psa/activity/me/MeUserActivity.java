@@ -423,7 +423,7 @@ public class MeUserActivity extends BaseActivity implements
 			String intoSign = results.getString("intoSign");
 			otherHeadImage.setVisibility(View.GONE);
 			headImage.setVisibility(View.VISIBLE);
-			AccessoryUploader.getInstance().processFile(this, photoFile, new FileCallback(){
+			AccessoryUploader.getInstance().compress(this, photoFile, new FileCallback(){
 				@Override
 				public void onFileResult(File file) {
 					photoFile = file;

@@ -886,7 +886,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
             proLocalValue.setText(item.getValue());
             presenter.proLocal = item.getKey();
         }else if(requestId == OptionalFieldSearchActivity.REQUEST_CODE) {
-            optionalFieldView.handleResult(requestId,data);
+            optionalFieldView.handleActivityResult(requestId,data);
         }
         // 公司选择
         else if (requestId == presenter.orgRequestCode) {
@@ -967,7 +967,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
                             fieldsModels.addAll(new ArrayList<>(JSON.parseArray(otherArray.toString(), OptionalfieldsModel.class)));
                         }
 
-                        optionalFieldView.setOtherFields(fieldsModels);
+                        optionalFieldView.setOtherDatas(fieldsModels);
                     }
                 } catch (Exception e) {
                 }
@@ -1244,7 +1244,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
         } else {
             optionalFieldView.setVisibility(View.VISIBLE);
             optionalFieldView.setFields(DetailModel.getOptionalfields(), presenter.editable);
-            optionalFieldView.setOtherFields(DetailModel.getOtherdatas());
+            optionalFieldView.setOtherDatas(DetailModel.getOtherdatas());
         }
     }
 
@@ -1571,7 +1571,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
         }
 
         // 自定义字段
-        if (!optionalFieldView.validate()) {
+        if (!optionalFieldView.checkRequired()) {
             flag = false;
         }
         if (!flag) {

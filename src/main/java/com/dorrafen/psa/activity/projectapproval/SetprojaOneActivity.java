@@ -329,7 +329,7 @@ public class SetprojaOneActivity extends BaseActivity implements View.OnClickLis
     private void submitProject() {
         // Resets the description border first, so a stroke left from an earlier failed attempt
         // goes away once the field is filled.
-        new EditTextBackgroundUtil().setBackground(descEdit, 0);
+        new EditTextBackgroundUtil().resetBackground(descEdit, 0);
         String desc = descEdit.getText().toString();
         // Description, customer and project terms are required. Each missing one gets a red stroke
         // and nothing is submitted. The customer group, contract and lead may be empty or null.

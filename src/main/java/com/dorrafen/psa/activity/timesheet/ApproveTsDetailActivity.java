@@ -809,7 +809,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initDate(Bundle bundle) {
-        this.approveHelper = new BatchApproveHelper(this, AsyncHttpController.getInstance(this), BatchApproveHelper.typeTimesheet);
+        this.approveHelper = new BatchApproveHelper(this, AsyncHttpController.getInstance(this), BatchApproveHelper.timesheetType);
         this.approveHelper.setCallback(this);
         this.budgetSwitch = (String) CookieTool.getStrings(this, CookieTool.LoginDataKeys.loginDataKey, new String[]{CookieTool.LoginDataKeys.swBudgetKey}).get(CookieTool.LoginDataKeys.swBudgetKey);
         // Mode 4 is MODE_MULTI_PROCESS, so values written by another process are re-read.
@@ -1028,7 +1028,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 int currentTimeMillis = (int) System.currentTimeMillis();
                 if (Math.abs(currentTimeMillis - this.lastClickTime) > 1000) {
                     this.lastClickTime = currentTimeMillis;
-                    FindTaskActvitiy.startForResult(this, FindTaskActvitiy.typeTimesheet, this.wbsId, this.projId, 839);
+                    FindTaskActvitiy.start(this, FindTaskActvitiy.TYPE_TIMESHEET, this.wbsId, this.projId, 839);
                 }
                 break;
             }

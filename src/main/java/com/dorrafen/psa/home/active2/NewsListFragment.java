@@ -31,7 +31,7 @@ import com.dorrafen.psa.home.news.NewsActionService;
 import com.dorrafen.psa.home.util.NewsMemoryStore;
 import com.dorrafen.psa.home.util.NewsSyncManager;
 import com.dorrafen.psa.home.util.UnreadStore;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.recyclerview.listener.OnItemActionListener2;
 import com.dorrafen.psa.tool.push.PushIntentRouter;

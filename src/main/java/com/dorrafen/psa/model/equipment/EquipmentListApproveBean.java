@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model.equipment;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class EquipmentListApproveBean implements Serializable {
 	 */
 	private boolean isLongClick;
 	private boolean isSelected;
-	public SlideView_LinearLayout slideView_linearLayout;
+	public SlideView_open slideView_linearLayout;
 
 	public String getDocdate() {
 		return docdate;

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model.leave;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_approve;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_Approve_Expense;
 
 import java.io.Serializable;
 
@@ -62,7 +62,7 @@ public class ApprovalLeave_edit_GroupBean implements Serializable {
 	 * A public view field set from outside, with no accessor or constructor touching it. The
 	 * five-argument constructor leaves it null.
 	 */
-	public SlideView_approve slideView;
+	public SlideView_Approve_Expense slideView;
 
 	/**
 	 * With the no-argument constructor every field stays null until its setter runs, so readers

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model.leave;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_approve;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_Approve_Expense;
 
 /**
  * @ClassName: ApproveLeave_GroupPending_Bean 
@@ -45,7 +45,7 @@ public class ApproveLeave_GroupPending_Bean {
 	/**
 	 * Public view handle, never set by either constructor, so it is null until assigned.
 	 */
-	public SlideView_approve slideView;
+	public SlideView_Approve_Expense slideView;
 
 	public ApproveLeave_GroupPending_Bean() {
 		super();

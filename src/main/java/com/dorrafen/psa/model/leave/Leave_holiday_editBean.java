@@ -1,7 +1,7 @@
 package com.dorrafen.psa.model.leave;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dorrafen.psa.slideViewUtil.SlideView;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -51,7 +51,7 @@ public class Leave_holiday_editBean implements Serializable,MultiItemEntity {
 	/**
 	 * Public and also exposed through getSlideView/setSlideView; both paths reach the same field.
 	 */
-	public SlideView slideView;
+	public SlideView_open slideView;
 	
 	public String getLvhalfdayenable() {
 		return lvhalfdayenable;
@@ -183,10 +183,10 @@ public class Leave_holiday_editBean implements Serializable,MultiItemEntity {
     public int getItemType() {
         return 0;
     }
-	public SlideView getSlideView() {
+	public SlideView_open getSlideView() {
 		return slideView;
 	}
-	public void setSlideView(SlideView slideView) {
+	public void setSlideView(SlideView_open slideView) {
 		this.slideView = slideView;
 	}
 	public String getEtime() {

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.model.loan;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -29,7 +29,7 @@ public class Loan implements Serializable {
      * Per-row view reference kept next to the data. The class declares no serialVersionUID, so
      * adding or removing fields changes the serialized form.
      */
-    public SlideView_LinearLayout slideView_linearLayout;
+    public SlideView_open slideView_linearLayout;
 
 
     /**

@@ -1,7 +1,7 @@
 package com.dorrafen.psa.model.loan;
 
 import com.dorrafen.psa.model.MoreAttachModel;
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 import java.util.List;
@@ -62,7 +62,7 @@ public class Loan_DetailBean implements Serializable {
     /**
      * Per-row view reference kept next to the data, public and outside the getter/setter pattern.
      */
-    public SlideView_LinearLayout slideView_linearLayout;
+    public SlideView_open slideView_linearLayout;
 
     /**
      * List-row UI state. It defaults to false and is changed only through the setters.

@@ -14,14 +14,7 @@ import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.activity.alienchange.projectout.ApprovePjoutInfoActivity;
 import com.dorrafen.psa.activity.alienchange.projectout.ProjectOutsourcingInfoActivity;
 import com.dorrafen.psa.activity.announcement.Announcement_DetailActivity;
-import com.dorrafen.psa.activity.apply_errands.Apply_Errand_ApproveDetailActivity;
 import com.dorrafen.psa.activity.apply_errands.Apply_Errand_DetailActivity;
-import com.dorrafen.psa.activity.apply_overtime.OverTimeApproveList_Activity;
-import com.dorrafen.psa.activity.archiveapps.activity.ArchiveappsDetailActivity;
-import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
-import com.dorrafen.psa.activity.attendance.AttendanceApproveDetailActivity;
-import com.dorrafen.psa.activity.attendance.Attendance_ApproveDetailActivity;
-import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeMainActivity;
 import com.dorrafen.psa.activity.calendar.ExtraObjectActivity;
 import com.dorrafen.psa.activity.calendar.ProjectCommunicationActivity;
 import com.dorrafen.psa.activity.cash.activity.CashDeatilActivity;
@@ -37,33 +30,20 @@ import com.dorrafen.psa.activity.crm.contractfinishapps.activity.ContractFinishD
 import com.dorrafen.psa.activity.crm.contractpauseapps.activity.ContractPauseDetailActivity;
 import com.dorrafen.psa.activity.crm.contractstartapps.activity.ContractStartDetailActivity;
 import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceDetailActivity;
-import com.dorrafen.psa.activity.docapps.activity.DocappsDetailActivity;
-import com.dorrafen.psa.activity.empcontapps.activity.EmpcontappsDetailActivity;
-import com.dorrafen.psa.activity.empquitapps.activity.EmpquitappsDetailActivity;
-import com.dorrafen.psa.activity.empregisterapps.activity.EmpregisterDetailActivity;
 import com.dorrafen.psa.activity.emptransfer.EmpTransferApi;
 import com.dorrafen.psa.activity.equipment.EquipmentDetailActivity;
-import com.dorrafen.psa.activity.equipment_approve.EquipmentApproveDetailActivity;
 import com.dorrafen.psa.activity.erout.activity.EroutDetailActivity;
-import com.dorrafen.psa.activity.expenseapprove.ExpenseApproveDocActivity;
 import com.dorrafen.psa.activity.expenses.ExpenseSubmitListActivity;
 import com.dorrafen.psa.activity.goodsallocation.GoodsAllocationDetailActivity;
-import com.dorrafen.psa.activity.hremptransf.activity.HremptransfDetailActivity;
-import com.dorrafen.psa.activity.hrextempreqhlist.activity.HrextempDetailActivity;
-import com.dorrafen.psa.activity.hrextexph.activity.HrextexphDetailActivity;
-import com.dorrafen.psa.activity.indepapps.activity.IndepappsDetailActivity;
 import com.dorrafen.psa.activity.journal.JournalReplyAllDataActivity;
 import com.dorrafen.psa.activity.loan.apply.LoanBaseActivity;
 import com.dorrafen.psa.activity.leave.Leav_holidayActivity;
-import com.dorrafen.psa.activity.leave.Leave_ApproveDetailActivty;
-import com.dorrafen.psa.activity.mark.activity.MarkDetailActvity;
 import com.dorrafen.psa.activity.matrec.activity.MatrecEntryActivity;
 import com.dorrafen.psa.activity.mtuse.activity.MtuseDetailActivity;
 import com.dorrafen.psa.activity.mvvm_util.MvvmDetailActivity;
 import com.dorrafen.psa.activity.mvvm_util.ReportType;
 import com.dorrafen.psa.activity.oatype.cache.OaTypeKeys;
 import com.dorrafen.psa.activity.overtime_application.OvertimeAppliDetailActivity;
-import com.dorrafen.psa.activity.paymentapps.activity.PaymentDetailActivity;
 import com.dorrafen.psa.activity.pmdispatch.activity.PmDetailActivity;
 import com.dorrafen.psa.activity.pmproject.activity.PmprojectDetailActivity;
 import com.dorrafen.psa.activity.pmrecon.activity.PmreconDetailActivity;
@@ -73,15 +53,11 @@ import com.dorrafen.psa.activity.productionvalue.ProductDetailActivity;
 import com.dorrafen.psa.activity.projbudget.ActivityProjbudgetDetail;
 import com.dorrafen.psa.activity.projectapproval.SetprojaDetailActivity;
 import com.dorrafen.psa.activity.projectresult.AchievementCreatDetailActivity;
-import com.dorrafen.psa.activity.projfinishapps.activity.ProjFinishDetailActivity;
 import com.dorrafen.psa.activity.purchasingrequisition.PurchasingRequisitionListActivity;
-import com.dorrafen.psa.activity.refundapps.activity.RefundappDetailActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
-import com.dorrafen.psa.activity.sxdpmestreq.activity.SxdpmestreqDetailActivity;
 import com.dorrafen.psa.activity.taskmanager.TaskManagerChatsActivity;
 import com.dorrafen.psa.activity.tc.activity.TcAttendanceLocationDetailActivity;
 import com.dorrafen.psa.activity.tc.activity.TcAttendancePoiCityActvity;
-import com.dorrafen.psa.activity.ticketrefundapps.activity.TicketrefunDetailActivity;
 import com.dorrafen.psa.activity.timesheet.ApproveTsDetailActivity;
 import com.dorrafen.psa.activity.timesheet.ApproveTsDocInfoActivity;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetCalendarActivity;
@@ -89,8 +65,6 @@ import com.dorrafen.psa.activity.timesheet.activity.TimeSheetFindprojectActivity
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetItemDetailActivity;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetMainActivity;
 import com.dorrafen.psa.activity.timesheet.model.ProjectPickKeys;
-import com.dorrafen.psa.activity.train.activity.TrainEntryActivity;
-import com.dorrafen.psa.activity.undoarchiveapps.activity.UndoarchiveappsDetailActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.activity.userdefined.model.CustomTypeModel;
 import com.dorrafen.psa.activity.vender.ActivityVenderDetail;
@@ -332,7 +306,7 @@ public class PushIntentRouter {
 				intent.setClass(context, ExpenseSubmitListActivity.class);
 				intent.putExtra("docid", dataid);
 			} else if (type.equals("ATTENDANCE")) {
-				intent.setClass(context, AttendanceApproveDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqids", dataid);
 			} else if (type.equals("OTAPP")) {
 				intent.setClass(context, OvertimeAppliDetailActivity.class);
@@ -394,7 +368,7 @@ public class PushIntentRouter {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("oatype", dtype);
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_OA_SUBMIT);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_OA_CUSTOM_DETAIL);
 			} else if ("BUSTRIP".equals(type)) {
 				intent.setClass(context, EroutDetailActivity.class);
 				intent.putExtra("sHOW_VIEW", "200");
@@ -404,13 +378,14 @@ public class PushIntentRouter {
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("sHOW_VIEW", LoanBaseActivity.SHOW_VIEW_APPLY);
 			} else if ("CLEAVE".equals(type)) {
-				intent.setClass(context, Leave_ApproveDetailActivty.class);
+				intent.setClass(context, Leav_holidayActivity.class);
 				intent.putExtra("reqid", dataid);
 				Bundle bundle = new Bundle();
+				bundle.putString("load", "load");
 				bundle.putString("leave_type", "leave_cancel");
 				intent.putExtras(bundle);
 			} else if ("CMRECEIPTCONFIRM".equals(type)) {
-				intent.setClass(context, BkrecnoticeMainActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("docid", dataid);
 				intent.putExtra("source", "0");
 			} else if ("PRJREQSETUP".equals(type)) {
@@ -445,18 +420,20 @@ public class PushIntentRouter {
 				intent.putExtra("docid", dataid);
 				intent.putExtra("MqttMsg", true);
 			} else if (type.equals("EXPAPP")) {
-				intent.setClass(context, ExpenseApproveDocActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("docid", dataid);
 				intent.putExtra("MqttMsg", true);
 			} else if (type.equals("ATTENDANCE")) {
-				intent.setClass(context, Attendance_ApproveDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("reqid", dataid);
 				intent.putExtras(bundle);
 			} else if (type.equals("OTAPP")) {
-				intent.setClass(context, OverTimeApproveList_Activity.class);
+				intent.setClass(context, OvertimeAppliDetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("docid", dataid);
+				bundle.putString("status", "");
+				bundle.putBoolean("isEditor", false);
 				bundle.putBoolean("MqttMsg", true);
 				intent.putExtras(bundle);
 			} else if (type.equals("EQMATAPP")) {
@@ -464,24 +441,27 @@ public class PushIntentRouter {
 				intent.putExtra("type", "1");
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("ERRANDS")) {
-				intent.setClass(context, Apply_Errand_ApproveDetailActivity.class);
+				intent.setClass(context, Apply_Errand_DetailActivity.class);
 				Bundle bundle = new Bundle();
+				bundle.putString("load", "load");
 				bundle.putString("reqid", dataid);
 				intent.putExtras(bundle);
 			} else if (type.equals("LEAVE")) {
-				intent.setClass(context, Leave_ApproveDetailActivty.class);
+				intent.setClass(context, Leav_holidayActivity.class);
 				Bundle bundle = new Bundle();
+				bundle.putString("load", "load");
 				bundle.putString("reqid", dataid);
 				bundle.putString("leave_type", "leave_approve");
 				intent.putExtras(bundle);
 			} else if (type.equals("CLEAVE")) {
-				intent.setClass(context, Leave_ApproveDetailActivty.class);
+				intent.setClass(context, Leav_holidayActivity.class);
 				Bundle bundle = new Bundle();
+				bundle.putString("load", "load");
 				bundle.putString("reqid", dataid);
 				bundle.putString("leave_type", "leave_cancel");
 				intent.putExtras(bundle);
 			} else if (type.equals("EQUUSEAPP")) {
-				intent.setClass(context, EquipmentApproveDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("reqid", dataid);
 				intent.putExtras(bundle);
@@ -531,11 +511,11 @@ public class PushIntentRouter {
 			} else if ("PRJREQSETUP".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_PROJ_SETUP);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_SETPROJ_DETAIL);
 			} else if ("PRJREQCHANGE".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_PROJ_CHANGE);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_PROJCHANGE_DETAIL);
 			} else if ("PUREQ".equals(type)) {
 				// With no id there is no single document to show, so the requisition list opens
 				// instead.
@@ -545,14 +525,14 @@ public class PushIntentRouter {
 					intent.setClass(context, UserDefinedDetailActivity.class);
 					intent.putExtra("uuid", dataid);
 					intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.PR_ModuleTitleSig));
-					intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_PURCHASE_REQ);
+					intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_PRREQDETAIL);
 				}
 			} else if ("OAAPP".equals(type)
 					|| "COAAPP".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("oatype", dtype);
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_OA_APPROVE);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_CUSTOM_DETAIL);
 			} else if ("BUSTRIP".equals(type)) {
 				intent.setClass(context, EroutDetailActivity.class);
 				// "400" is the approve view of the business-trip page; the submitter-side branch
@@ -576,16 +556,16 @@ public class PushIntentRouter {
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("usetype", "0");
 			} else if (type.equals("DOCAPP") || type.equals("CANCELDOCAPP")) {
-				intent.setClass(context, DocappsDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCARCHIVE")) {
-				intent.setClass(context, ArchiveappsDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCARVCANCEL")) {
-				intent.setClass(context, UndoarchiveappsDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCBORROW")) {
-				intent.setClass(context, ArchivebwappsDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("CONTRACTRESTART")) {
 				intent.setClass(context, ContractStartDetailActivity.class);
@@ -606,16 +586,16 @@ public class PushIntentRouter {
 				intent.putExtra("titleDesc", ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.ProjPause_NavTitleSimple));
 				intent.putExtra("type", ReportType.PROJ_PAUSE_TYPE);
 			} else if (type.equals("PAYMENTREQ")) {
-				intent.setClass(context, PaymentDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("CLOSEPROJECT")) {
-				intent.setClass(context, ProjFinishDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("CONTRACTCLOSE")) {
 				intent.setClass(context, ContractFinishDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("ADDEMP")) {
-				intent.setClass(context, EmpregisterDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("EQMATRECAPP")) {
 				intent.setClass(context, MatrecEntryActivity.class);
@@ -630,13 +610,13 @@ public class PushIntentRouter {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.EmpWages_NavTitleSimple));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_EMP_WAGES);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_SALARYINFO);
 			} else if (type.equals("TERMINATION")) {
-				intent.setClass(context, EmpquitappsDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("sHOW_VIEW", LoanBaseActivity.SHOW_VIEW_APPROVE);
 			} else if (type.equals("CMRECEIPTCONFIRM")) {
-				intent.setClass(context, BkrecnoticeMainActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("docid", dataid);
 				// source "1" marks the approver side of the receipt confirmation; the submitter
 				// side passes "0".
@@ -649,42 +629,42 @@ public class PushIntentRouter {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.Purchase_TitleSimple));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_TENDER_PURCHASE);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_PURCHASRAPPS);
 			} else if ("TNREQ".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.Bid_TitleSimple));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_BID);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_BIDAPPS);
 			} else if ("TNDOCREQ".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.BidReview_TitleSimple));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_BID_REVIEW);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_BIDREVIEWAPPS);
 			} else if ("CUSTREQ".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.AddCustomer_TitleSimple));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_ADD_CUSTOMER);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_CUSTOMERAPPS);
 			} else if ("FTCON".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.ConAccount_TitleSimple));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_CON_ACCOUNT);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_CONACCOUNTINGAPPS);
 			} else if ("FTCONCHG".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.ConAccountChange_TitleSimple));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_CON_ACCOUNT_CHANGE);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_CONACCOUNTCHANGEAPPS);
 			} else if ("EMPTRANSFER".equals(type)) {
 				// 异步查 type（0/1/2/3/4/5）后落地到对应 HremptransfDetailActivity(type)
 				openEmpTransfer(context, dataid, oData);
 				// Return null at once: the page is started later from the network callback.
 				return null;
 			} else if ("HREXTEMPREQD".equals(type)) {
-				intent.setClass(context, HrextempDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("docid", dataid);
 			} else if ("HREXTEXPH".equals(type)) {
-				intent.setClass(context, HrextexphDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("docid", dataid);
 			} else if ("PMDISPATCH".equals(type)) {
 				intent.setClass(context, PmDetailActivity.class);
@@ -693,7 +673,7 @@ public class PushIntentRouter {
 				intent.setClass(context, PmreconDetailActivity.class);
 				intent.putExtra("docid", dataid);
 			} else if ("SXDPMESTREQ".equals(type)) {
-				intent.setClass(context, SxdpmestreqDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("docid", dataid);
 			} else if ("SXDPMNEEDREQD".equals(type)) {
 				intent.setClass(context, PmprojectDetailActivity.class);
@@ -706,24 +686,24 @@ public class PushIntentRouter {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.APP_AchiCustomReq_Singular));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_ACHI_CUSTOM_REQ);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_ISSUANCE_DETAIL);
 			} else if ("POSITIVERATINGREQ".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.APP_GradingAssessment_Singular));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_GRADING_ASSESSMENT);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_GRADINGASSESSMENT_DETAIL);
 			} else if ("BULLETIN".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.AnnApprove_Singular));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_ANN_APPROVE);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_NOTICE);
 			} else if ("TNFILEREQ".equals(type)) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("uuid", dataid);
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.APP_BidDocuReq_Plural));
-				intent.putExtra("modelType", UserDefinedDetailActivity.MODEL_BID_DOCU_REQ);
+				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_BIDDOCDETAIL);
 			} else if ("EMPCONTRACT".equals(type)) {
-				intent.setClass(context, EmpcontappsDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if ("TSDETIALAPP".equals(type)) {
 				intent.setClass(context, ApproveTsDetailActivity.class);
@@ -735,25 +715,25 @@ public class PushIntentRouter {
 				intent.putExtra("docid", "");
 				intent.putExtra("MqttMsg", true);
 			} else if (TextUtils.equals(type, "REFUNDRECEIPTREQ")) {
-				intent.setClass(context, RefundappDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("MqttMsg", true);
 			} else if (TextUtils.equals(type, "REFUNDINVOICEREQ")) {
-				intent.setClass(context, TicketrefunDetailActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("MqttMsg", true);
 			} else if (TextUtils.equals(type, "TRAPPLY")) {
-				intent.setClass(context, TrainEntryActivity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("docid", dataid);
 				intent.putExtra("MqttMsg", true);
 			} else if (TextUtils.equals(type, "TNWIN")) {
-				intent.setClass(context, MarkDetailActvity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 				// sign "0" marks a won tender and "1" a lost one; both open the same page.
 				intent.putExtra("sign", "0");
 				intent.putExtra("MqttMsg", true);
 			} else if (TextUtils.equals(type, "TNLOSE")) {
-				intent.setClass(context, MarkDetailActvity.class);
+				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("sign", "1");
 				intent.putExtra("MqttMsg", true);
@@ -829,7 +809,7 @@ public class PushIntentRouter {
 
 		// ===== 独立审批 =====
 		case "INDEPSTATEREMIND": {
-			intent.setClass(context, IndepappsDetailActivity.class);
+			intent.setClass(context, UserDefinedDetailActivity.class);
 			intent.putExtra("reqid", dataid);
 			break;
 		}
@@ -881,8 +861,9 @@ public class PushIntentRouter {
 										// This Intent is built and started inside the callback,
 										// which is why createIntent returns null for EMPTRANSFER:
 										// the caller must not start a second page.
-										Intent intentNew = new Intent(context, HremptransfDetailActivity.class);
+										Intent intentNew = new Intent(context, UserDefinedDetailActivity.class);
 										intentNew.putExtra("reqid", reqId);
+										intentNew.putExtra("oatype", "EMPTRANSFER");
 										intentNew.putExtra("type", type);
 										intentNew.putExtra("MqttMsg", true);
 										context.startActivity(intentNew);
@@ -970,7 +951,7 @@ public class PushIntentRouter {
 		// A null payload only shows the system-message toast and returns null, so the caller
 		// starts nothing.
 		if (oData == null) {
-			ToastUtil2.showToast(ResourceCache.getInstance(context).getLabel(R.string.News_SystemMessage));
+			ToastUtil2.show(ResourceCache.getInstance(context).getLabel(R.string.News_SystemMessage));
 			return null;
 		}
 		intent.setClass(context, MainActivity1.class);

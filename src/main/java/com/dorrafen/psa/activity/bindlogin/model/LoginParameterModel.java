@@ -35,8 +35,16 @@ public class LoginParameterModel implements Serializable {
 		return userid;
 	}
 
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
 	public String getPwd() {
 		return pwd;
+	}
+
+	public void setPwd(String pwd) {
+		this.pwd = pwd;
 	}
 
 	public String getMobcode() {

@@ -48,7 +48,7 @@ import com.dorrafen.psa.http2.CookieSync;
 import com.dorrafen.psa.http.callback.RequestCallback;
 import com.dorrafen.psa.model.parsedata.LoginInfo_ParseData;
 import com.dorrafen.psa.mqtt.manager.MqttManager;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.ActivityTracker;
 import com.dorrafen.psa.tool.AmountUtils;

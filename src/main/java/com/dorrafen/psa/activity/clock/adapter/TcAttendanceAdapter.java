@@ -153,7 +153,7 @@ public class TcAttendanceAdapter extends BaseStickyAdapter<TcAttendanceEmpInfoMo
             }
             holder.setText(R.id.tv_desc, Html.fromHtml(inText + " - " + outText));
             holder.setText(R.id.tv_projdesc, model.getProjdesc());
-            Map<Integer, Integer> map = DialogHelper.getInstance().getColorMap(context, model.getBgColor());
+            Map<Integer, Integer> map = DialogHelper.getInstance().getGrayRowColor(context, model.getBgColor());
             // The colour is looked up by the model's own bgColor key; if the map has no entry,
             // unboxing the null throws.
             holder.setBackgroundColor(R.id.ll_desc, map.get(model.getBgColor()));

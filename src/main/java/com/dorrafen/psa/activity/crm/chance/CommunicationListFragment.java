@@ -25,7 +25,7 @@ public class CommunicationListFragment extends SalesChanceBaseFragment implement
 	public void onChanceEvent(ChanceEventDispatcher dispatcher, Object object,
 			boolean flag) {
 		// Any chance event triggers a reload with both arguments set to -1.
-		loadData(-1, -1) ;
+		reload(-1, -1) ;
 	}
 	
 	@Override

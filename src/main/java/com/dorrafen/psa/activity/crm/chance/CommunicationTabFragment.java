@@ -20,7 +20,7 @@ public class CommunicationTabFragment extends SalesChanceBaseFragment implements
 			boolean flag) {
 		// Any chance event triggers a reload with both arguments set to -1. The event payload and
 		// flag are ignored.
-		loadData(-1, -1);
+		reload(-1, -1);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class CompanySelectAdapter extends BaseAdapter{
 		holder.statusIcon=(ImageView)viewitem.findViewById(R.id.iv_status);
 		holder.nameText = (TextView) viewitem.findViewById(R.id.tv_company);
 		viewitem.setTag(holder);
-		holder.nameText.setText(model.getCompanyName());
+		holder.nameText.setText(model.getCustomerName());
 		if (model.isSelected()) {
 			holder.statusIcon.setVisibility(View.VISIBLE);
 		} else {

@@ -84,7 +84,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
     private boolean loadingMore = false;
 
     //  客户商机查找适配器
-    private SalesChanceAdapter adapter;
+    private SalechanceSearchAdapter adapter;
 
     // 客户列表适配器
     private CustomChanceAdapter customAdapter;
@@ -425,7 +425,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                         salesChances.clear();
                         // Empties the visible list on a server failure so stale results are not
                         // shown.
-                        adapter = new SalesChanceAdapter(SalechanceSearchActivity.this, salesChances);
+                        adapter = new SalechanceSearchAdapter(SalechanceSearchActivity.this, salesChances);
                         contentListView.setAdapter(adapter);
                     }
                     try {
@@ -635,7 +635,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
         // again.
         loadingMore = false;
         // 绘制列表数据
-        adapter = new SalesChanceAdapter(this, salesChances);
+        adapter = new SalechanceSearchAdapter(this, salesChances);
         contentListView.setAdapter(adapter);
         // 定位到上一页数据
         if (scrollPosition != -1) {

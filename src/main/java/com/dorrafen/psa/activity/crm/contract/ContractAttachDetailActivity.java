@@ -34,8 +34,6 @@ import com.dorrafen.psa.tool.UrlBuilder;
 import com.dorrafen.psa.tool.accessory.ToastUtil2;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
-
 public class ContractAttachDetailActivity extends BaseActivity {
     protected ImageView attachImage ;
     protected AppealAttachmentModel attachment;
@@ -178,7 +176,7 @@ public class ContractAttachDetailActivity extends BaseActivity {
                             ResourceCache.getInstance(ContractAttachDetailActivity.this).getLabel(R.string.Me_CopySuccess), R.string.ok, null,false);
                 }else {
                     if (TextUtils.isEmpty(attachment.getAttachpath())) {
-                        ToastUtil2.a(ResourceCache.getInstance(ContractAttachDetailActivity.this).getLabel(R.string.BusDocument_NoExistent));
+                        ToastUtil2.show(ResourceCache.getInstance(ContractAttachDetailActivity.this).getLabel(R.string.BusDocument_NoExistent));
                     }else {
                         // The two opener calls differ only in their extra arguments: uuid and 0
                         // when AmountUtils.isOnlinePreviewEnabled holds, null otherwise.

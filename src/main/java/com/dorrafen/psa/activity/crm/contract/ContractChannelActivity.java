@@ -78,10 +78,24 @@ public class ContractChannelActivity extends BaseActivity {
      * the same key.
      */
     private void saveTabSettings() {
-        BankInfoLoader.clearChannels(this, ContractConstants.SHOWN_TABS);
-        BankInfoLoader.saveChannels(this, selectedChannels, ContractConstants.SHOWN_TABS);
-        BankInfoLoader.clearChannels(this, ContractConstants.HIDDEN_TABS);
-        BankInfoLoader.saveChannels(this, unselectedChannels, ContractConstants.HIDDEN_TABS);
+        BankInfoLoader.clearChannels(this, shownTabsKey());
+        BankInfoLoader.saveChannels(this, selectedChannels, shownTabsKey());
+        BankInfoLoader.clearChannels(this, hiddenTabsKey());
+        BankInfoLoader.saveChannels(this, unselectedChannels, hiddenTabsKey());
+    }
+
+    /**
+     * The cache key of the tabs shown; the customer tab editor stores under its own key.
+     */
+    protected String shownTabsKey() {
+        return ContractConstants.SHOWN_TABS;
+    }
+
+    /**
+     * The cache key of the hidden tabs.
+     */
+    protected String hiddenTabsKey() {
+        return ContractConstants.HIDDEN_TABS;
     }
 
     @Override
@@ -173,7 +187,7 @@ public class ContractChannelActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ToastUtil2.a(ResourceCache.getInstance(ContractChannelActivity.this).getLabel(R.string.Public_ShowAtLeastOneTabs));
+                    ToastUtil2.show(ResourceCache.getInstance(ContractChannelActivity.this).getLabel(R.string.Public_ShowAtLeastOneTabs));
                 }
             }
 
@@ -353,8 +367,8 @@ public class ContractChannelActivity extends BaseActivity {
 
             // The hidden list is stored as soon as the screen opens, before the user changes
             // anything.
-            BankInfoLoader.clearChannels(this, ContractConstants.HIDDEN_TABS);
-            BankInfoLoader.saveChannels(this, unselectedChannels, ContractConstants.HIDDEN_TABS);
+            BankInfoLoader.clearChannels(this, hiddenTabsKey());
+            BankInfoLoader.saveChannels(this, unselectedChannels, hiddenTabsKey());
         }
     }
 }

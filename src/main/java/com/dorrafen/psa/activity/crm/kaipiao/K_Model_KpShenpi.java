@@ -1,6 +1,6 @@
 package com.dorrafen.psa.activity.crm.kaipiao;
 
-import com.dorrafen.psa.slideViewUtil.SlideView_LinearLayout;
+import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class K_Model_KpShenpi implements Serializable {
 	/**
 	 * 滑动布局
 	 */
-	public SlideView_LinearLayout slideView_linearLayout  ;
+	public SlideView_open slideView_linearLayout  ;
 
 	/**
 	 * 是否选中

@@ -25,7 +25,7 @@ import com.dorrafen.psa.activity.customerapproval.CustomerappsConstants;
 import com.dorrafen.psa.activity.customerapproval.event.CustomerappsEvent;
 import com.dorrafen.psa.activity.customerapproval.presenter.CustomerappsPresenter;
 import com.dorrafen.psa.app.ResourceCache;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.DialogHelper;

@@ -37,7 +37,7 @@ import com.dorrafen.psa.model.ExpenseDocument;
 import com.dorrafen.psa.model.FailureMsgBean;
 import com.dorrafen.psa.model.OverTimeDocListModel;
 import com.dorrafen.psa.model.parsedata.ExpenseDocOperationParseData;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.UrlBuilder;

@@ -25,7 +25,7 @@ import com.dorrafen.psa.activity.leave.popup.LeavePopup;
 import com.dorrafen.psa.activity.leave.presenter.LeaveHistoryPresenter;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.model.AppgrousModel;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.DialogHelper;
 

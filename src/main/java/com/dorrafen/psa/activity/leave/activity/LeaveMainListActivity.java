@@ -13,7 +13,7 @@ import com.dorrafen.psa.activity.leave.event.LeaveEvent;
 import com.dorrafen.psa.activity.leave.presenter.LeaveListPresenter;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.model.leave.LeaveCollectBean;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 
 import java.util.ArrayList;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.leave.LeaveDividerDecoration;
 import com.dorrafen.psa.activity.leave.adapter.ApproverListAdapter;
 import com.dorrafen.psa.home.util.AlphaAnimator;
 
@@ -85,7 +85,7 @@ public class LeavePopup {
         recyclerView.setAdapter(mAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setBackgroundResource(R.color.white);
-        LeaveDividerDecoration decoration = new LeaveDividerDecoration(activity, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         decoration.setDrawable(activity.getResources().getDrawable(R.drawable.divider_mileage));
         recyclerView.addItemDecoration(decoration);
         mAdapter.setOnApproverClickListener(new ApproverListAdapter.OnApproverClickListener() {

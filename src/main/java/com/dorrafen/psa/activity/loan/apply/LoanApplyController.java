@@ -963,7 +963,7 @@ public class LoanApplyController extends LoanBaseActivity {
         if (TextUtils.isEmpty(projectId)) {
             tvProject.setBackgroundResource(R.drawable.read_stroke);
         } else {
-            FindTaskActvitiy.start(activity, FindTaskActvitiy.TYPE_DEFAULT, wbsCode, projectId, requestTask);
+            FindTaskActvitiy.start(activity, FindTaskActvitiy.TYPE_LOAN, wbsCode, projectId, requestTask);
         }
     }
 

@@ -23,7 +23,7 @@ import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.approvelist.controller.ApproveListController;
 import com.dorrafen.psa.activity.sxdpmestreq.model.SxdpmestreqApproveListModel;
 import com.dorrafen.psa.app.ResourceCache;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.DialogHelper;

@@ -1098,9 +1098,9 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
 
             // Backgrounds are reset first, so fields fixed since the last attempt lose their red
             // outline.
-            new EditTextBackgroundUtil().setBackground(defLocationDescEdit, R.drawable.attendanceshapes);
-            new EditTextBackgroundUtil().setBackground(rangeEdit, R.drawable.attendanceshapes);
-            new EditTextBackgroundUtil().setBackground(longLatEdit, R.drawable.attendanceshapes);
+            new EditTextBackgroundUtil().resetBackground(defLocationDescEdit, R.drawable.attendanceshapes);
+            new EditTextBackgroundUtil().resetBackground(rangeEdit, R.drawable.attendanceshapes);
+            new EditTextBackgroundUtil().resetBackground(longLatEdit, R.drawable.attendanceshapes);
 
             if (TextUtils.isEmpty(deflocationdesc)) {
                 defLocationDescEdit.setBackgroundResource(R.drawable.read_stroke);

@@ -25,7 +25,7 @@ import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.config.DisplaySettingKeys;
 import com.dorrafen.psa.model.AttendancePlaceRecordsModel;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.recyclerview.listener.OnItemActionListener2;
 import com.dorrafen.psa.tool.DateFormatter;

@@ -994,42 +994,42 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
             if (TextUtils.equals("1", txtop4Security)) {
                 // The normal background is put back before the check, so an outline left from an
                 // earlier failed save goes away once the field is filled in.
-                new EditTextBackgroundUtil().applyStyle(txtop4Edit, 0);
+                new EditTextBackgroundUtil().resetBackground(txtop4Edit, 0);
                 if (TextUtils.isEmpty(txtop4Edit.getText().toString())) {
                     isValidate = false;
                     txtop4Edit.setBackgroundResource(R.drawable.read_stroke);
                 }
             }
             if (TextUtils.equals("1", txtop5Security)) {
-                new EditTextBackgroundUtil().applyStyle(txtop5Edit, 0);
+                new EditTextBackgroundUtil().resetBackground(txtop5Edit, 0);
                 if (TextUtils.isEmpty(txtop5Edit.getText().toString())) {
                     isValidate = false;
                     txtop5Edit.setBackgroundResource(R.drawable.read_stroke);
                 }
             }
             if (TextUtils.equals("1", txtop6Security)) {
-                new EditTextBackgroundUtil().applyStyle(txtop6Edit, 0);
+                new EditTextBackgroundUtil().resetBackground(txtop6Edit, 0);
                 if (TextUtils.isEmpty(txtop6Edit.getText().toString())) {
                     isValidate = false;
                     txtop6Edit.setBackgroundResource(R.drawable.read_stroke);
                 }
             }
             if (TextUtils.equals("1", amttop4Security)) {
-                new EditTextBackgroundUtil().applyStyle(amttop4Edit, 0);
+                new EditTextBackgroundUtil().resetBackground(amttop4Edit, 0);
                 if (TextUtils.isEmpty(amttop4Edit.getText().toString())) {
                     isValidate = false;
                     amttop4Edit.setBackgroundResource(R.drawable.read_stroke);
                 }
             }
             if (TextUtils.equals("1", amttop5Security)) {
-                new EditTextBackgroundUtil().applyStyle(amttop5Edit, 0);
+                new EditTextBackgroundUtil().resetBackground(amttop5Edit, 0);
                 if (TextUtils.isEmpty(amttop5Edit.getText().toString())) {
                     isValidate = false;
                     amttop5Edit.setBackgroundResource(R.drawable.read_stroke);
                 }
             }
             if (TextUtils.equals("1", amttop6Security)) {
-                new EditTextBackgroundUtil().applyStyle(amttop6Edit, 0);
+                new EditTextBackgroundUtil().resetBackground(amttop6Edit, 0);
                 if (TextUtils.isEmpty(amttop6Edit.getText().toString())) {
                     isValidate = false;
                     amttop6Edit.setBackgroundResource(R.drawable.read_stroke);

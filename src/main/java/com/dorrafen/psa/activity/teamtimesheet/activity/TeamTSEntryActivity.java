@@ -309,7 +309,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
         }
         accessory.handleActivityResult(requestCode, resultCode, intent, new AccessoryPicker.AccessoryCallback() {
             @Override
-            public void onFileReturned(String photoName, File targetFile) {
+            public void onPhotoCropped(String photoName, File targetFile) {
             }
 
             @Override
@@ -357,7 +357,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
             }
 
             @Override
-            public void onFileInfoSelected(FileInfo file) {
+            public void onFileSelected(FileInfo file) {
             }
 
             @Override
@@ -380,7 +380,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
                 // The camera only opens here when the camera permission is already held; after it
                 // is granted, the storage permission is checked before the camera opens.
                 if (processingAuthorityNotification(Manifest.permission.CAMERA)) {
-                    accessory.openCamera();
+                    accessory.takePhoto();
                 }
                 break;
             case 1:
@@ -388,19 +388,19 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
                 // granted in onRequestPermissionsResult.
                 photoSource = "2";
                 if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    accessory.openAlbum();
+                    accessory.pickImage();
                 }
                 break;
             case 2:
                 photoSource = "3";
                 if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.SOURCE_WECHAT);
+                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.TYPE_WECHAT);
                 }
                 break;
             case 3:
                 photoSource = "4";
                 if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.SOURCE_STORAGE);
+                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.TYPE_PHONE_STORAGE);
 
                 }
                 break;
@@ -476,19 +476,19 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
             }
             if (permission.equals(Manifest.permission.CAMERA)) {
                 if (processingAuthorityNotification(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    accessory.openCamera();
+                    accessory.takePhoto();
                 }
             } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Resumes the action stored in photoSource, so a granted storage permission
                 // carries on with what the user first chose.
                 if (TextUtils.equals("1", photoSource)) {
-                    accessory.openCamera();
+                    accessory.takePhoto();
                 } else if (TextUtils.equals("2", photoSource)) {
-                    accessory.openAlbum();
+                    accessory.pickImage();
                 } else if (TextUtils.equals("3", photoSource)) {
-                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.SOURCE_WECHAT);
+                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.TYPE_WECHAT);
                 }else if (TextUtils.equals("4", photoSource)) {
-                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.SOURCE_STORAGE);
+                    SDCardActivity.start(TeamTSEntryActivity.this, false,SDCardActivity.TYPE_PHONE_STORAGE);
                 }
             }
         } else {

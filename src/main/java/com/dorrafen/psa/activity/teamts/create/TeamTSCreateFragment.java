@@ -243,12 +243,12 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
 
     private void showNoDeleteDialog() {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.builder();
+        dialog.build();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setTitle(ResourceCache.getInstance(getActivity()).getLabel(R.string.Message));
         dialog.setMessage(ResourceCache.getInstance(getActivity()).getLabel(R.string.TeamS_NoDeleteMsg));
-        dialog.setWidth(0.75f);
+        dialog.setWidthRatio(0.75f);
         dialog.setPositiveButton(ResourceCache.getInstance(getActivity()).getLabel(R.string.yes), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -754,7 +754,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
 
             // Resets the note background before re-checking it. An empty note is highlighted but
             // does not set valid to false, so the save still goes ahead.
-            new EditTextBackgroundUtil().setBackground(content, 0);
+            new EditTextBackgroundUtil().resetBackground(content, 0);
             if (TextUtils.isEmpty(content.getText().toString())) {
                 content.setBackgroundResource(R.drawable.read_stroke);
             }

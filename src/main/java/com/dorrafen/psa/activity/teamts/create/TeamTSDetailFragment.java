@@ -107,7 +107,7 @@ public class TeamTSDetailFragment extends Fragment {
         details = (List<TeamTSDetailItemModel>) argunents.getSerializable("data");
         date = argunents.getString("date");
         project = argunents.getString("proj");
-        extraArg = argunents.getString("");
+        extraArg = argunents.getString("wbs");
         settlement = argunents.getString("issettlement");
         docId = argunents.getString("docid");
         if (TextUtils.isEmpty(settlement)) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.teamts.doclist.TeamTSDoclistPresenter;
 import com.dorrafen.psa.activity.timesheet.TimesheetResponse;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 
 public class TeamTSSearchFragment extends Fragment implements View.OnClickListener {

@@ -10,7 +10,7 @@ import com.dorrafen.psa.activity.teamts.request.TeamTSDoclistRequester;
 import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSEntryActivity;
 import com.dorrafen.psa.activity.teamtimesheet.model.TeamTSDoclistModel;
 import com.dorrafen.psa.activity.timesheet.TimesheetResponse;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.recyclerview.listener.OnItemActionListener2;
 import com.dorrafen.psa.tool.UrlBuilder;

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.activity.teamts.stack;
 
-import android.app.Activity;
+import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSEntryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * The team timesheet screens open, oldest first, so that a finished flow can close them.
  */
 public class TeamTSActivityStack {
-    public static List<Activity> activities = new ArrayList<>();
+    public static List<TeamTSEntryActivity> activities = new ArrayList<>();
 
-    public static void add(Activity activity) {
+    public static void add(TeamTSEntryActivity activity) {
         activities.add(activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrafen.psa.activity.teamts.stack;
 
-import android.app.Activity;
+import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSFindprojectActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,5 +9,5 @@ import java.util.List;
  * The project finder screens opened from a team timesheet, oldest first.
  */
 public class TeamTSProjectStack {
-    public static List<Activity> activities = new ArrayList<>();
+    public static List<TeamTSFindprojectActivity> activities = new ArrayList<>();
 }

@@ -1,5 +1,6 @@
 package com.dorrafen.psa.activity.timesheet.activity;
 
+import com.dorrafen.psa.activity.general.ProjectSearchActivity;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1459,7 +1460,8 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                 openFindTask();
                 break;
             case R.id.ll_main:
-                Intent intent = new Intent(this, TimeSheetFindproject3Activity.class);
+                Intent intent = new Intent(this, ProjectSearchActivity.class);
+                intent.putExtra("UriType", "ts");
                 startActivityForResult(intent, projectRequestCode);
                 break;
             case R.id.timesheet_ll_cr1:
@@ -1551,7 +1553,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
      * 打开任务选择页面
      */
     private void openFindTask() {
-        FindTaskActvitiy.startForResult(this, FindTaskActvitiy.TYPE_TASK, wbsId, projectId, wbsRequestCode);
+        FindTaskActvitiy.start(this, FindTaskActvitiy.TYPE_TIMESHEET, wbsId, projectId, wbsRequestCode);
     }
 
     private int projectRequestCode = 2104;

@@ -1,5 +1,6 @@
 package com.dorrafen.psa.activity.timesheet.activity;
 
+import com.dorrafen.psa.activity.general.ProjectSearchActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1382,7 +1383,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
                 this.toggleSettlement();
                 break;
             case R.id.tv_projdesc:
-                startActivityForResult(new Intent(this, TimeSheetFindproject3Activity.class), this.projRequestCode);
+                startActivityForResult(new Intent(this, ProjectSearchActivity.class).putExtra("UriType", "ts"), this.projRequestCode);
                 break;
             case R.id.tv_wbsdesc:
                 this.openTaskPicker();

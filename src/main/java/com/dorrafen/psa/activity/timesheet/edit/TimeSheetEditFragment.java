@@ -27,7 +27,7 @@ import com.dorrafen.psa.activity.bkrecnotice.activity.FinderActivity;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.timesheet.TSClockinfoModel;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetEntryActivity;
-import com.dorrafen.psa.activity.timesheet.activity.TimeSheetFindproject3Activity;
+import com.dorrafen.psa.activity.general.ProjectSearchActivity;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetMainActivity;
 import com.dorrafen.psa.activity.timesheet.model.ProjectPickKeys;
 import com.dorrafen.psa.activity.timesheet.model.TimeSheetPeriodModel;
@@ -324,7 +324,8 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             // Started on the activity, so the result arrives through handlePickerResult with
             // projectRequest.
             case R.id.ll_main: {
-                Intent projIntent = new Intent(this.getActivity(), TimeSheetFindproject3Activity.class);
+                Intent projIntent = new Intent(this.getActivity(), ProjectSearchActivity.class);
+                projIntent.putExtra("UriType", "ts");
                 ((Activity) context).startActivityForResult(projIntent, projectRequest);
                 break;
             }
@@ -487,7 +488,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
      * 打开任务/WBS选择器页面
      */
     private void openTaskFinder() {
-        FindTaskActvitiy.startForResult(context, FindTaskActvitiy.TYPE_TIMESHEET, wbsId, projId, wbsRequest);
+        FindTaskActvitiy.start(context, FindTaskActvitiy.TYPE_TIMESHEET, wbsId, projId, wbsRequest);
     }
 
     /**

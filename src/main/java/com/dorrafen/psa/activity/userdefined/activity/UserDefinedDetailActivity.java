@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
+import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
 import com.dorrafen.psa.activity.bid.BidUrls;
 import com.dorrafen.psa.activity.bidreview.BidReviewUrls;
 import com.dorrafen.psa.activity.conaccountchange.ConAccountChangeUrls;
@@ -180,6 +181,21 @@ public class UserDefinedDetailActivity extends BaseActivity {
             proj = intent.getStringExtra("proj") == null ? "" : intent.getStringExtra("proj");
             projDesc = intent.getStringExtra("projdesc") == null ? "" : intent.getStringExtra("projdesc");
             delivProperties = intent.getStringExtra("delivproperties") == null ? "" : intent.getStringExtra("delivproperties");
+            // Approval screens that only show a document by type (push and list entries) open this
+            // one with the document id under "reqid" (or "reqids"/"docid") and its type code under
+            // "type": shown as the custom to-do detail of that type, titled by the type.
+            if (TextUtils.isEmpty(uuid) && intent.getStringExtra("modelType") == null) {
+                uuid = firstExtra(intent, "reqid", "reqids", "docid");
+                if (TextUtils.isEmpty(oaType)) {
+                    oaType = firstExtra(intent, "type");
+                }
+                modelType = TYPE_CUSTOM_DETAIL;
+                if (TextUtils.isEmpty(titleDesc)) {
+                    titleDesc = new ApproveAllHelper().getApproveTitle(null, oaType);
+                }
+                // The title is the type's, not a custom OA type name.
+                isPsaNews = false;
+            }
         }
         if(isPsaNews){
             if(TYPE_SALARYINFO.equals(modelType)
@@ -210,6 +226,16 @@ public class UserDefinedDetailActivity extends BaseActivity {
 
             navBarLayout.setTitle(R.string.projapproval);
         }
+    }
+
+    private static String firstExtra(Intent intent, String... keys) {
+        for (String key : keys) {
+            String value = intent.getStringExtra(key);
+            if (!TextUtils.isEmpty(value)) {
+                return value;
+            }
+        }
+        return "";
     }
 
     @Override

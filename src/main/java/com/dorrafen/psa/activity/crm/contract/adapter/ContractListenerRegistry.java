@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.dorrafen.psa.activity.crm.contract.ContractDetailFragment;
 import com.dorrafen.psa.activity.crm.contract.ContractEditFragment;
-import com.dorrafen.psa.activity.crm.contract.ContractListFragment2;
+import com.dorrafen.psa.activity.crm.contract.ContractListFragment;
 import com.dorrafen.psa.activity.crm.contract.ContractProductFragment;
 
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ public class ContractListenerRegistry {
 	 * need not register themselves.
 	 */
 	public void notifyListeners(Object obj){
-		if(ContractListFragment2.instance != null && !listeners.contains(ContractListFragment2.instance)){
-			listeners.add(ContractListFragment2.instance);
+		if(ContractListFragment.instance != null && !listeners.contains(ContractListFragment.instance)){
+			listeners.add(ContractListFragment.instance);
 		}
 		if(ContractDetailFragment.instance != null && !listeners.contains(ContractDetailFragment.instance)){
 			listeners.add(ContractDetailFragment.instance);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.crm.contract.ContractProductModel;
-import com.dorrafen.psa.activity.crm.model.MoneyFormatter;
+import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.NumberInputDialog;
 
 import java.util.List;
@@ -190,13 +190,13 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			viewHolder.count = product.getPosition() + 1;
 			product.setPosition(viewHolder.count);
 			product.setTotalsAmount(
-					viewHolder.count * Double.valueOf(MoneyFormatter.getInstance().parseAmount(product.getPrice() != null ? product.getPrice() : "0")));
+					viewHolder.count * Double.valueOf(AmountUtils.parseAmount(product.getPrice() != null ? product.getPrice() : "0")));
 		} else {
 			viewHolder.cutButton.setBackgroundResource(R.drawable.materialtext_view_border);
 			viewHolder.count = 1;
 			product.setPosition(viewHolder.count);
 			product.setTotalsAmount(
-					viewHolder.count * Double.valueOf(MoneyFormatter.getInstance().parseAmount(product.getPrice() != null ? product.getPrice() : "0")));
+					viewHolder.count * Double.valueOf(AmountUtils.parseAmount(product.getPrice() != null ? product.getPrice() : "0")));
 		}
 		viewHolder.action = "add";
 		broadcastChange(viewHolder.action, product);
@@ -209,7 +209,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			vH.count = mm.getPosition() - 1;
 			mm.setPosition(vH.count);
 			mm.setTotalsAmount(vH.count
-					* Double.valueOf(MoneyFormatter.getInstance().parseAmount(mm.getPrice() == null ? "0" : mm.getPrice())));
+					* Double.valueOf(AmountUtils.parseAmount(mm.getPrice() == null ? "0" : mm.getPrice())));
 		} else if (mm.getPosition() == 1) {
 			vH.count = 0;
 			mm.setPosition(vH.count);
@@ -286,7 +286,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 		selectedHolder.countEdit.setText(String.valueOf(newValue));
 		selectedProduct.setPosition(newValue);
 		selectedProduct.setTotalsAmount(
-				newValue * Double.valueOf(MoneyFormatter.getInstance().parseAmount(selectedProduct.getPrice() == null ? "0" : selectedProduct.getPrice())));
+				newValue * Double.valueOf(AmountUtils.parseAmount(selectedProduct.getPrice() == null ? "0" : selectedProduct.getPrice())));
 		// 通过广播将通知发送出去
 		broadcastChange(selectedHolder.action, selectedProduct);
 	}

@@ -29,7 +29,7 @@ import com.dorrafen.psa.http.client.parser.JsonParser2;
 import com.dorrafen.psa.model.DataModel;
 import com.dorrafen.psa.model.InvoiceProjModel;
 import com.dorrafen.psa.model.InvoiceTermModel;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.recyclerview.listener.OnItemActionListener2;
 import com.dorrafen.psa.tool.UrlBuilder;

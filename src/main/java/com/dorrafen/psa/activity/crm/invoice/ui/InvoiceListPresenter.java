@@ -17,7 +17,7 @@ import com.dorrafen.psa.activity.crm.invoice.constants.InvoiceConstants;
 import com.dorrafen.psa.model.AppgrousModel;
 import com.dorrafen.psa.model.InvoiceMainListModel;
 import com.dorrafen.psa.model.InvoiceMainModel;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.recyclerview.listener.OnItemActionListener2;
 import com.dorrafen.psa.tool.DialogHelper;

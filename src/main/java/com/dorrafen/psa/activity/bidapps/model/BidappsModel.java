@@ -1,0 +1,20 @@
+package com.dorrafen.psa.activity.bidapps.model;
+
+import java.io.Serializable;
+
+/**
+ * A row of the bid application (TNREQ) approval list. Filled from the server's list row (the JSON field names); tid is the to-do id sent on
+ * batch approve and reject.
+ */
+public class BidappsModel implements Serializable {
+	private String tid;
+	private String empname;
+
+	public String getTid() {
+		return tid;
+	}
+
+	public String getEmpname() {
+		return empname;
+	}
+}

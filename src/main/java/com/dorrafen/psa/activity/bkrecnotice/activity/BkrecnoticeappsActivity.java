@@ -1,0 +1,23 @@
+package com.dorrafen.psa.activity.bkrecnotice.activity;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
+import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
+import com.dorrafen.psa.activity.approvelist.controller.ApproveListController;
+import com.dorrafen.psa.activity.bkrecnotice.model.BkrecnoticeappsModel;
+
+/**
+ * The bank receipt confirmation (CMRECEIPTCONFIRM) documents awaiting the user's approval: list, detail, batch approve and
+ * reject (see DocApproveListActivity).
+ */
+public class BkrecnoticeappsActivity extends DocApproveListActivity {
+	@Override
+	protected ApproveListController createController() {
+		return controller("/app/tdl/bkrecnoticeapps", BatchApproveHelper.bkRecNoticeType, BkrecnoticeappsModel.class, "CMRECEIPTCONFIRM");
+	}
+
+	@Override
+	protected int getTitleRes() {
+		return R.string.Received_NavTitlePlural;
+	}
+}

@@ -1,0 +1,47 @@
+package com.dorrafen.psa.activity.crm.contract;
+
+import com.dorrafen.psa.activity.crm.CrmPlainListFragment;
+import com.dorrafen.psa.activity.crm.contract.adapter.ContractListenerRegistry;
+import com.dorrafen.psa.activity.crm.contract.adapter.ContractObserver;
+
+/**
+ * The products of one contract (argument "contractid"), reloaded when ContractListenerRegistry tells of a change.
+ */
+public class ContractProductFragment extends CrmPlainListFragment implements ContractObserver {
+
+    public static ContractObserver instance;
+
+    @Override
+    protected String requestPath() {
+        return "/app/contract/productlist";
+    }
+
+    @Override
+    protected String[] requestParams() {
+        return new String[]{"contractid", argument("contractid")};
+    }
+
+    @Override
+    protected boolean detailMode() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onNotify(ContractListenerRegistry registry, Object obj, boolean flag) {
+        loadData();
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorrafen.psa.activity.crm.contract;
+
+import java.io.Serializable;
+
+/**
+ * One entry of /app/contract/userdefinedlist: a user-defined contract list (uuid, desc).
+ */
+public class ContractUserdefinedlistModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String uuid;
+    private String desc;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

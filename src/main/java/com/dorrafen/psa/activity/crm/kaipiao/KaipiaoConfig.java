@@ -1,0 +1,24 @@
+package com.dorrafen.psa.activity.crm.kaipiao;
+
+import android.content.Context;
+
+import com.dorrafen.psa.config.CookieTool;
+import com.dorrafen.psa.model.parsedata.BaseParseData;
+
+/**
+ * Requests of the invoice screens (the approval trail comes from BaseParseData), and the
+ * multi-currency flag their lists read: "0" shows amounts without the currency.
+ */
+public class KaipiaoConfig extends BaseParseData {
+
+    /** the login's multi-currency switch (swmultcurn), read when a KaipiaoConfig is made */
+    public static String currencyFlag = "0";
+
+    public KaipiaoConfig(Context context) {
+        String flag = CookieTool.getString(context, CookieTool.LoginDataKeys.loginDataKey,
+                CookieTool.LoginDataKeys.swMultCurrKey, Context.MODE_MULTI_PROCESS);
+        if (flag != null && flag.length() > 0) {
+            currencyFlag = flag;
+        }
+    }
+}
