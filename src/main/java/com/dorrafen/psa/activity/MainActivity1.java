@@ -812,7 +812,7 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 						msgLayout.setVisibility(View.VISIBLE);
 						String title = ResourceCache.getInstance(MainActivity1.this).getLabel(R.string.Public_APPUpdateMsg);
 						DialogHelper.getInstance();
-						String str = DialogHelper.formatUpdateMessage(title, updateTitle, updateContent);
+						String str = DialogHelper.replacePlaceholders(title, updateTitle, updateContent);
 						msgMarquee.setText(str);
 						ViewTreeObserver viewTreeObserver = msgMarquee.getViewTreeObserver();
 						viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -918,7 +918,7 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 					telephoneLayout.setEnabled(true);
 					calendarLayout.setEnabled(true);
 				} else {
-					DialogHelper.getInstance().showDialog(this, R.string.error,
+					DialogHelper.getInstance().showNumberedMessage(this, R.string.error,
 							getResources().getString(R.string.system_error), R.string.ok, null, false);
 				}
 				break;
@@ -1066,7 +1066,7 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 								msgLayout.setVisibility(View.VISIBLE);
 								String title = ResourceCache.getInstance(MainActivity1.this).getLabel(R.string.Public_APPUpdateMsg);
 								DialogHelper.getInstance();
-								String str = DialogHelper.formatUpdateMessage(title, updateTitle, updateContent);
+								String str = DialogHelper.replacePlaceholders(title, updateTitle, updateContent);
 								msgMarquee.setText(str);
 								ViewTreeObserver viewTreeObserver = msgMarquee.getViewTreeObserver();
 								viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -63,14 +63,14 @@ public class ResetActivity extends BaseActivity implements TextWatcher {
             switch (msg.what) {
                 // 263 is treated as success and tells the user to check their email.
                 case 263:
-                    DialogHelper.getInstance().showMessage(ResetActivity.this, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.CheckEmail));
+                    DialogHelper.getInstance().showToast(ResetActivity.this, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.CheckEmail));
                     break;
                 // arg1 carries a string resource id for the error text.
                 case 1285:
                     try {
                         dismissDialog();
                         int errid = msg.arg1;
-                        DialogHelper.getInstance().showAlert(ResetActivity.this, R.string.error, errid, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(ResetActivity.this, R.string.error, errid, R.string.ok);
                     } catch (Exception e) {
                     }
                     break;
@@ -79,7 +79,7 @@ public class ResetActivity extends BaseActivity implements TextWatcher {
                 case 264:
                     try {
                         String msgtext = (String) msg.obj;
-                        DialogHelper.getInstance().showTextAlert(ResetActivity.this, R.string.error, msgtext, R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(ResetActivity.this, R.string.error, msgtext, R.string.ok, null, false);
                     } catch (Exception e) {
                     }
                     break;
@@ -220,11 +220,11 @@ public class ResetActivity extends BaseActivity implements TextWatcher {
                     // The user id is checked first, so an empty user id is reported even if the
                     // email is also empty.
                     if (userId.length() == 0) {
-                        DialogHelper.getInstance().showTextAlert(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_userID), R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_userID), R.string.ok, null, false);
                         return;
                     }
                     if (email.length() == 0) {
-                        DialogHelper.getInstance().showTextAlert(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_Email), R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_Email), R.string.ok, null, false);
                     } else {
                         if (isValidEmail(email)) {
                             // The reset URL is built from the stored login address. Both
@@ -246,7 +246,7 @@ public class ResetActivity extends BaseActivity implements TextWatcher {
                             // 264 or 1285 for errors.
                             httpHelper.sendPlain(handler, url, 262);
                         } else {
-                            DialogHelper.getInstance().showTextAlert(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_Email), R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_Email), R.string.ok, null, false);
                         }
                     }
                     break;

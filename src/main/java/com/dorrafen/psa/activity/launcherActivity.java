@@ -91,12 +91,12 @@ public class launcherActivity extends BaseActivity implements
 					launcherActivity.this.finish();
 				} else if ("before_approver".equals(mode)) {
 					try {
-						DialogHelper.getInstance().showDialog(launcherActivity.this, R.string.error, error, R.string.ok);
+						DialogHelper.getInstance().showResultErrorDialog(launcherActivity.this, R.string.error, error, R.string.ok);
 					} catch (Exception e) {
 					}
 				} else if ("before_Employee".equals(mode)) {
 						try {
-							DialogHelper.getInstance().showDialog(launcherActivity.this, R.string.error, error, R.string.ok);
+							DialogHelper.getInstance().showResultErrorDialog(launcherActivity.this, R.string.error, error, R.string.ok);
 						} catch (Exception e) {
 						}
 				}

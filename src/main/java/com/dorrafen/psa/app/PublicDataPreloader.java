@@ -91,7 +91,7 @@ public class PublicDataPreloader extends BaseApplication {
                 if (!TextUtils.isEmpty(arg3.getMessage()))
                     Logger.getLogger(logTag).error("onFailure;" + arg3.getMessage());
                 // 300 tells the handler the sync failed; 200 means contacts were saved.
-                sendMessage(300);
+                PublicDataPreloader.this.sendMessage(300);
                 // Called on every outcome, failure included, so the phone utilities are
                 // reinitialized whether or not the sync worked.
                 TelePhoneUtils.getIntance().init();
@@ -119,9 +119,9 @@ public class PublicDataPreloader extends BaseApplication {
                                     context.sendBroadcast(in2);
                                     long useTime3 = System.currentTimeMillis();
                                     Logger.getLogger(logTag).info("onPostExecute-time=" + useTime3);
-                                    sendMessage(200);
+                                    PublicDataPreloader.this.sendMessage(200);
                                 } else {
-                                    sendMessage(300);
+                                    PublicDataPreloader.this.sendMessage(300);
                                 }
                                 TelePhoneUtils.getIntance().init();
                             }
@@ -134,7 +134,7 @@ public class PublicDataPreloader extends BaseApplication {
                             }
                         }, 1).start();
                     } else {
-                        sendMessage(300);
+                        PublicDataPreloader.this.sendMessage(300);
                         TelePhoneUtils.getIntance().init();
                     }
                 } catch (UnsupportedEncodingException e) {

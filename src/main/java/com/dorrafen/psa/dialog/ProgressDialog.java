@@ -43,4 +43,10 @@ public class ProgressDialog extends BaseDialog {
 	public void updateProgress(int progress) {
 		progressBar.setProgress(progress);
 	}
+
+	/** 加载完成：进度条走满并关闭 */
+	public void completeProgress() {
+		progressBar.setProgress(progressBar.getMax());
+		dismiss();
+	}
 }

@@ -912,8 +912,9 @@ public class DialogHelper {
 				.commit();
 	}
 
+	//从偏好文件 userId 中删除键 cookieFile（如模块的未读单据号）
 	public static void removeFromPrefs(Context context, String userId, String cookieFile) {
-		CookieTool.getStrings(context, userId, cookieFile);
+		context.getSharedPreferences(userId, Context.MODE_MULTI_PROCESS).edit().remove(cookieFile).commit();
 	}
 
 	/**
@@ -1057,7 +1058,7 @@ public class DialogHelper {
 	
 	//key对应的值为空时隐藏toggleView
 	public static Map<String,String> loadPrefsToggleView(Context mContext, String userFile, String key, TextView toggleView) {
-		Map<String,String> values = CookieTool.getStrings(mContext, userFile, "");
+		Map<String,String> values = CookieTool.getStrings(mContext, userFile, key);
 		if (TextUtils.isEmpty(values.get(key))) {
 			toggleView.setVisibility(View.GONE);
 		} else {

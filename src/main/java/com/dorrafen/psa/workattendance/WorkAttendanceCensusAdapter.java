@@ -111,7 +111,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
       convertView.setBackgroundColor(activity.getResources().getColor(R.color.gloable_bgColor));
     }
    // 按行设置背景颜色
-    convertView.setBackgroundColor((Integer) DialogHelper.callBackListener().getRowColors(activity,position).get(position));
+    convertView.setBackgroundColor((Integer) DialogHelper.getInstance().getBlueRowColor(activity,position).get(position));
     
     return convertView;
   }
@@ -167,7 +167,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
               .getLabel(R.string.unClock));
           holder.clockInView.setTextColor(activity.getResources().getColor(R.color.red));
           
-          if (!flagDate.equals("1")) {
+          if (!"1".equals(flagDate)) {
             holder.clockInView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
           }
         } else {
@@ -187,7 +187,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
               .getLabel(R.string.unClock));
           holder.clockOutView.setTextColor(activity.getResources().getColor(R.color.red));
           
-          if (!flagDate.equals("1")) {
+          if (!"1".equals(flagDate)) {
             holder.clockOutView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
           }
         } else {
@@ -233,7 +233,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
       Log.i("CCG", "flag_date:" + flagDate);
       // Dates open only when the stored type is not "0" and the row is not the total row; the
       // chosen date goes out as a broadcast and this screen closes.
-      if (!(flagDate.equals("0")) && pos!=0 ) {
+      if (!("0".equals(flagDate)) && pos!=0 ) {
         if(!TextUtils.isEmpty(bean.getDate())){
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
@@ -255,7 +255,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
       Log.i("CCG", "flag2:" + flagDate);
       // A missing punch can be filled in only when the type is not "1", which matches the rows
       // where fillRow underlines the label.
-      if (!(flagDate.equals("1")) && pos!=0 ) {
+      if (!("1".equals(flagDate)) && pos!=0 ) {
         if (bean1.getClockin().equals("-")&& pos!=0 || TextUtils.isEmpty(bean1.getClockin())&& pos!=0) {
           Intent intent = new Intent();
           Bundle bundle = new Bundle();
@@ -277,7 +277,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
       pos = holder.position;
       Work_attendance_censusBean bean2 = getItem(pos);
       Log.i("CCG", "flag3:" + flagDate);
-      if (!(flagDate.equals("1")) && pos!=0 ) {
+      if (!("1".equals(flagDate)) && pos!=0 ) {
         if (bean2.getClockout().equals("-")&& pos!=0 || TextUtils.isEmpty(bean2.getClockout())&& pos!=0) {
           Intent intent = new Intent();
           Bundle bundle = new Bundle();

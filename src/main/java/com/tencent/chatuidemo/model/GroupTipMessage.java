@@ -76,7 +76,7 @@ public class GroupTipMessage extends Message {
 
 
                 // The template gets the operator name first and the joined members second.
-                return DialogHelper.format(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_IntoGroup),opUserName.toString(),membersName);
+                return DialogHelper.replacePlaceholders(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_IntoGroup),opUserName.toString(),membersName);
             case Kick:
 
 
@@ -106,7 +106,7 @@ public class GroupTipMessage extends Message {
                     opUserName.append(model3.getEmpname());
                 }
                 // Same order as Join: operator first, then removed members.
-                return DialogHelper.format(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_OutGroup),opUserName.toString(),membersName);
+                return DialogHelper.replacePlaceholders(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_OutGroup),opUserName.toString(),membersName);
             case ModifyMemberInfo:
                 while (iter.hasNext()) {
                     Map.Entry<String, TIMGroupMemberInfo> entry = iter.next();
@@ -128,7 +128,7 @@ public class GroupTipMessage extends Message {
                 }
 
 
-                 return DialogHelper.format(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_ExitGroup),account);
+                 return DialogHelper.replacePlaceholders(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_ExitGroup),account);
             case ModifyGroupInfo:
                 String groupName;
                 if (elem.getGroupName()!=null){
@@ -146,7 +146,7 @@ public class GroupTipMessage extends Message {
                     user = model5.getEmpname();
                 }
 
-                return DialogHelper.format(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_ModiyGroupName), user, "\""+groupName+"\"");
+                return DialogHelper.replacePlaceholders(ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.TIM_ModiyGroupName), user, "\""+groupName+"\"");
             // Any other tip type gives an empty summary.
             default:
                 return "";

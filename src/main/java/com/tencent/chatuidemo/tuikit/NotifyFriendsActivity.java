@@ -168,7 +168,7 @@ public class NotifyFriendsActivity extends BaseActivity implements
                 case 1430:
                     try {
                         String desc = ((FailureMsgBean) msg.obj).getDesc();
-                        DialogHelper.getInstance().showDialog(
+                        DialogHelper.getInstance().showNumberedMessage(
                                 NotifyFriendsActivity.this,
                                 R.string.error, desc,
                                 R.string.ok, null, false);
@@ -181,7 +181,7 @@ public class NotifyFriendsActivity extends BaseActivity implements
                     if (toasT != null) { // 判断是不是空的，是空的就不去弹框了。
                         try {
                             FailureMsgBean fail = (FailureMsgBean) toasT;
-                            DialogHelper.getInstance().showDialog(
+                            DialogHelper.getInstance().showNumberedMessage(
                                     NotifyFriendsActivity.this,
                                     R.string.error, fail.getDesc(),
                                     R.string.ok, null, false);
@@ -193,7 +193,7 @@ public class NotifyFriendsActivity extends BaseActivity implements
                 case 1285: // 只弹框不吐丝。
                     int code = msg.arg1;
                     try {
-                        DialogHelper.getInstance().showDialogWithCode(
+                        DialogHelper.getInstance().showResultErrorDialog(
                                 NotifyFriendsActivity.this, R.string.error, code,
                                 R.string.ok);
                     } catch (Exception e) {

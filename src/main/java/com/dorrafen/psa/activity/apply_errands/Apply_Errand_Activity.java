@@ -202,14 +202,14 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     reqId = adapter.getItem(position3).getReqid();
                 }
                 final DialogHelper dialog = DialogHelper.getInstance();
-                dialog.showInputDialog(this, null, null, null, new View.OnClickListener() {
+                dialog.showCommentDialog(this, null, null, null, new View.OnClickListener() {
 
                     public void onClick(View v) {
                         // The memo is read when the dialog button is pressed, before cancel builds
                         // its params, because buildCancelParams sends the field as it stands then.
                         memo = dialog.getInputText();
                         cancel(info.position);
-                        dialog.dismissInputDialog();
+                        dialog.dismissContentDialog();
                     }
                 }, true, false);
                 break;
@@ -494,7 +494,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     dismissDialog();
                     int strId = msg.arg1;
                     try {
-                        DialogHelper.getInstance().showMessageRes(Apply_Errand_Activity.this, R.string.error, strId, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(Apply_Errand_Activity.this, R.string.error, strId, R.string.ok);
                     } catch (Exception e) {
                         Logger.forTag(logTag).log(e.getMessage());
                     }
@@ -506,7 +506,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     if (msg.obj != null) {
                         try {
                             String failureMsg = (String) msg.obj;
-                            DialogHelper.getInstance().showMessage(Apply_Errand_Activity.this,
+                            DialogHelper.getInstance().showNumberedMessage(Apply_Errand_Activity.this,
                                     R.string.error, failureMsg, R.string.ok, null, false);
                         } catch (Exception e) {
                         }
@@ -520,7 +520,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     if (msg.obj != null) {
                         try {
                             String failureMsg = (String) msg.obj;
-                            DialogHelper.getInstance().showMessage(Apply_Errand_Activity.this,
+                            DialogHelper.getInstance().showNumberedMessage(Apply_Errand_Activity.this,
                                     R.string.error, failureMsg, R.string.ok, null, false);
                         } catch (Exception e) {
                         }
@@ -533,7 +533,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     if (msg.obj != null) {
                         try {
                             String failureMsg = (String) msg.obj;
-                            DialogHelper.getInstance().showMessage(Apply_Errand_Activity.this,
+                            DialogHelper.getInstance().showNumberedMessage(Apply_Errand_Activity.this,
                                     R.string.error, failureMsg, 0, null, false);
                         } catch (Exception e) {
                         }
@@ -544,7 +544,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     if (msg.obj != null) {
                         try {
                             String failureMsg = (String) msg.obj;
-                            DialogHelper.getInstance().showMessage(Apply_Errand_Activity.this,
+                            DialogHelper.getInstance().showNumberedMessage(Apply_Errand_Activity.this,
                                     R.string.error, failureMsg, 0, null, false);
                         } catch (Exception e) {
                         }
@@ -603,7 +603,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     // The desc is shown as the literal text "null" when the server gives none, so
                     // the prompt is never empty.
                     FailureMsgBean failureMsg = (FailureMsgBean) msg.obj;
-                    DialogHelper.getInstance().showConfirm(Apply_Errand_Activity.this, R.string.PromptMessage,
+                    DialogHelper.getInstance().showNumberedMessageWithButtons(Apply_Errand_Activity.this, R.string.PromptMessage,
                             failureMsg.getDesc() == null ? "null" : failureMsg.getDesc(),
                             R.string.Public_Continue,
                             new View.OnClickListener() {
@@ -638,7 +638,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                             // Only the first failure entry is shown. An empty list throws inside
                             // the try, and then no message appears.
                             List list = (List) msg.obj;
-                            DialogHelper.getInstance().showMessage(Apply_Errand_Activity.this,
+                            DialogHelper.getInstance().showNumberedMessage(Apply_Errand_Activity.this,
                                     R.string.error, ((FailureMsgBean) list.get(0)).getDesc(), R.string.ok, null, false);
                         } catch (Exception e) {
                         }
@@ -648,7 +648,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                 case 1426:
                     dismissDialog();
                     try {
-                        DialogHelper.getInstance().showMessage(Apply_Errand_Activity.this, R.string.error,
+                        DialogHelper.getInstance().showNumberedMessage(Apply_Errand_Activity.this, R.string.error,
                                 getResources().getString(R.string.systen_exception), R.string.ok, null, false);
                     } catch (Exception e) {
                     }
@@ -694,7 +694,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
         startActivity(intent);
         // The row is marked read after the detail screen is started. notifyDataSetChanged then
         // redraws it so the read state shows at once.
-        DialogHelper.markAsRead(this, CookieTool.AppModuleKeys.errandsKey, adapter.getItem(position).getReqid());
+        DialogHelper.removeFromPrefs(this, CookieTool.AppModuleKeys.errandsKey, adapter.getItem(position).getReqid());
         adapter.notifyDataSetChanged();
     }
 

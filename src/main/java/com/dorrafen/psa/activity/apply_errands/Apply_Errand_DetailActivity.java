@@ -245,7 +245,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 					// marked.
 					if (reasonFilled) {
 						try {
-							DialogHelper.getInstance().showErrorCode(
+							DialogHelper.getInstance().showResultErrorDialog(
 									Apply_Errand_DetailActivity.this,
 									R.string.error, HTTPRequest,
 									R.string.ok);
@@ -272,7 +272,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 					try {
 						FailureMsgBean flist = (FailureMsgBean) msg.obj;
 						String desc = flist.getDesc();
-						DialogHelper.getInstance().showMessage(
+						DialogHelper.getInstance().showNumberedMessage(
 								Apply_Errand_DetailActivity.this,
 								R.string.error, desc,
 								R.string.ok, null, false);
@@ -295,7 +295,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 					dismissDialog();
 					if (msg.obj != null) {
 						List list = (List) msg.obj;
-						dialogHelper.showList(list, Apply_Errand_DetailActivity.this);
+						dialogHelper.showApproveTrail(list, Apply_Errand_DetailActivity.this);
 					}
 					break;
 				case 1029:
@@ -304,7 +304,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 					if (msg.obj != null) {
 						try {
 							String desc = (String) msg.obj;
-							DialogHelper.getInstance().showMessage(
+							DialogHelper.getInstance().showNumberedMessage(
 									Apply_Errand_DetailActivity.this,
 									R.string.error, desc,
 									R.string.ok, null, false);
@@ -357,7 +357,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 				case 920:
 					dismissDialog();
 					try {
-						DialogHelper.getInstance().showMessage(
+						DialogHelper.getInstance().showNumberedMessage(
 								Apply_Errand_DetailActivity.this,
 								R.string.error, getResources().getString(R.string.systen_exception),
 								R.string.ok, null, false);
@@ -384,7 +384,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 						try {
 							FailureMsgBean flist = (FailureMsgBean) msg.obj;
 							String desc = flist.getDesc();
-							DialogHelper.getInstance().showMessage(
+							DialogHelper.getInstance().showNumberedMessage(
 									Apply_Errand_DetailActivity.this,
 									R.string.error, desc,
 									R.string.ok, null, false);
@@ -456,7 +456,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 						try {
 							List<FailureMsgBean> list = (List<FailureMsgBean>) msg.obj;
 							String desc = list.get(0).getDesc();
-							DialogHelper.getInstance().showMessage(
+							DialogHelper.getInstance().showNumberedMessage(
 									Apply_Errand_DetailActivity.this,
 									R.string.error, desc,
 									R.string.ok, null, false);
@@ -553,7 +553,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 					break;
 				case 2:
 					// 删除
-					DialogHelper.getInstance().showConfirm(Apply_Errand_DetailActivity.this,
+					DialogHelper.getInstance().showResConfirmDialog(Apply_Errand_DetailActivity.this,
 							R.string.overtime_delete_doc, R.string.Message, 0, 0,
 							null, new OnClickListener() {
 
@@ -575,12 +575,12 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 				case 10:
 					// 取消
 					final DialogHelper dialog = DialogHelper.getInstance();
-					dialog.showInput(Apply_Errand_DetailActivity.this, null, null, null, new OnClickListener() {
+					dialog.showCommentDialog(Apply_Errand_DetailActivity.this, null, null, null, new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							selectedValue = dialog.getInputText();
 							cancelDocument(selectedValue);
-							dialog.dismiss();
+							dialog.dismissContentDialog();
 						}
 					}, true, false);
 					break;
@@ -588,9 +588,11 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 		}
 	};
 
-	public Apply_Errand_DetailActivity() {
-		new LocationListener();
-		new DatePickerDialog.OnDateSetListener() {
+	/** Fills the from/to address with the next location fix while one of them is being located. */
+	private final LocationListener locationListener = new LocationListener();
+
+	/** Sets the date picked for dateTarget (0 begin, 1 end, 2 request date). */
+	private final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 				if (dateSetPending) {
@@ -612,7 +614,6 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 				}
 			}
 		};
-	}
 
 	/**
 	 * Reads the launch extras. The "load" extra together with "reqid" opens an existing document,
@@ -752,8 +753,11 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 
 	@Override
 	protected void initDate(Bundle savedInstanceState) {
+		if (PSAApplication.getInstance().locationClient != null) {
+			PSAApplication.getInstance().locationClient.registerLocationListener(locationListener);
+		}
 		bottomBar = new ItemRowBuilder(this, bottomButtons);
-		bottomBar.addItemClickListener(buttonListener);
+		bottomBar.setItemClickListener(buttonListener);
 		flowHelper = new FlowHelper(this);
 		initHomeIcon();
 		initProjectLabels();
@@ -2108,7 +2112,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 
 			if (TextUtils.isEmpty(address)) {
 				PSAApplication.getInstance().locationClient.stop();
-				DialogHelper.getInstance().showMessage(Apply_Errand_DetailActivity.this,
+				DialogHelper.getInstance().showNumberedMessage(Apply_Errand_DetailActivity.this,
 						R.string.error, getResources().getString(R.string.unabletogetlocationinformation),
 						R.string.ok, null, false);
 			}
@@ -2150,7 +2154,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 
 							TcAttendancePoiCityActvity.start(this, "outwork");
 						} else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-							attachLayout.onStoragePermissionGranted(this);
+							attachLayout.openAttach(this);
 						}
 					}
 				} else if (permissions != null && permissions.length > 0) {
@@ -2253,7 +2257,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 			lastClickTime = currentTime5;
 			CalendarDialog dialog = new CalendarDialog(this, this,
 					1, true);
-			dialog.setRange(DateFormatter.toStandardDate(Apply_Errand_DetailActivity.this, beginDate), DateFormatter.toStandardDate(Apply_Errand_DetailActivity.this, endDate), isReqDate);
+			dialog.highlightRange(DateFormatter.toStandardDate(Apply_Errand_DetailActivity.this, beginDate), DateFormatter.toStandardDate(Apply_Errand_DetailActivity.this, endDate), isReqDate);
 			dialog.show();
 		}
 	}
@@ -2577,7 +2581,9 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 
 	@Override
 	protected void Destroy() {
-
+		if (PSAApplication.getInstance().locationClient != null) {
+			PSAApplication.getInstance().locationClient.unRegisterLocationListener(locationListener);
+		}
 	}
 
 	@Override

@@ -1013,7 +1013,8 @@ public class ApproveAllHelper {
 			case "OTAPP":
 				return ResourceCache.getInstance(application).getLabel(R.string.Overtime_OvertimeAprTitle);
 			// TSAPP uses the timesheet-detail label here, not the TS_Timesheet_Singular label used
-			// in the list. TSDETIALAPP has no case here, so it returns the empty string.
+			// in the list. TSDETIALAPP falls through to it, as in bindApproveItem.
+			case "TSDETIALAPP":
 			case "TSAPP":
 				return ResourceCache.getInstance(application).getLabel(R.string.timesheetdetail);
 			case "ATTENDANCE":

@@ -21,7 +21,6 @@ import com.dorrafen.psa.activity.approvelist.event.ApproveListSyncEvent;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.app.ResourceCache;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.ItemRowBuilder;
@@ -63,7 +62,6 @@ public abstract class DocApproveListActivity extends BaseActivity implements Bat
 		presenter = createController();
 		presenter.approveHelper.setCallback(this);
 		presenter.recyclerView = (PullableRecycleView) findViewById(R.id.recyclerView);
-		presenter.refreshLayout = (PullToRefreshLayout) findViewById(R.id.refreshView);
 		presenter.bottomButtonLayout = (LinearLayout) findViewById(R.id.ll_bottombutton);
 		presenter.bottomButtonLayout.setVisibility(View.VISIBLE);
 		presenter.searchEdit = (EditText) findViewById(R.id.et_search);

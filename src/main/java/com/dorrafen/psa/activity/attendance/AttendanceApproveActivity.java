@@ -13,7 +13,10 @@ import com.dorrafen.psa.model.AttendanceMessageModel;
 public class AttendanceApproveActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/tcapps", BatchApproveHelper.attendanceType, AttendanceMessageModel.class, "ATTENDANCE");
+		ApproveListController controller = controller("/app/tdl/tcapps", BatchApproveHelper.attendanceType, AttendanceMessageModel.class, "ATTENDANCE");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

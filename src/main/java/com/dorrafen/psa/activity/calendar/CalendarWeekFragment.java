@@ -292,8 +292,8 @@ public class CalendarWeekFragment extends Fragment implements
 
 	private void initProgressDialog() {
 		progressDialog = new LoadingDialog(context, R.layout.progress_dialog);
-		progressDialog.setMessage(R.string.loading);
-        progressDialog.setProgressView(R.id.progress);
+		progressDialog.setTipText(R.string.loading);
+        progressDialog.setRotateViewId(R.id.progress);
         progressDialog.setCanceledOnTouchOutside(false);
 	}
 
@@ -457,7 +457,7 @@ public class CalendarWeekFragment extends Fragment implements
 				try {
 					FailureMsgBean failureMsgBean = (FailureMsgBean) msg.obj;
 	                String callbackResult = failureMsgBean.getDesc();
-	    			DialogHelper.getInstance().showDialog(context, R.string.error, callbackResult, R.string.ok, null, false);
+	    			DialogHelper.getInstance().showNumberedMessage(context, R.string.error, callbackResult, R.string.ok, null, false);
 	    		} catch (Exception e) {
 	    			
 	    		}
@@ -466,7 +466,7 @@ public class CalendarWeekFragment extends Fragment implements
 				dismissProgress();
 				try {
 					int respCode = msg.arg1;
-					DialogHelper.getInstance().showMessage(context,R.string.error, respCode, R.string.ok);
+					DialogHelper.getInstance().showResultErrorDialog(context,R.string.error, respCode, R.string.ok);
 				} catch (Exception e) {
 					Logger.getLogger(tag).log(e.getMessage());
 				}

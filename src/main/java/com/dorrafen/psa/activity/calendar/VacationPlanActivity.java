@@ -183,7 +183,7 @@ public class VacationPlanActivity extends BaseActivity {
                     dismissDialog();
                     int arg1 = msg.arg1;
                     try {
-                        DialogHelper.callBackListener().showResDialog(VacationPlanActivity.this, R.string.error, arg1, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(VacationPlanActivity.this, R.string.error, arg1, R.string.ok);
                     } catch (Exception mE) {
                         Logger.forTag(logTag).debug(mE.getMessage());
                     }
@@ -205,7 +205,7 @@ public class VacationPlanActivity extends BaseActivity {
                             FailureMsgBean beam = (FailureMsgBean) msg.obj;
                             String failMsg = beam.getDesc();
 
-                            DialogHelper.callBackListener().showDialog(VacationPlanActivity.this, R.string.error, failMsg, R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(VacationPlanActivity.this, R.string.error, failMsg, R.string.ok, null, false);
                         }
                     } catch (Exception mE) {
                     }

@@ -271,8 +271,8 @@ public class ContactTrackAdapter extends BaseAdapter implements View.OnClickList
 	private void initDialog() {
 		progressDialog = new LoadingDialog(context,
 				R.layout.progress_dialog);
-		progressDialog.setLoadingText(R.string.loading);
-		progressDialog.setProgressView(R.id.progress);
+		progressDialog.setTipText(R.string.loading);
+		progressDialog.setRotateViewId(R.id.progress);
 		progressDialog.setCanceledOnTouchOutside(false);
 
 	}

@@ -71,7 +71,7 @@ public class DirectorAdapter extends BaseAdapter {
 		}
 		
 		DialogHelper dialogHelper = DialogHelper.getInstance();
-		Map<?, ?> colorsMAp = dialogHelper.getColorMap(context,position);
+		Map<?, ?> colorsMAp = dialogHelper.getBlueRowColor(context,position);
 		// The returned map must have an Integer under this position's key, or the unboxing throws.
 		convertView.setBackgroundColor((Integer) colorsMAp.get(position));
 		

@@ -13,7 +13,10 @@ import com.dorrafen.psa.model.equipment.EquipmentListApproveBean;
 public class EquipmentApproveListActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/eqapps", BatchApproveHelper.equipmentUseType, EquipmentListApproveBean.class, "EQUUSEAPP");
+		ApproveListController controller = controller("/app/tdl/eqapps", BatchApproveHelper.equipmentUseType, EquipmentListApproveBean.class, "EQUUSEAPP");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

@@ -105,14 +105,14 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                 case 905: // 系统异常
                     dismissDialog();
                     if (loadingMore) {
-                        refreshLayout.setState(1);
+                        refreshLayout.loadmoreFinish(1);
                         // A page that failed while loading more never arrived, so the offset is
                         // stepped back by one page; the next pull-up then asks for the same rows
                         // again instead of skipping them.
                         pageStart = pageStart - pageLimit;
                     }
                     try {
-                        DialogHelper.getInstance().showDialog(ExpenseApproveActivity.this, R.string.error,
+                        DialogHelper.getInstance().showNumberedMessage(ExpenseApproveActivity.this, R.string.error,
                                 ResourceCache.getInstance(ExpenseApproveActivity.this).getLabel(R.string.systen_exception),
                                 R.string.ok, null, false);
                     } catch (Exception e) {
@@ -123,14 +123,14 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                     pDialog.dismiss();
                     nextApprover = "";
                     if (loadingMore) {
-                        refreshLayout.setState(1);
+                        refreshLayout.loadmoreFinish(1);
                         // Same rollback as the system-error case, so a failed load-more does not
                         // leave a gap in the list.
                         pageStart = pageStart - pageLimit;
                     }
                     try {
                         int errorMsg = msg.arg1;
-                        DialogHelper.getInstance().showError(ExpenseApproveActivity.this, R.string.error, errorMsg, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(ExpenseApproveActivity.this, R.string.error, errorMsg, R.string.ok);
                     } catch (Exception e1) {
                         Logger.getLogger(logTag).error(e1.getMessage());
                     }
@@ -142,7 +142,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                         if (msg.obj != null) {
                             FailureMsgBean getMsg = (FailureMsgBean) msg.obj;
                             String desc = getMsg.getDesc();
-                            DialogHelper.getInstance().showDialog(ExpenseApproveActivity.this, R.string.error, desc, R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(ExpenseApproveActivity.this, R.string.error, desc, R.string.ok, null, false);
                         }
                     } catch (Exception e1) {
                     }
@@ -155,7 +155,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                             List<FailureMsgBean> msgList = failuremsg.getList();
                             DialogHelper
                                     .getInstance()
-                                    .showDialog(ExpenseApproveActivity.this, msgList,
+                                    .showFailureList(ExpenseApproveActivity.this, msgList,
                                             null, false, true);
                         }
                     }
@@ -186,7 +186,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                     if (msg.obj != null) {
                         String validBudgetBean = msg.obj.toString();
                         try {
-                            DialogHelper.getInstance().showDialog(ExpenseApproveActivity.this, R.string.PromptMessage,
+                            DialogHelper.getInstance().showNumberedMessageWithButtons(ExpenseApproveActivity.this, R.string.PromptMessage,
                                     validBudgetBean, R.string.Public_Continue, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -212,7 +212,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                     nextApprover = "";
                     try {
                         String desc = ((FailureMsgBean) msg.obj).getDesc();
-                        DialogHelper.getInstance().showDialog(ExpenseApproveActivity.this, R.string.error, desc, R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(ExpenseApproveActivity.this, R.string.error, desc, R.string.ok, null, false);
                     } catch (Exception e1) {
                     }
                     break;
@@ -293,11 +293,9 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                             }
                             navBarLayout.setDoneTextView(0, null);
                             bottomButtonLayout.setVisibility(View.GONE);
-                            // A new empty list is assigned here, so the adapter still holds the
-                            // old list instance when notifyDataSetChanged is called.
-                            expenseList = new ArrayList<ExpenseApprove>();
+                            // The adapter's list is emptied, so no stale rows stay on screen.
                             expenseList.clear();
-                            adapter.notifyDataSetChanged();
+                            adapter.setData(expenseList, 0);
                             return;
                         }
                         List<ExpenseApprove> expenseApproves = new ArrayList<>();
@@ -311,9 +309,8 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                         String docid ="";
                         String empid ="";
                         String readflag ="";
-                        // Each row is read field by field. If a required field is missing, the
-                        // inner catch swallows the error, and the item from the previous row (or
-                        // null for the first row) is added again.
+                        // Each row is read field by field. A row missing a required field is
+                        // skipped.
                         JSONArray array = (JSONArray) ((JSONObject)response).getJSONArray("datas");
                         for(int i = 0; i < array.length(); i++){
                             JSONObject jsonObject = array.getJSONObject(i);
@@ -340,9 +337,9 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                                     item.setReviewedby(reviewedby);
                                 }catch (Exception e){
                                 }
+                                expenseApproves.add(item);
                             }catch (Exception e){
                             }
-                            expenseApproves.add(item);
                         }
                         onListLoaded(expenseApproves);
                     }
@@ -367,7 +364,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
         bottomButtonBar.addItem(R.string.to_approve, 5, 0, R.color.White, 0);
         // reject按钮
         bottomButtonBar.addItem(R.string.to_Reject, 6, 0, R.color.White, 0);
-        bottomButtonBar.setClickListener(bottomButtonListener);
+        bottomButtonBar.setItemClickListener(bottomButtonListener);
         // 等待圈初始化
         createProgressDialog(this);
         parseData = ExpensesApproveParseData.getInstance();
@@ -497,7 +494,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
         if (action.equals("update_expenseApproveActivity")) { // 刷新某页面
             resetPaging();
             requestData();
-        } else if (action.equals("Approve_Attendance_reject_adapter")) {
+        } else if (action.equals("approveTsAdapter_agree_noNextApprover")) {
             resetPaging();
             requestData();
         } else if (action.equals("ExpenseApproveAdapter")) {
@@ -676,7 +673,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
     // bottom按钮监听
     public ItemRowBuilder.ItemClickListener bottomButtonListener = new ItemRowBuilder.ItemClickListener() {
         @Override
-        public void onButtonClick(View view) {
+        public void onItemClick(View view) {
             SpinnerPopTypeBean bean = (SpinnerPopTypeBean) view.getTag();
             switch (bean.getMarkId()) {
                 case 5:
@@ -688,13 +685,13 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                         return;
                     }
                     final DialogHelper dialog = DialogHelper.getInstance();
-                    dialog.showDialog(ExpenseApproveActivity.this, null, null, null, new View.OnClickListener() {
+                    dialog.showCommentDialog(ExpenseApproveActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
                             // An empty memo is sent when the dialog returns no text.
-                            memo = dialog.getText() == null ? "" : dialog.getText();
+                            memo = dialog.getInputText() == null ? "" : dialog.getInputText();
                             approveAllHelper.submitApprove(memo, selectedItems, "");
-                            dialog.dismiss();
+                            dialog.dismissContentDialog();
                         }
                     },true, true);
                     break;
@@ -706,13 +703,13 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                         return;
                     }
                     final DialogHelper dialog1 = DialogHelper.getInstance();
-                    dialog1.showDialog(ExpenseApproveActivity.this, null, null, null, new View.OnClickListener() {
+                    dialog1.showCommentDialog(ExpenseApproveActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
                             // This path passes the dialog text through as-is, including null.
-                            memo = dialog1.getText();
+                            memo = dialog1.getInputText();
                             submitReject();
-                            dialog1.dismiss();
+                            dialog1.dismissContentDialog();
                         }
                     },true, true);
                     break;
@@ -766,7 +763,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
 
         refreshLayout.setIscanPullUp(true);
         if (loadingMore) {
-            refreshLayout.setState(0);
+            refreshLayout.loadmoreFinish(0);
         }
         // A fresh load or refresh replaces the list and drops the selection. A load-more keeps
         // both and appends.
@@ -859,7 +856,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
             pageStart = pageStart - pageLimit;
         }
         loadingMore = false;
-        refreshLayout.setState(1);
+        refreshLayout.loadmoreFinish(1);
     }
 
 }

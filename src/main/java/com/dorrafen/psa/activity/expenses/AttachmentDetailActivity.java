@@ -516,7 +516,7 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.iv_attachment:
-				DialogHelper.getInstance().showListDialog(this, menuItemIds, true);
+				DialogHelper.getInstance().showWindowsDialog(this, menuItemIds, true);
 				break;
 			case R.id.iv_clear:
 				// Clearing an existing attachment sets status "2"; a new one stays "1", so the

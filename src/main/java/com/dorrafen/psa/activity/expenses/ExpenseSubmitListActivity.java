@@ -40,7 +40,7 @@ import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
-import com.dorrafen.psa.activity.apply_errands.Apply_Errand_ApproveDetailActivity;
+import com.dorrafen.psa.activity.apply_errands.Apply_Errand_DetailActivity;
 import com.dorrafen.psa.activity.cash.model.AccountingentityModel;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.crm.customer.LookupModel;
@@ -210,7 +210,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 	/** 关联现金**/
 	protected boolean relatedCashMode;
 	protected List<Fragment> fragmentList = new ArrayList<Fragment>();
-	protected MyViewPager viewPager;
+	protected ViewPager viewPager;
 	protected RadioGroup tabGroup;
 	protected RadioButton docRadio;
 	protected RadioButton cashRadio;
@@ -268,7 +268,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				try {
 					FailureMsgBean fmBean = (FailureMsgBean)msg.obj;
 					final String msgStr = fmBean.getDesc();
-					DialogHelper.callBackListener().showMessageDialog(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok, null, false);
+					DialogHelper.getInstance().showNumberedMessage(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok, null, false);
 				} catch (Exception e) {
 				}
 				break;
@@ -284,15 +284,15 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 			case 1285:
 				try {
 					int errorCode = msg.arg1;
-					DialogHelper.callBackListener().showErrorCodeDialog(ExpenseSubmitListActivity.this, R.string.error, errorCode, R.string.ok);
+					DialogHelper.getInstance().showResultErrorDialog(ExpenseSubmitListActivity.this, R.string.error, errorCode, R.string.ok);
 				} catch (Exception e) {
 					Logger.get(tag).debug(e.getMessage());
 				}
 				break;
 			case 1028:
 				if(msg.obj != null){
-					List<ExpenseDocOperation> opreationList = (List<ExpenseDocOperation>) msg.obj;
-					DialogHelper.callBackListener().showLimitDialog(opreationList,ExpenseSubmitListActivity.this);
+					List opreationList = (List) msg.obj;
+					DialogHelper.getInstance().showApproveTrail(opreationList,ExpenseSubmitListActivity.this);
 				}
 				
 			    break;
@@ -300,7 +300,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				try {
 					if(msg.obj!=null){
 						String msgStr = (String)msg.obj;
-						DialogHelper.callBackListener().showMessageDialog(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok,null, false);
+						DialogHelper.getInstance().showNumberedMessage(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok,null, false);
 					}
 				} catch (Exception e) {
 				}
@@ -317,7 +317,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				try {
 					FailureMsgBean fmBean = (FailureMsgBean)msg.obj;
 					final String msgStr = fmBean.getDesc();
-					DialogHelper.callBackListener().showMessageDialog(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok, null, false);
+					DialogHelper.getInstance().showNumberedMessage(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok, null, false);
 				} catch (Exception e) {
 				}
 				break;
@@ -328,7 +328,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 					try {
 						// Status 1283 is a budget warning. Continuing submits again with the same
 						// approver and validbudget set to "0".
-						DialogHelper.callBackListener().showChoiceDialog(
+						DialogHelper.getInstance().showNumberedMessageWithButtons(
 								ExpenseSubmitListActivity.this,
 								R.string.PromptMessage,
 								msgStr,
@@ -351,7 +351,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				try {
 					FailureMsgBean fmBean = (FailureMsgBean)msg.obj;
 					final String msgStr = fmBean.getDesc();
-					DialogHelper.callBackListener().showMessageDialog(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok,null, false);
+					DialogHelper.getInstance().showNumberedMessage(ExpenseSubmitListActivity.this, R.string.error, msgStr, R.string.ok,null, false);
 				} catch (Exception e) {
 					
 
@@ -375,7 +375,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				FailureMsgBean failureMsgBean = overTimeDocList.get(0).getBean();
 					if(failureMsgBean !=null){
 					List<FailureMsgBean> failureList = failureMsgBean.getList();
-					DialogHelper.callBackListener().showFailureListDialog(
+					DialogHelper.getInstance().showFailureList(
 							ExpenseSubmitListActivity.this,
 							failureList,null,false,true);
 					}
@@ -391,7 +391,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				{
 				FailureMsgBean failureMsgBean = (FailureMsgBean) msg.obj;
 				final String msgStr = failureMsgBean.getDesc();
-					DialogHelper.callBackListener().showMessageDialog(
+					DialogHelper.getInstance().showNumberedMessage(
 						ExpenseSubmitListActivity.this,
 						R.string.error,
 						msgStr,
@@ -436,7 +436,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 			switch (type.getMarkId()) {
 				case 2:
 					allowDelete = true;
-					DialogHelper.callBackListener().showConfirmDialog(ExpenseSubmitListActivity.this,  R.string.tip_delete_expense, R.string.Message, 0,
+					DialogHelper.getInstance().showConfirmDialog(ExpenseSubmitListActivity.this,  R.string.tip_delete_expense, R.string.Message, 0,
 							0, null, new View.OnClickListener() {
 
 								@Override
@@ -532,7 +532,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 			}
 		});
 
-		DialogHelper.callBackListener().setCallBackListener(this);
+		DialogHelper.getInstance().setCallBackListener(this);
 		bankDescLayout.setOnClickListener(this);
 	}
 
@@ -1013,13 +1013,13 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 							ExpenseRelateCashActivity.start(this, ExpenseRelateCashActivity.ACTION_RELATE_CASH, docId, currency, relatedCashList, accountingEntityId, empId);
 						} else {
 							needAttachDetail = true;
-							DialogHelper.callBackListener().showPickDialog(this, dialogItems, true);
-							DialogHelper.callBackListener().setCallBackListener(this);
+							DialogHelper.getInstance().showWindowsDialog(this, dialogItems, true);
+							DialogHelper.getInstance().setCallBackListener(this);
 						}
 					} else if (tabIndex == 2) {
 						needAttachDetail = true;
-						DialogHelper.callBackListener().showPickDialog(this, dialogItems, true);
-						DialogHelper.callBackListener().setCallBackListener(this);
+						DialogHelper.getInstance().showWindowsDialog(this, dialogItems, true);
+						DialogHelper.getInstance().setCallBackListener(this);
 					}
 				}
 			}
@@ -1030,7 +1030,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				lastClickTime = newlastClickTime;
 				if ("1".equals(expenseType)) {
 					if (!TextUtils.isEmpty(expenseReceipt.getOutworkid())) {
-						Intent intent = new Intent(this, Apply_Errand_ApproveDetailActivity.class);
+						Intent intent = new Intent(this, Apply_Errand_DetailActivity.class);
 						Bundle b = new Bundle();
 						b.putString("load", "load");
 						b.putString("reqid", expenseReceipt.getOutworkid());
@@ -1056,7 +1056,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 			startLookup(purposeList, expPurposeCode, purposeRequestCode);
 			break;
 		case R.id.ll_bankdesc:
-			DialogHelper.callBackListener().showLookupDialog(this, selectCollectionText, bankLookupList, false, new LookupDialog.OnItemSelectedListener() {
+			DialogHelper.getInstance().showLookupDialog(this, selectCollectionText, bankLookupList, false, new LookupDialog.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(String key, int position) {
 					// bankInfoList and bankLookupList are built in the same order in initDate, so
@@ -1389,7 +1389,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		docDescEdit.setEnabled(false);
 		//币种选择
 		currencyText = (TextView) findViewById(R.id.tv_exp_currency);
-		viewPager = (MyViewPager)findViewById(R.id.viewPager);
+		viewPager = (ViewPager)findViewById(R.id.viewPager);
 		tabGroup = (RadioGroup) findViewById(R.id.tab_menu);
 		docRadio = (RadioButton) findViewById(R.id.rb_doc);
 		attachmentRadio = (RadioButton) findViewById(R.id.rb_attachement);
@@ -1606,7 +1606,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		final FailureMsgBean fmBean2 = fmBean;
 		final List<FailureMsgBean> failureList = fmBean2.getList();
 		if(failureList != null && failureList.size() !=0){
-			DialogHelper.callBackListener().showFailureListDialog(
+			DialogHelper.getInstance().showFailureList(
 					ExpenseSubmitListActivity.this,
 					failureList,
 					new View.OnClickListener() {
@@ -2341,7 +2341,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 				entries.add(model2);
 			}
 		}
-		DialogHelper.callBackListener().showLookupDialog(this, legalEntityLabel, entries, false, new LookupDialog.OnItemSelectedListener() {
+		DialogHelper.getInstance().showLookupDialog(this, legalEntityLabel, entries, false, new LookupDialog.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(String key, int position) {
 				if (!TextUtils.equals(accountingEntityId, key)) {

@@ -130,11 +130,11 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
 
         folderAdapter.setListener(new OnItemActionListener2() {
             @Override
-            public void onItemAction(Object item, int position, String action) {
+            public void onItemClick(Object item, int position, String action) {
                 selectedItem = (BusdocumentModel) item;
 
                 if (TextUtils.equals("delete", action)) {
-                    DialogHelper.getInstance().showConfirm(activity, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showResConfirmDialog(activity, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String url = UrlBuilder.getInstance().buildUrl(activity, BusdocumentConstants.DELETE_URL);
@@ -160,7 +160,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
                         viewMode = BusdocumentConstants.MODE_FILE;
                         uploadFlag = selectedItem.getIsuploadfile();
                         filterText = "";
-                        EventBus.getDefault().b(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
+                        EventBus.getDefault().post(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
                         loadCurrentFolder();
                     } else if (TextUtils.equals("1", selectedItem.getFolderclass())) {
                         folderUuid = selectedItem.getUuid();
@@ -170,7 +170,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
                         isReloading = false;
                         viewMode = BusdocumentConstants.MODE_FOLDER;
                         filterText = "";
-                        EventBus.getDefault().b(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
+                        EventBus.getDefault().post(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
                         loadCurrentFolder();
                     } else {
                         new AttachmentOpener2(activity,selectedItem.getFilepath(),selectedItem.getFilepath(),null);
@@ -181,7 +181,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
                     // dialog closes and then clears it.
                     renamingFileId = selectedItem.getFileid();
                     DialogHelper dialog = DialogHelper.getInstance();
-                    dialog.showInput(activity, selectedItem.getFilename(), new View.OnClickListener() {
+                    dialog.showRenameDialog(activity, selectedItem.getFilename(), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String inputText = dialog.getInputText();
@@ -191,7 +191,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
                                 ToastUtil.toastShortMessage(ResourceCache.getInstance(activity).getLabel(R.string.BusDocument_NameNotEmpty));
                             } else {
                                 renameFile(inputText);
-                                dialog.dismiss();
+                                dialog.dismissContentDialog();
                             }
                         }
                     }, null, false);
@@ -206,7 +206,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
                     renamingFileId = selectedItem.getFileid();
                     selectedItem = null;
                     filterText = "";
-                    EventBus.getDefault().b(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
+                    EventBus.getDefault().post(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
                     loadFiles(viewMode);
                     BusdocumentModel model = new BusdocumentModel();
                     model.setUuid("");
@@ -218,7 +218,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
             }
 
             @Override
-            public void onItemLongAction(Object item, int position, String action) {
+            public void onItemLongClick(Object item, int position, String action) {
              //  不做处理
             }
         });
@@ -242,7 +242,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
                 Log.i("tag","setOnItemClickListener==2=="+folderType);
                 viewMode = BusdocumentConstants.MODE_FOLDER;
                 filterText = "";
-                EventBus.getDefault().b(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
+                EventBus.getDefault().post(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
                 loadCurrentFolder();
                 // This is read in onFolderLoaded to suppress pushing selectedItem. It has to be
                 // true before the load result is handled.
@@ -333,7 +333,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
             Log.i("tag","setOnItemClickListener==6=="+folderType);
             viewMode = BusdocumentConstants.MODE_FOLDER;
             filterText = "";
-            EventBus.getDefault().b(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
+            EventBus.getDefault().post(new FolderLoadEvent(null, BusdocumentConstants.EVENT_OPEN_FOLDER, 0));
             loadCurrentFolder();
             isPathNavigating = true;
             pathAdapter.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
         userChannels.clear();
         allChannels.add(new CustomerChannelModel(CustomerConstants.CHANNEL_ALL, ResourceCache.getInstance(activity).getLabel(R.string.customer_choose)));
         if (resultList !=null && resultList.size()!=0) {
-            ArrayList<CustomerChannelModel> tempSelectedChannels = (ArrayList<CustomerChannelModel>) BankInfoLoader.load(activity, CustomerConstants.USER_CHANNELS_KEY);
+            ArrayList<CustomerChannelModel> tempSelectedChannels = BankInfoLoader.load(activity, CustomerConstants.USER_CHANNELS_KEY);
             if (tempSelectedChannels!=null && tempSelectedChannels.size()!=0) {
                 for (UserdefinedListModel model : resultList) {
                     allChannels.add(new CustomerChannelModel(model.getUuid(), model.getDesc()));
@@ -426,7 +426,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
                 // the saved selection. For example, server [A,B,C], cached all [A,B] and saved [A]
                 // leave [C], which is appended in server order after the saved ones.
                 List<String> newList = new ArrayList<>();
-                ArrayList<CustomerChannelModel> tempAllChannels = (ArrayList<CustomerChannelModel>) BankInfoLoader.load(activity, CustomerConstants.ALL_CHANNELS_KEY);
+                ArrayList<CustomerChannelModel> tempAllChannels = BankInfoLoader.load(activity, CustomerConstants.ALL_CHANNELS_KEY);
                 for (UserdefinedListModel model : resultList) {
                     newList.add(model.getUuid());
                 }
@@ -556,7 +556,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
             List<BusdocumentModel> data = (List<BusdocumentModel>) event.getData();//加载的数据
             totalCount = event.getTotalCount();
             if (isLoadingMore) {
-                refreshLayout.finishLoadMore(0);
+                refreshLayout.loadmoreFinish(0);
             }
             // A null payload leaves the current rows untouched. A non-null payload replaces them,
             // or is appended when a further page is loading.

@@ -87,7 +87,7 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // arg1.
                 case 1429:
                     if(loadingMore)
-                        refreshLayout.finishLoad(0);
+                        refreshLayout.loadmoreFinish(0);
                     List<Project> pts = (List<Project>) msg.obj;
                     int totalCount = msg.arg1;
 
@@ -145,11 +145,11 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // while showing it is only logged.
                 case 1285:
                     if(loadingMore)
-                        refreshLayout.finishLoad(1);
+                        refreshLayout.loadmoreFinish(1);
                     dismissDialog();
                     try {
                         int errrorCode = msg.arg1;
-                        DialogHelper.getInstance().showErrorDialog(ProjectSearchActivity.this, R.string.error, errrorCode,R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(ProjectSearchActivity.this, R.string.error, errrorCode,R.string.ok);
                     } catch (Exception e) {
                         Logger.getInstance(tag).log(e.getMessage());
                     }
@@ -157,11 +157,11 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // A failure message carries a FailureMsgBean, and its description is shown as the
                 // dialog text.
                 case 1430:
-                    refreshLayout.finishLoad(1);
+                    refreshLayout.loadmoreFinish(1);
                     dismissDialog();
                     try {
                         String desc = ((FailureMsgBean)msg.obj).getDesc();
-                        DialogHelper.getInstance().showMessageDialog(ProjectSearchActivity.this, R.string.error, desc, R.string.ok,null,false );
+                        DialogHelper.getInstance().showNumberedMessage(ProjectSearchActivity.this, R.string.error, desc, R.string.ok,null,false );
                     } catch (Exception e) {
                     }
                     break;

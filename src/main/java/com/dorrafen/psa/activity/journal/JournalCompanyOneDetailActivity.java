@@ -221,24 +221,24 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                 // 905, 1285 and 1430 are failures: each ends the load-more spinner with 1 and, for
                 // a load-more, takes offset back by pageSize so the same page is asked for again.
                 case 905:
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.loadmoreFinish(1);
                     if (loadingMore) {
                         offset = offset - pageSize;
                     }
                     try {
-                        DialogHelper.getInstance().showMessageDialog(JournalCompanyOneDetailActivity.this, R.string.error, ResourceCache.getInstance(JournalCompanyOneDetailActivity.this).getLabel(R.string.systen_exception), R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(JournalCompanyOneDetailActivity.this, R.string.error, ResourceCache.getInstance(JournalCompanyOneDetailActivity.this).getLabel(R.string.systen_exception), R.string.ok, null, false);
                     } catch (Exception e) {
                         // ignored
                     }
                     break;
                 case 1285:
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.loadmoreFinish(1);
                     if (loadingMore) {
                         offset = offset - pageSize;
                     }
                     try {
                         int resid = msg.arg1;
-                        DialogHelper.getInstance().showMessageResDialog(JournalCompanyOneDetailActivity.this, R.string.error, resid, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(JournalCompanyOneDetailActivity.this, R.string.error, resid, R.string.ok);
                     } catch (Exception e1) {
                         Logger.getLogger(tag).log(e1.getMessage());
                     }
@@ -253,7 +253,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                         // last page.
                         refreshLayout.setIscanPullUp(true);
                         if (loadingMore) {
-                            refreshLayout.loadMoreFinish(0);
+                            refreshLayout.loadmoreFinish(0);
                         }
                         if (!loadingMore) {
                             displayList.clear(); // 首先清楚之前数据,在添加请求到的数据
@@ -284,14 +284,14 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                     break;
                 case 1430:
                     // fail
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.loadmoreFinish(1);
                     if (loadingMore) {
                         offset = offset - pageSize;
                     }
                     try {
                         FailureMsgBean msgBean = (FailureMsgBean) msg.obj;
                         String desc = msgBean.getDesc();
-                        DialogHelper.getInstance().showMessageDialog(JournalCompanyOneDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(JournalCompanyOneDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
                     } catch (Exception e1) {
                         // ignored
                     }

@@ -210,7 +210,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
             case 1430: // 请求失败
                 try {
                     String errorStr = ((FailureMsgBean) msg.obj).getDesc();
-                    DialogHelper.getInstance().showMessage(JournalMuluActivity.this, R.string.error, errorStr, R.string.ok, null, false); // 显示错误信息
+                    DialogHelper.getInstance().showNumberedMessage(JournalMuluActivity.this, R.string.error, errorStr, R.string.ok, null, false); // 显示错误信息
                 } catch (Exception e) {
 
                 }
@@ -218,14 +218,14 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
             case 1285: // 错误信息为资源id
                 try {
                     int errorid = msg.arg1;
-                    DialogHelper.getInstance().showMessageRes(JournalMuluActivity.this, R.string.error, errorid, R.string.ok);
+                    DialogHelper.getInstance().showResultErrorDialog(JournalMuluActivity.this, R.string.error, errorid, R.string.ok);
                 } catch (Exception e) {
                     Logger.getLogger(logTag).debug(e.getMessage());
                 }
                 break;
             case 905: // 系统异常
                 try {
-                    DialogHelper.getInstance().showMessage(JournalMuluActivity.this, R.string.error, ResourceCache.getInstance(JournalMuluActivity.this).getLabel(R.string.systen_exception), R.string.ok, null, false);
+                    DialogHelper.getInstance().showNumberedMessage(JournalMuluActivity.this, R.string.error, ResourceCache.getInstance(JournalMuluActivity.this).getLabel(R.string.systen_exception), R.string.ok, null, false);
                 } catch (Exception e) {
 
                 }

@@ -64,6 +64,7 @@ import com.dorrafen.psa.model.leave.SubmitSuccessBean;
 import com.dorrafen.psa.model.loan.LoanDocListModel;
 import com.dorrafen.psa.model.parsedata.Apply_Errand_ParseData;
 import com.dorrafen.psa.model.parsedata.Approve_leave_SummaryParseData;
+import com.dorrafen.psa.tool.UrlBuilder;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.CalendarDialog;
 import com.dorrafen.psa.tool.DateFormatter;
@@ -162,7 +163,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 					if (msg.obj != null) {
 						List<FailureMsgBean> list = (List<FailureMsgBean>) msg.obj;
 						DialogHelper dialogHelper = DialogHelper.getInstance();
-						dialogHelper.showDialog(Leav_holidayActivity.this, R.string.error, list.get(0).getDesc(), R.string.ok, null, false);
+						dialogHelper.showNumberedMessage(Leav_holidayActivity.this, R.string.error, list.get(0).getDesc(), R.string.ok, null, false);
 						dismissDialog();
 					}
 				} catch (Exception e) {
@@ -173,7 +174,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				dismissDialog();
 				int errorcode = msg.arg1;
 				try {
-					DialogHelper.getInstance().showErrorCode(Leav_holidayActivity.this,R.string.error, errorcode, R.string.ok);
+					DialogHelper.getInstance().showResultErrorDialog(Leav_holidayActivity.this,R.string.error, errorcode, R.string.ok);
 				} catch (Exception e) {
 				}
 				break;
@@ -189,7 +190,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				pDialog.dismiss();
 				if (msg.obj != null) {
 					List list = (List) msg.obj;
-					DialogHelper.getInstance().showTrailList(list, Leav_holidayActivity.this);
+					DialogHelper.getInstance().showApproveTrail(list, Leav_holidayActivity.this);
 				}
 				break;
 			}
@@ -218,9 +219,9 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				try {
 					if (msg.obj != null) {
 						FailureMsgBean failureMsg = (FailureMsgBean) msg.obj;
-						DialogHelper.getInstance().showDialog(Leav_holidayActivity.this, R.string.error,failureMsg.getDesc(), R.string.ok, null, false);
+						DialogHelper.getInstance().showNumberedMessage(Leav_holidayActivity.this, R.string.error,failureMsg.getDesc(), R.string.ok, null, false);
 					} else {
-						DialogHelper.getInstance().showDialog(Leav_holidayActivity.this, R.string.error,getResources().getString(R.string.systen_exception), R.string.ok, null, false);
+						DialogHelper.getInstance().showNumberedMessage(Leav_holidayActivity.this, R.string.error,getResources().getString(R.string.systen_exception), R.string.ok, null, false);
 					}
 				} catch (Exception e) {
 				}
@@ -243,7 +244,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 					if (msg.obj != null) {
 						List<FailureMsgBean> list = (List<FailureMsgBean>) msg.obj;
 						DialogHelper dialogHelper = DialogHelper.getInstance();
-						dialogHelper.showDialog(Leav_holidayActivity.this, R.string.error, list.get(0).getDesc(), R.string.ok, null, false);
+						dialogHelper.showNumberedMessage(Leav_holidayActivity.this, R.string.error, list.get(0).getDesc(), R.string.ok, null, false);
 						dismissDialog();
 					}
 				} catch (Exception e) {
@@ -287,7 +288,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			case 1426: {
 				dismissDialog();
 				try {
-					DialogHelper.getInstance().showDialog(Leav_holidayActivity.this,R.string.error,
+					DialogHelper.getInstance().showNumberedMessage(Leav_holidayActivity.this,R.string.error,
 							getResources().getString(R.string.systen_exception), R.string.ok, null, false);
 				} catch (Exception e) {
 				}
@@ -298,7 +299,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				try {
 					if (msg.obj != null) {
 						String desc = ((FailureMsgBean) msg.obj).getDesc();
-						DialogHelper.getInstance().showDialog(Leav_holidayActivity.this,R.string.error, desc, R.string.ok, null, false);
+						DialogHelper.getInstance().showNumberedMessage(Leav_holidayActivity.this,R.string.error, desc, R.string.ok, null, false);
 					}
 				} catch (Exception e) {
 				}
@@ -344,7 +345,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				try {
 					if (msg.obj != null) {
 						FailureMsgBean failureMsg = (FailureMsgBean) msg.obj;
-						DialogHelper.getInstance().showDialog(Leav_holidayActivity.this, R.string.error,
+						DialogHelper.getInstance().showNumberedMessage(Leav_holidayActivity.this, R.string.error,
 								failureMsg.getDesc(), R.string.ok, null, false);
 					}
 				} catch (Exception e) {
@@ -374,7 +375,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				try {
 					if (msg.obj != null) {
 						String desc = (String) msg.obj;
-						DialogHelper.getInstance().showDialog(Leav_holidayActivity.this, R.string.error, desc,
+						DialogHelper.getInstance().showNumberedMessage(Leav_holidayActivity.this, R.string.error, desc,
 								R.string.ok, null, false);
 					}
 				} catch (Exception e) {
@@ -484,7 +485,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 					Intent intent = new Intent(Leav_holidayActivity.this, SelectApproverActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) approvers);
-					bundle.putString("contents", dialogHelper.getMemo());
+					bundle.putString("contents", dialogHelper.getInputText());
 					intent.putExtras(bundle);
 					startActivityForResult(intent, 276);
 				}
@@ -621,7 +622,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void initDate(Bundle savedInstanceState) {
 		itemRowBuilder = new ItemRowBuilder(this, bottomButtons);
-		itemRowBuilder.setClickListener(itemClickListener);
+		itemRowBuilder.setItemClickListener(itemClickListener);
 
 		initHomeIcon();
 		parseData = Apply_Errand_ParseData.getInstance();
@@ -1138,8 +1139,14 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		@Override
 		public void onItemClick(View v) {
 			// Mark ids match those passed to itemRowBuilder.addItem: 1 submit, 2 delete, 4
-			// unsubmit, 22 async unsubmit, 10 cancel.
+			// unsubmit, 22 async unsubmit, 10 cancel, 5 approve, 6 reject.
 			switch (((SpinnerPopTypeBean) v.getTag()).getMarkId()) {
+			case 5: // 审批
+				askApproveMemo(true);
+				break;
+			case 6: // 驳回
+				askApproveMemo(false);
+				break;
 			case 1: { // 提交
 				int ms = (int) System.currentTimeMillis();
 				if (Math.abs(ms - lastClickTime) > 1000) {
@@ -1158,7 +1165,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				break;
 			}
 			case 2: // 删除
-				DialogHelper.getInstance().showConfirm(Leav_holidayActivity.this,
+				DialogHelper.getInstance().showResConfirmDialog(Leav_holidayActivity.this,
 						R.string.delete_sure, R.string.Message, 0, 0, null, new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -1167,7 +1174,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 										+ "/app/lv/delete";
 								RequestParams params = buildParams();
 								httpRequest.post(handler, params, url, 1320);
-								DialogHelper.getInstance().dismiss();
+								DialogHelper.getInstance().dismissContentDialog();
 							}
 						}, false);
 				break;
@@ -1180,18 +1187,44 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				break;
 			}
 			case 10:
-				dialogHelper.showOptions(Leav_holidayActivity.this, null, null, null,
+				dialogHelper.showCommentDialog(Leav_holidayActivity.this, null, null, null,
 						new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								cancelRequest();
-								dialogHelper.dismiss();
+								dialogHelper.dismissContentDialog();
 							}
 						}, false, false);
 				break;
 			}
 		}
 	};
+
+	/**
+	 * Asks for the approval comment, then approves (POST /app/tdl/applv: 1040 done, 1042 pick the
+	 * next approver) or rejects (POST /app/tdl/rejlv: 1032 done) this request as a leave ("LEAVE")
+	 * or a leave cancellation ("CLEAVE").
+	 */
+	private void askApproveMemo(final boolean approve) {
+		dialogHelper.showCommentDialog(Leav_holidayActivity.this, null, null, null, new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				approveContents = dialogHelper.getInputText();
+				dialogHelper.dismissContentDialog();
+				RequestParams params = UrlBuilder.getInstance().buildParams(Leav_holidayActivity.this,
+						"memo", approveContents, "reqid", reqId, "nextapp", "",
+						"type", "leave_cancel".equals(leaveType) ? "CLEAVE" : "LEAVE");
+				pDialog.show();
+				if (approve) {
+					Approve_leave_SummaryParseData.getInstance().parseApprovePost(handler, params,
+							UrlBuilder.getInstance().buildUrl(Leav_holidayActivity.this, Approve_leave_SummaryParseData.APPLY_LEAVE_APPROVE));
+				} else {
+					Approve_leave_SummaryParseData.getInstance().postReject(handler, params,
+							UrlBuilder.getInstance().buildUrl(Leav_holidayActivity.this, Approve_leave_SummaryParseData.APPLY_LEAVE_REJECT));
+				}
+			}
+		}, false, true);
+	}
 
 	private void cancelRequest() {
 		pDialog.show();
@@ -1205,7 +1238,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		params.put("reqid", reqId);
 		params.put("nextapp", "");
 		params.put("token", strings.get("token"));
-		params.put("memo", dialogHelper.getMemo());
+		params.put("memo", dialogHelper.getInputText());
 		Log.i("GRT", "request:" + params);
 		httpRequest.post(handler, params, url, 1329);
 
@@ -1229,7 +1262,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		}
 		
 		EditTextBackgroundUtil editTextBackgroundUtil = new EditTextBackgroundUtil();
-		editTextBackgroundUtil.applyBackground(commentsEdit, R.drawable.taiji_bg);
+		editTextBackgroundUtil.resetBackground(commentsEdit, R.drawable.taiji_bg);
 		// The comment text is required. An empty comment stops submit before any request is built.
 		if (TextUtils.isEmpty(commentsEdit.getText().toString())) {
 			commentsEdit.setBackgroundResource(R.drawable.read_stroke);
@@ -1449,7 +1482,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			String datestr = DateFormatter.formatDate(this, DateFormatter.parseDate(this, asOfDate), "yyyy-MM-dd");
 			string = string.replace("{0}", datestr);
 			DialogHelper dialogHelper = DialogHelper.getInstance();
-			dialogHelper.showDialog(this, R.string.error, string, R.string.ok, null, false);
+			dialogHelper.showNumberedMessage(this, R.string.error, string, R.string.ok, null, false);
 		}
 	}
 
@@ -1808,10 +1841,9 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 
 	/** Set button caption according to workflow definition **/
 	private void setDoneButton(String trailDefiend) {
-		// A null navBar goes into this branch and still dereferences it. Callers therefore rely on
-		// initTitle having run.
+		// Without a nav bar (before initTitle) there is no trail button to set.
 		if (navBar == null) {
-			navBar.setDoneTextView(0, null);
+			return;
 		} else if ("0".equals(trailDefiend)) {
 			navBar.setDoneTextView(0, null);
 		} else {

@@ -52,6 +52,10 @@ public abstract class PlainDocDetailActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void Destroy() {
+	}
+
+	@Override
 	protected void findViewById() {
 		detailText = (TextView) findViewById(R.id.area_leave_detail_text);
 	}

@@ -13,7 +13,10 @@ import com.dorrafen.psa.model.MaterialApproveModel;
 public class MaterialApproveActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/mtapps", BatchApproveHelper.equipmentMaterialType, MaterialApproveModel.class, "EQMATAPP");
+		ApproveListController controller = controller("/app/tdl/mtapps", BatchApproveHelper.equipmentMaterialType, MaterialApproveModel.class, "EQMATAPP");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

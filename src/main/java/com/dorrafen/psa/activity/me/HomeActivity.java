@@ -323,7 +323,7 @@ public class HomeActivity extends com.dorrafen.psa.activity.BaseActivity  implem
 		allItems.add(new ModuleItem(ResourceCache.getInstance(this).getLabel(R.string.TeamS_Timesheet_Plural), false,  String.valueOf(ResourceIds.resIdH), R.string.TeamS_Timesheet_Plural));
 
 		// 自定义类型模块
-		List<CustomTypeModel> bmList = (List<CustomTypeModel>) BankInfoLoader.readCachedList(this, OaTypeKeys.customTypeKey);
+		List<CustomTypeModel> bmList = BankInfoLoader.readCachedList(this, OaTypeKeys.customTypeKey);
 		// A null or empty cached list adds no custom entries. Only the built-in modules remain.
 		if (bmList != null && bmList.size() > 0) {
 			for (CustomTypeModel bm2 : bmList) {

@@ -106,7 +106,7 @@ public class MeUserActivity extends BaseActivity implements
 					String desc = failuremsg.getDesc();
 					// Any failure while reading the message, such as an obj that is not a
 					// FailureMsgBean, is swallowed and no dialog is shown.
-					DialogHelper.callBackListener().showDialog(
+					DialogHelper.getInstance().showNumberedMessage(
 							MeUserActivity.this,
 							R.string.PromptMessage,
 							desc,

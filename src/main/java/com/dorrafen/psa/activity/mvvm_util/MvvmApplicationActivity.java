@@ -132,7 +132,7 @@ public class MvvmApplicationActivity extends BaseMvvmActivity {
             ApproverInfo approverInfo = data.getExtras().getParcelable("approverInfo");
             // The chosen approver is applied to every checked id at once in the current mode.
             controller.approverId = approverInfo.getApprover();
-            controller.approverHelper.updateApprover(controller.mode, controller.checkedIds, controller.approverId);
+            controller.approverHelper.submitApprove(controller.memo, controller.selectedItems, controller.approverId);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

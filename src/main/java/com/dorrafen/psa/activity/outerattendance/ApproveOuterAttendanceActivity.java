@@ -13,7 +13,10 @@ import com.dorrafen.psa.model.ApproveOuterAttendanceModel;
 public class ApproveOuterAttendanceActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/owapps", BatchApproveHelper.errandsType, ApproveOuterAttendanceModel.class, "ERRANDS");
+		ApproveListController controller = controller("/app/tdl/owapps", BatchApproveHelper.errandsType, ApproveOuterAttendanceModel.class, "ERRANDS");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

@@ -154,7 +154,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                     try {
                         FailureMsgBean msgBean = (FailureMsgBean) msg.obj;
                         String desc = msgBean.getDesc();
-                        DialogHelper.getInstance().showMessageDialog(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
                     } catch (Exception e) {
                     }
                     break;
@@ -187,7 +187,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                         if (msg.obj != null) {
                             FailureMsgBean msgBean = (FailureMsgBean) msg.obj;
                             String desc = msgBean.getDesc();
-                            DialogHelper.getInstance().showMessageDialog(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
                         }
                     } catch (Exception ex) {
                     }
@@ -223,7 +223,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                         if (msg.obj != null) {
                             FailureMsgBean msgBean = (FailureMsgBean) msg.obj;
                             String desc = msgBean.getDesc();
-                            DialogHelper.getInstance().showMessageDialog(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
                         }
                     } catch (Exception ex) {
                     }
@@ -232,7 +232,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                     dismissDialog();
                     if (msg.obj != null) {
                         List list = (List) msg.obj;
-                        DialogHelper.getInstance().showTrailDialog(list, OvertimeAppliDetailActivity.this);
+                        DialogHelper.getInstance().showApproveTrail(list, OvertimeAppliDetailActivity.this);
                     }
                     break;
                 // Here arg1 carries a string resource id, not text.
@@ -240,7 +240,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                     dismissDialog();
                     try {
                         int err_msg = msg.arg1;
-                        DialogHelper.getInstance().showResMessageDialog(OvertimeAppliDetailActivity.this, R.string.error, err_msg, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(OvertimeAppliDetailActivity.this, R.string.error, err_msg, R.string.ok);
                     } catch (Exception e) {
                         Logger.with(logTag).log(e.getMessage());
                     }
@@ -250,7 +250,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                     try {
                         FailureMsgBean msgBean = (FailureMsgBean) msg.obj;
                         String desc = msgBean.getDesc();
-                        DialogHelper.getInstance().showMessageDialog(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
                     } catch (Exception ex) {
                     }
                     break;
@@ -282,14 +282,14 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                     try {
                         if (msg.obj != null) {
                             String desc = (String) msg.obj;
-                            DialogHelper.getInstance().showMessageDialog(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(OvertimeAppliDetailActivity.this, R.string.error, desc, R.string.ok, null, false);
                         }
                     } catch (Exception e) {
                     }
                     break;
                 case 905:
                     try {
-                        DialogHelper.getInstance().showMessageDialog(OvertimeAppliDetailActivity.this, R.string.error, ResourceCache.getInstance(OvertimeAppliDetailActivity.this).getLabel(R.string.systen_exception), R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(OvertimeAppliDetailActivity.this, R.string.error, ResourceCache.getInstance(OvertimeAppliDetailActivity.this).getLabel(R.string.systen_exception), R.string.ok, null, false);
                     } catch (Exception e) {
                     }
 
@@ -713,7 +713,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                 // the denied permission is WRITE_EXTERNAL_STORAGE.
                 switch (grantResults[0]) {
                     case PackageManager.PERMISSION_GRANTED:
-                        moreAttachUtils.onStoragePermissionGranted(this);
+                        moreAttachUtils.openAttach(this);
                         break;
                     default:
                         permission = permissions == null || permissions.length <= 0 ? "" : permissions[0] == null ? "" : permissions[0];

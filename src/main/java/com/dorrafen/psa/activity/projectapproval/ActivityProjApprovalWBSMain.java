@@ -358,7 +358,7 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
         }
         loadingMore = false;
         // 1 reports a failed load-more to the refresh view, and showItems reports 0 for success.
-        refreshView.loadMoreFinish(1);
+        refreshView.loadmoreFinish(1);
     }
 
     /**
@@ -372,7 +372,7 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
         }
         refreshView.setIscanPullUp(true);
         if (loadingMore) {
-            refreshView.loadMoreFinish(0);
+            refreshView.loadmoreFinish(0);
         }
         // A first load or reload replaces the rows, while a page-up appends to them.
         if (!loadingMore) {

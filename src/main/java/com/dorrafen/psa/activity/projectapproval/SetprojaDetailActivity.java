@@ -276,7 +276,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
             buttonBuilder.addItem(R.string.submit, 1, 0, R.color.White, 0);
             // A new document starts with an empty attachment list in mode "0", which fillDetail
             // also uses for editable documents.
-            presenter.attachLayout.setAttachments("0", (List) null);
+            presenter.attachLayout.setAttachList("0", (List) null);
         } else{
             presenter.loadDetail();
         }
@@ -846,7 +846,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
             }
         }
         else if (requestId == 160) { // 附件
-            presenter.attachLayout.handleResult(data);
+            presenter.attachLayout.addAttachFromIntent(data);
         }else if (requestId == presenter.directorRequestCode) { // 项目总监
             if (data == null) {
                 return;
@@ -1059,7 +1059,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
         // opens.
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                presenter.attachLayout.pickFile(this);
+                presenter.attachLayout.openAttach(this);
             } else if (permissions != null && permissions.length > 0
                     && (permissions[0] == null ? "" : permissions[0]).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Toast.makeText(this,
@@ -1221,9 +1221,9 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
         refreshBottomButtons(presenter.proclassState, presenter.docState);
 
         if(presenter.editable) {
-            presenter.attachLayout.setAttachments("0", DetailModel.getAttach());
+            presenter.attachLayout.setAttachList("0", DetailModel.getAttach());
         } else {
-            presenter.attachLayout.setAttachments("1", DetailModel.getAttach());
+            presenter.attachLayout.setAttachList("1", DetailModel.getAttach());
         }
         // When showAmount equals stateSubmit all amount rows show; otherwise only cost stays
         // visible.
@@ -1293,23 +1293,23 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
                             }, false);
                     break;
                 case 5: // 审核
-                    DialogHelper.getInstance().showSelectDialog(SetprojaDetailActivity.this,null, null, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showCommentDialog(SetprojaDetailActivity.this,null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            presenter.approveComment = DialogHelper.getInstance().getSelectedValue() == null ? "" : DialogHelper.getInstance().getSelectedValue();
+                            presenter.approveComment = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                             presenter.doAction(presenter.stateApprove, "");
-                            DialogHelper.getInstance().dismissDialog();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false, true);
 
                     break;
                 case 6: // 驳回
-                    DialogHelper.getInstance().showSelectDialog(SetprojaDetailActivity.this,null, null, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showCommentDialog(SetprojaDetailActivity.this,null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String reason = DialogHelper.getInstance().getSelectedValue() == null ? "" : DialogHelper.getInstance().getSelectedValue();
+                            String reason = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                             presenter.doAction(presenter.stateReject, reason);
-                            DialogHelper.getInstance().dismissDialog();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false, true);
                     break;
@@ -1384,7 +1384,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
                     Object object = message.obj;
                     if (object != null) {
                         List optionList = (List) object;
-                        DialogHelper.getInstance().showOptionList(optionList, SetprojaDetailActivity.this);
+                        DialogHelper.getInstance().showApproveTrail(optionList, SetprojaDetailActivity.this);
                     }
                     break;
                 default:
@@ -1514,7 +1514,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
         // Resets the description border first so that a red stroke from an earlier failed attempt
         // is cleared when the field is now valid.
         EditTextBackgroundUtil util = new EditTextBackgroundUtil();
-        util.setBackground(prjReqDescEdit, 0);
+        util.resetBackground(prjReqDescEdit, 0);
         // Every check runs, even after a failure, so that all invalid fields are marked in one
         // pass rather than one at a time.
         boolean flag = true;
@@ -1612,7 +1612,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
         try {
             FailureMsgBean failureMsgBean = (FailureMsgBean) msg.obj;
             String desc = failureMsgBean.getDesc();
-            DialogHelper.getInstance().showMessageDialog(this, R.string.error,
+            DialogHelper.getInstance().showNumberedMessage(this, R.string.error,
                     desc, R.string.ok, null, false);
         } catch (Exception e) {
 

@@ -121,7 +121,7 @@ public class SetprojaOneActivity extends BaseActivity implements View.OnClickLis
         presenter = new ProjectApprovalConstants(this);
         bottomBar = new ItemRowBuilder(this, bottomLayout);
         bottomBar.addItem(R.string.Next, 7, 0, R.color.White, 0);
-        bottomBar.setListener(bottomListener);
+        bottomBar.setItemClickListener(bottomListener);
         initLabels();
     }
 

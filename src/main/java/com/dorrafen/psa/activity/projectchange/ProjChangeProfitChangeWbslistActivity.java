@@ -161,7 +161,7 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
         // Any server result routed here ends the load-more spinner with status 1 and clears the
         // flag, so the next pull-up can request again.
         loadingMore = false;
-        refreshLayout.loadMoreFinish(1);
+        refreshLayout.loadmoreFinish(1);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
         // Status 0 ends the load-more animation as a success; onResult2 uses 1 for the failure
         // path.
         if(loadingMore)
-            refreshLayout.loadMoreFinish(0);
+            refreshLayout.loadmoreFinish(0);
         //第一次加载或刷新项目数据
         if (!loadingMore) {
             // A fresh level or a restored level replaces the rows; load-more appends to them.

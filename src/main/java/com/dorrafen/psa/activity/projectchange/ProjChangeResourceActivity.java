@@ -99,7 +99,7 @@ public class ProjChangeResourceActivity extends BaseActivity implements PullToRe
     @Override
     public void onResult2(Object result) {
         loadingMore = false;
-        refreshLayout.loadMoreFinish(1);
+        refreshLayout.loadmoreFinish(1);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ProjChangeResourceActivity extends BaseActivity implements PullToRe
                 return;
             refreshLayout.setIscanPullUp(true);
             if(loadingMore)
-                refreshLayout.loadMoreFinish(0);
+                refreshLayout.loadmoreFinish(0);
 
             if (resources != null) {
                 // A first load replaces the rows; a load-more response adds to them.

@@ -139,7 +139,7 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
         // A load-more reply ends the footer spinner and appends; a fresh load clears the list
         // first.
         if (controller.isLoadMore) {
-            refreshLayout.finishLoadMore(0);
+            refreshLayout.loadmoreFinish(0);
         }
         if (!controller.isLoadMore) {
             controller.categoryList.clear();
@@ -165,7 +165,7 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
     private void showEntries(){
         refreshLayout.setIscanPullUp(true);
         if (controller.isLoadMore) {
-            refreshLayout.finishLoadMore(0);
+            refreshLayout.loadmoreFinish(0);
         }
         if (!controller.isLoadMore) {
             controller.entryList.clear();
@@ -216,7 +216,7 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
     public void onResult2(Object result) {
         // A load-more failure ends the footer with state 1 while the loaded rows stay as they are.
         if (controller.isLoadMore) {
-            refreshLayout.finishLoadMore(1);
+            refreshLayout.loadmoreFinish(1);
         }
     }
 

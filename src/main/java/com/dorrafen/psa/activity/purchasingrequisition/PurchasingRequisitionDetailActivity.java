@@ -47,7 +47,7 @@ public class PurchasingRequisitionDetailActivity extends BaseActivity{
 
     @Override
     protected void setBroadcaseFilter(IntentFilter filter) {
-        filter.addAction(TransferActivity.transferAction);
+        filter.addAction(TransferActivity.ACTION_TRANSFER);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PurchasingRequisitionDetailActivity extends BaseActivity{
     @Override
     protected void oonReceive(String action, int result, Bundle data) {
         // A completed transfer closes this screen the same way a finished approval does.
-        if (TransferActivity.transferAction.equals(action)) {
+        if (TransferActivity.ACTION_TRANSFER.equals(action)) {
             if (controller.isMqttMsg) {
                 mqttBackBtn(this);
             } else {

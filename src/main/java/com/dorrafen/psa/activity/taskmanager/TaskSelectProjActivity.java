@@ -140,7 +140,7 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
         }
         isLoadingMore = false;
         // 1 = load more failed
-        refreshLayout.finishLoadMore(1);
+        refreshLayout.loadmoreFinish(1);
     }
 
     public void showProjects(List<Project> projects) {
@@ -148,7 +148,7 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
             refreshLayout.setIscanPullUp(true);
             if (isLoadingMore) {
                 // 0 = load more succeeded
-                refreshLayout.finishLoadMore(0);
+                refreshLayout.loadmoreFinish(0);
             }
             if (!isLoadingMore) {
                 this.projects.clear();

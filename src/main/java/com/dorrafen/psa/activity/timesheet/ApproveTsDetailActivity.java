@@ -268,7 +268,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                             ApproveTsDetailActivity.this.hideLoading();
                             int errorCode = message.arg1;
                             try {
-                                DialogHelper.getInstance().showErrorCode(ApproveTsDetailActivity.this, R.string.error, errorCode, R.string.ok);
+                                DialogHelper.getInstance().showResultErrorDialog(ApproveTsDetailActivity.this, R.string.error, errorCode, R.string.ok);
                             } catch (Exception ignored) {
                             }
                         } else if (i != 837) {
@@ -276,7 +276,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                             // activity.
                             if (i == 838) {
                                 ApproveTsDetailActivity.this.hideLoading();
-                                DialogHelper.getInstance().showMessage(ApproveTsDetailActivity.this, R.string.error, ((FailureMsgBean) message.obj).getDesc(), R.string.ok, new View.OnClickListener() {
+                                DialogHelper.getInstance().showNumberedMessage(ApproveTsDetailActivity.this, R.string.error, ((FailureMsgBean) message.obj).getDesc(), R.string.ok, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ApproveTsDetailActivity.this.finish();
@@ -287,7 +287,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                                     ApproveTsDetailActivity.this.dismissDialog();
                                     try {
                                         if (message.obj != null) {
-                                            DialogHelper.getInstance().showMessage(ApproveTsDetailActivity.this, R.string.error, (String) message.obj, R.string.ok, null, false);
+                                            DialogHelper.getInstance().showNumberedMessage(ApproveTsDetailActivity.this, R.string.error, (String) message.obj, R.string.ok, null, false);
                                         }
                                     } catch (Exception ignored) {
                                     }
@@ -295,7 +295,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                             } else {
                                 ApproveTsDetailActivity.this.dismissDialog();
                                 if (message.obj != null) {
-                                    DialogHelper.getInstance().showList((List) message.obj, ApproveTsDetailActivity.this);
+                                    DialogHelper.getInstance().showApproveTrail((List) message.obj, ApproveTsDetailActivity.this);
                                 }
                             }
                         } else {
@@ -421,7 +421,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                             ApproveTsDetailActivity.this.date4Value = format.format(new Date());
                         }
                         CalendarDialog calendarDialog = new CalendarDialog(ApproveTsDetailActivity.this, ApproveTsDetailActivity.this, 1, false);
-                        calendarDialog.setSelectedDate(ApproveTsDetailActivity.this.date4Value);
+                        calendarDialog.selectDay(ApproveTsDetailActivity.this.date4Value);
                         calendarDialog.show();
                     }
                     break;
@@ -436,7 +436,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                             ApproveTsDetailActivity.this.date5Value = format.format(new Date());
                         }
                         CalendarDialog calendarDialog = new CalendarDialog(ApproveTsDetailActivity.this, ApproveTsDetailActivity.this, 2, false);
-                        calendarDialog.setSelectedDate(ApproveTsDetailActivity.this.date5Value);
+                        calendarDialog.selectDay(ApproveTsDetailActivity.this.date5Value);
                         calendarDialog.show();
                     }
                     break;
@@ -451,7 +451,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                             ApproveTsDetailActivity.this.date6Value = format.format(new Date());
                         }
                         CalendarDialog calendarDialog = new CalendarDialog(ApproveTsDetailActivity.this, ApproveTsDetailActivity.this, 3, false);
-                        calendarDialog.setSelectedDate(ApproveTsDetailActivity.this.date6Value);
+                        calendarDialog.selectDay(ApproveTsDetailActivity.this.date6Value);
                         calendarDialog.show();
                     }
                     break;
@@ -477,7 +477,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             }
         }
     };
-    public ItemRowBuilder.OnRowClickListener rowClickListener;
+    public ItemRowBuilder.ItemClickListener rowClickListener;
 
     public ApproveTsDetailActivity() {
         new DatePickerDialog.OnDateSetListener() {
@@ -503,9 +503,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 }
             }
         };
-        rowClickListener = new ItemRowBuilder.OnRowClickListener() {
+        rowClickListener = new ItemRowBuilder.ItemClickListener() {
             @Override
-            public void onRowClick(View view) {
+            public void onItemClick(View view) {
                 // These reset before every action, so a stale memo, approver or budget flag cannot
                 // carry into the next submit.
                 ApproveTsDetailActivity.this.pendingAction = -1;
@@ -521,12 +521,12 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                         approve();
                         return;
                     case 6:
-                        DialogHelper.getInstance().showInputDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
+                        DialogHelper.getInstance().showCommentDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
                                 String rejectMemo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                                 ApproveTsDetailActivity.this.approveHelper.submitReject(rejectMemo, ApproveTsDetailActivity.this.approveSheets);
-                                DialogHelper.getInstance().dismiss();
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false, true);
                         return;
@@ -583,7 +583,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                         // Hours must parse as a number. More than 24 is refused with a message;
                         // text that does not parse throws here.
                         if (Double.parseDouble(hours) > 24.0d) {
-                            DialogHelper.getInstance().showMessage(ApproveTsDetailActivity.this, R.string.error, ResourceCache.getInstance(ApproveTsDetailActivity.this).getLabel(R.string.ts_hour_input), R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(ApproveTsDetailActivity.this, R.string.error, ResourceCache.getInstance(ApproveTsDetailActivity.this).getLabel(R.string.ts_hour_input), R.string.ok, null, false);
                             return;
                         }
                         // buildParams runs before the date check on purpose. Its side effect fills
@@ -616,21 +616,21 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 // Otherwise the memo is kept and the form is saved through saveDetail, which
                 // carries the approval.
                 if (TextUtils.equals("0", ApproveTsDetailActivity.this.isModify)) {
-                    DialogHelper.getInstance().showInputDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showCommentDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View view2) {
                             ApproveTsDetailActivity.this.memo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                             ApproveTsDetailActivity.this.approveHelper.submitApprove(ApproveTsDetailActivity.this.memo, ApproveTsDetailActivity.this.approveSheets, ApproveTsDetailActivity.this.nextApprover);
-                            DialogHelper.getInstance().dismiss();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false, true);
                 } else {
-                    DialogHelper.getInstance().showInputDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showCommentDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View view2) {
                             ApproveTsDetailActivity.this.memo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                             ApproveTsDetailActivity.this.saveDetail();
-                            DialogHelper.getInstance().dismiss();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false, true);
                 }
@@ -665,7 +665,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         String updateEditMode = updateEditMode();
         this.projectView.setText(this.detail.getProjdesc());
         this.wbsView.setText(this.detail.getWbsdesc());
-        this.hourEdit.setText(DialogHelper.getInstance().formatHours(this.detail.getWorktime()));
+        this.hourEdit.setText(DialogHelper.getInstance().formatAmount(this.detail.getWorktime()));
         this.noteEdit.setText(this.detail.getNotes());
         this.attachLayout.setAttachList(updateEditMode, this.detail.getAttach());
         // A null isot becomes "", not "0". With "", the overtime switch handler changes nothing,
@@ -787,7 +787,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         this.rowBuilder = new ItemRowBuilder(this, this.bottomLayout);
         ItemRowBuilder itemRowBuilder = this.rowBuilder;
         itemRowBuilder.addItem(R.string.save, 28, 0, R.color.White, 0);
-        this.rowBuilder.setClickListener(this.rowClickListener);
+        this.rowBuilder.setItemClickListener(this.rowClickListener);
         this.clockTimeLayout = (LinearLayout) findViewById(R.id.ll_clocktime);
         this.clockInLayout = (LinearLayout) findViewById(R.id.ll_clockin);
         this.clockOutLayout = (LinearLayout) findViewById(R.id.ll_clockout);
@@ -896,7 +896,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             }
             // This is the initial hours value from stored settings. setData overwrites it once the
             // detail loads.
-            this.hourEdit.setText(DialogHelper.getInstance().formatHours(str4));
+            this.hourEdit.setText(DialogHelper.getInstance().formatAmount(str4));
         }
         setupLookupFields();
         this.bottomLayout.setVisibility(8);
@@ -1113,7 +1113,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             // A grantResults value of 0 is PERMISSION_GRANTED. A storage denial shows a hint;
             // other denials are silent.
             if (grantResults[0] == 0) {
-                this.attachLayout.onPermissionGranted(this);
+                this.attachLayout.openAttach(this);
             } else if (permissions != null && permissions.length > 0
                     && (permissions[0] == null ? "" : permissions[0]).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Toast.makeText(this, ResourceCache.getInstance(this).getLabel(R.string.open_the_phone_storage_permissions), 0).show();
@@ -1134,7 +1134,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void oonReceive(String action, int i, Bundle bundle) {
         // After a transfer, the same close-or-next rule as approve applies.
-        if (TransferActivity.transferAction.equals(action)) {
+        if (TransferActivity.ACTION_TRANSFER.equals(action)) {
             this.isRequestNetWork = true;
             if (getIntent().getBooleanExtra("MqttMsg", false)) {
                 mqttBackBtn(this);
@@ -1154,7 +1154,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     protected void setBroadcaseFilter(IntentFilter intentFilter) {
         // These two actions reach oonReceive; only the transfer action is acted on.
         intentFilter.addAction("approve_timesheet_timestprojActivity");
-        intentFilter.addAction(TransferActivity.transferAction);
+        intentFilter.addAction(TransferActivity.ACTION_TRANSFER);
     }
 
     /**
@@ -1544,7 +1544,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         }
         if (Double.parseDouble(obj) > 24.0d) {
             DialogHelper dialogHelper = DialogHelper.getInstance();
-            dialogHelper.showMessage(this, R.string.error, ResourceCache.getInstance(this).getLabel(R.string.ts_hour_input), R.string.ok, null, false);
+            dialogHelper.showNumberedMessage(this, R.string.error, ResourceCache.getInstance(this).getLabel(R.string.ts_hour_input), R.string.ok, null, false);
             return;
         }
         LinkedHashMap<String, String> buildParams = buildParams();
@@ -1881,8 +1881,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
 
     private void initLoadingDialog() {
         this.loadingDialog = new LoadingDialog(this, R.layout.progress_dialog);
-        this.loadingDialog.setMessage(R.string.loading);
-        this.loadingDialog.setProgressView(R.id.progress);
+        this.loadingDialog.setTipText(R.string.loading);
+        this.loadingDialog.setRotateViewId(R.id.progress);
         this.loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog.setOnKeyListener(this.keyListener);
     }
@@ -2233,7 +2233,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         } else {
             this.workTime = computeWorkTime(start, end);
         }
-        this.hourEdit.setText(DialogHelper.getInstance().formatHours(this.workTime));
+        this.hourEdit.setText(DialogHelper.getInstance().formatAmount(this.workTime));
     }
 
     /**

@@ -24,8 +24,8 @@ import com.dorrafen.psa.activity.telephone.TelephoneListActivity;
 import com.dorrafen.psa.app.NewsCache;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.home.active.NewsAdapter;
-import com.dorrafen.psa.home.callback.NewsActionCallback;
-import com.dorrafen.psa.home.constant.NewsConstants;
+import com.dorrafen.psa.home.listener.NewsActionCallback;
+import com.dorrafen.psa.home.constants.NewsConstants;
 import com.dorrafen.psa.home.model.NewsListModel;
 import com.dorrafen.psa.home.news.NewsActionService;
 import com.dorrafen.psa.home.util.NewsMemoryStore;
@@ -193,7 +193,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         }
         // 点击任意一项消息，为已读
         if ("0".equals(newsModel.getIsread())) {
-          presenter.markRead(params);
+          presenter.markAllRead(params);
           newsModel.setIsread("1");
           adapter.notifyDataSetChanged();
           LinkedHashMap<String, NewsListModel> modelMap = new LinkedHashMap<>();
@@ -214,7 +214,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
   }
 
   private void bindListeners() {
-    presenter.setCallback(this);
+    presenter.setNewsListener(this);
     refreshLayout.setIscanPullDown(true);
     refreshLayout.setIscanPullUp(false);
     refreshLayout.setOnRefreshListener(this);

@@ -92,8 +92,8 @@ public abstract class MoreAttachLayout extends RelativeLayout {
                             break;
                         case R.id.ll_delete:
                             String message = ResourceCache.getInstance(context).getLabel(R.string.Public_AttachDeleteMsg);
-                            String deleteMessage = DialogHelper.formatMessage(message, new String[]{item.getAttachname()});
-                            DialogHelper.getInstance().showDialog(context, deleteMessage, R.string.Message, 0, 0, null, new View.OnClickListener() {
+                            String deleteMessage = DialogHelper.replacePlaceholders(message, new String[]{item.getAttachname()});
+                            DialogHelper.getInstance().showConfirmDialog(context, deleteMessage, R.string.Message, 0, 0, null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (!TextUtils.isEmpty(attachList.get(position).getAttachid())) {// 已上传的附件记入删除列表
@@ -105,7 +105,7 @@ public abstract class MoreAttachLayout extends RelativeLayout {
                             }, false);
                             break;
                         case R.id.ll_add:
-                            PublicTakePhotoActivity.start((Activity) getContext(), true);
+                            PublicTakePhotoActivity.startWithMoreAttach((Activity) getContext(), true);
                             break;
                         default:
                             break;

@@ -174,7 +174,7 @@ public class CashRequestAdapter extends a_2<CashMainModel, c_2> {
         TextView tvReadflag = (TextView) helper.b(R.id.tv_readflag);
         // The read marker is bound through DialogHelper with the cash module key and document id,
         // not from the model's read flag.
-        DialogHelper.contentDialog(context, CookieTool.AppModuleKeys.cashKey, model.getDocid(), tvReadflag);
+        DialogHelper.loadPrefsToggleView(context, CookieTool.AppModuleKeys.cashKey, model.getDocid(), tvReadflag);
 
 
         // 条目点击

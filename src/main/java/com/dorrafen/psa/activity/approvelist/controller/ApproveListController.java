@@ -65,6 +65,13 @@ public class ApproveListController {
 	public ItemRowBuilder itemRowBuilder;
 	public RecyclerView.Adapter<RowHolder> adapter;
 
+	/**
+	 * Whether the list offers a batch reject. BatchApproveHelper rejects only the types it collects
+	 * ids for; the others (attendance, field work, material, equipment) are approved here and
+	 * rejected from their own screens.
+	 */
+	public boolean rejectEnabled = true;
+
 	/** Rows as models of the list's type, what BatchApproveHelper casts them to. */
 	public List dataList = new ArrayList();
 	/** The server rows behind dataList, same order. */
@@ -79,6 +86,12 @@ public class ApproveListController {
 	public int selectTextRes = R.string.UnselectAll;
 	public String comment = "";
 	private String nextApprover = "";
+	/** Opens a row in the type's own detail screen; when null the row opens UserDefinedDetailActivity. */
+	public DetailOpener detailOpener;
+
+	public interface DetailOpener {
+		void open(int position, JSONObject row);
+	}
 	private boolean afterApprove = false;
 
 	/** The cost estimate (SXDPMESTREQ) approval list. */
@@ -110,7 +123,9 @@ public class ApproveListController {
 			bottomButtonLayout.removeAllViews();
 			itemRowBuilder = new ItemRowBuilder(activity, bottomButtonLayout);
 			itemRowBuilder.addItem(R.string.to_approve, 5, 0, R.color.White, 0);
-			itemRowBuilder.addItem(R.string.to_Reject, 6, 0, R.color.White, 0);
+			if (rejectEnabled) {
+				itemRowBuilder.addItem(R.string.to_Reject, 6, 0, R.color.White, 0);
+			}
 		}
 		adapter = new RowAdapter();
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -168,15 +183,21 @@ public class ApproveListController {
 					}
 				}
 				adapter.notifyDataSetChanged();
-				EventBus.getDefault().post(new ApproveListSyncEvent(
-						afterApprove ? ApproveListSyncEvent.APPROVE : ApproveListSyncEvent.LOAD, dataList.size()));
+				boolean approved = afterApprove;
 				afterApprove = false;
+				onLoaded(approved, dataList.size());
 			}
 
 			@Override
 			public void onHaiSuccessOther(Object json) {
 			}
 		});
+	}
+
+	/** Tells the screen the list was loaded (after an approve or reject when approved is true). */
+	protected void onLoaded(boolean approved, int count) {
+		EventBus.getDefault().post(new ApproveListSyncEvent(
+				approved ? ApproveListSyncEvent.APPROVE : ApproveListSyncEvent.LOAD, count));
 	}
 
 	/** Reloads the whole list. */
@@ -263,6 +284,10 @@ public class ApproveListController {
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (detailOpener != null) {
+						detailOpener.open(holder.getAdapterPosition(), row);
+						return;
+					}
 					UserDefinedDetailActivity.startWithType(activity, first(row, "reqid", "docid", "uuid", "tid"),
 							new ApproveAllHelper().getApproveTitle(null, docType), docType, detailModelType);
 				}

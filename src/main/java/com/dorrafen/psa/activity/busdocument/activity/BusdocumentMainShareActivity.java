@@ -37,8 +37,8 @@ import com.dorrafen.psa.activity.PublicTakePhotoActivity;
 import com.dorrafen.psa.activity.SiteActivity;
 import com.dorrafen.psa.activity.bindlogin.model.LoginParameterModel;
 import com.dorrafen.psa.activity.busdocument.BusdocumentConstants;
-import com.dorrafen.psa.activity.busdocument.dialog.UploadTipDialog;
-import com.dorrafen.psa.activity.busdocument.event.FolderLoadEvent;
+import com.dorrafen.psa.activity.filebrowser.dialog.UploadTipDialog;
+import com.dorrafen.psa.activity.filebrowser.event.FolderLoadEvent;
 import com.dorrafen.psa.activity.filebrowser.BusDocumentFolderPresenter;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.app.ResourceCache;
@@ -161,7 +161,7 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
             if (BusdocumentConstants.moved) {
                 this.bottomButtonLayout.removeAllViews();
                 this.bottomButtonLayout.setVisibility(View.VISIBLE);
-                this.bottomBar.addButton(R.string.cancel, 16, 0, R.color.White, 0);
+                this.bottomBar.addItem(R.string.cancel, 16, 0, R.color.White, 0);
             } else {
                 this.bottomButtonLayout.setVisibility(View.GONE);
             }
@@ -171,18 +171,18 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
                 this.bottomButtonLayout.setVisibility(View.VISIBLE);
                 if (this.presenter.hasLoaded) {
                     if (BusdocumentConstants.moved) {
-                        this.bottomBar.addButton(R.string.cancel, 16, 0, R.color.White, 0);
-                        this.bottomBar.addButton(R.string.BusDocument_Moved, 13, 0, R.color.White, 0);
+                        this.bottomBar.addItem(R.string.cancel, 16, 0, R.color.White, 0);
+                        this.bottomBar.addItem(R.string.BusDocument_Moved, 13, 0, R.color.White, 0);
                     } else {
-                        this.bottomBar.addButton(R.string.BusDocument_Upload, 12, 0, R.color.White, 0);
+                        this.bottomBar.addItem(R.string.BusDocument_Upload, 12, 0, R.color.White, 0);
                     }
                 } else {
                     if (BusdocumentConstants.moved) {
-                        this.bottomBar.addButton(R.string.cancel, 16, 0, R.color.White, 0);
-                        this.bottomBar.addButton(R.string.BusDocument_Moved, 13, 0, R.color.White, 0);
+                        this.bottomBar.addItem(R.string.cancel, 16, 0, R.color.White, 0);
+                        this.bottomBar.addItem(R.string.BusDocument_Moved, 13, 0, R.color.White, 0);
                     } else {
-                        this.bottomBar.addButton(R.string.cancel, 10, 0, R.color.White, 0);
-                        this.bottomBar.addButton(R.string.save, 28, 0, R.color.White, 0);
+                        this.bottomBar.addItem(R.string.cancel, 10, 0, R.color.White, 0);
+                        this.bottomBar.addItem(R.string.save, 28, 0, R.color.White, 0);
                     }
                 }
             } else {
@@ -365,7 +365,7 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
                 case 16:
                     BusdocumentConstants.moved = false;
                     updateBottomButtons();
-                    presenter.notifyIfFolderMode();
+                    presenter.notifyIfFileMode();
                     break;
                 case 28:
                     presenter.showUploadDialog(selectedFiles);
@@ -379,9 +379,9 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(FolderLoadEvent event) {
         if (event == null) return;
-        if (TextUtils.equals(BusdocumentConstants.busMovedSign, event.b())) {
+        if (TextUtils.equals(BusdocumentConstants.busMovedSign, event.getEventType())) {
             this.navBarLayout.setTitle(R.string.BusDocument_SelectTip);
-        } else if (TextUtils.equals(BusdocumentConstants.busFilterEmpty, event.b())) {
+        } else if (TextUtils.equals(BusdocumentConstants.busFilterEmpty, event.getEventType())) {
             this.presenter.restoring = false;
             this.searchEditText.setText("");
         } else {
@@ -460,7 +460,7 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
                     break;
                 case 258:
                     final String errorMsg = (String) msg.obj;
-                    DialogHelper.getInstance().showMessageDialog(BusdocumentMainShareActivity.this, R.string.error, errorMsg, R.string.ok, new OnClickListener() {
+                    DialogHelper.getInstance().showNumberedMessage(BusdocumentMainShareActivity.this, R.string.error, errorMsg, R.string.ok, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finish();

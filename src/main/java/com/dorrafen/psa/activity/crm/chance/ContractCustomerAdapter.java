@@ -82,7 +82,7 @@ public class ContractCustomerAdapter extends BaseAdapter {
         int key = position ;
         // 不同的行给上不同的颜色值
         @SuppressWarnings("unchecked")
-		HashMap<Integer, Integer> map = (HashMap<Integer, Integer>) DialogHelper.getInstance().getRowColors(context, key);
+		HashMap<Integer, Integer> map = (HashMap<Integer, Integer>) DialogHelper.getInstance().getBlueRowColor(context, key);
         convertView.setBackgroundColor(map.get(key));
 
 		return convertView;

@@ -196,7 +196,7 @@ public class CreateSalesChanceActivity extends BaseActivity
 		// ************************底部按钮******************************
 		this.bottomButtonLayout = ((LinearLayout) findViewById(R.id.ll_bottombutton));
 		this.bottomButtonBar = new ItemRowBuilder(this, this.bottomButtonLayout);
-		this.bottomButtonBar.setClickListener(this.bottomListener);
+		this.bottomButtonBar.setItemClickListener(this.bottomListener);
 		this.bottomButtonLayout.removeAllViews();
 		this.bottomButtonLayout.setVisibility(View.VISIBLE);
 		// Save is the only bottom button. Its markId of 28 is matched in bottomListener.
@@ -861,7 +861,7 @@ public class CreateSalesChanceActivity extends BaseActivity
 				dismissDialog();
 				int codeException = msg.arg1;
 				try {
-					DialogHelper.getInstance().showErrorCode(CreateSalesChanceActivity.this,
+					DialogHelper.getInstance().showResultErrorDialog(CreateSalesChanceActivity.this,
 							R.string.error, codeException, R.string.ok);
 				} catch (Exception e) {
 
@@ -882,7 +882,7 @@ public class CreateSalesChanceActivity extends BaseActivity
 
 				try {
 					String failReason = ((FailureMsgBean) msg.obj).getDesc();
-					DialogHelper.getInstance().showAlert(CreateSalesChanceActivity.this,
+					DialogHelper.getInstance().showNumberedMessage(CreateSalesChanceActivity.this,
 							R.string.error, failReason, R.string.ok, null, false);
 				} catch (Exception e) {
 				}
@@ -908,7 +908,7 @@ public class CreateSalesChanceActivity extends BaseActivity
 				dismissDialog();
 				try {
 					String getFailReason = ((FailureMsgBean) msg.obj).getDesc();
-					DialogHelper.getInstance().showAlert(CreateSalesChanceActivity.this,
+					DialogHelper.getInstance().showNumberedMessage(CreateSalesChanceActivity.this,
 							R.string.error, getFailReason, R.string.ok, null, false);
 				} catch (Exception e) {
 				}

@@ -131,7 +131,7 @@ public class GradingActivity extends BaseActivity implements View.OnClickListene
 		 */
 		bottomButtonBar = new ItemRowBuilder(GradingActivity.this,bottomButtonLayout);
 		bottomButtonBar.addItem(R.string.done, 1, 0, R.color.White, 0);
-		bottomButtonBar.setOnItemClickListener(buttonClickListener);
+		bottomButtonBar.setItemClickListener(buttonClickListener);
 
 		createProgressDialog(this);
 
@@ -226,7 +226,7 @@ public class GradingActivity extends BaseActivity implements View.OnClickListene
 				try {
 
 					int exceptionId = msg.arg1;
-					DialogHelper.getInstance().showMessageById(GradingActivity.this, R.string.error, exceptionId, R.string.ok);
+					DialogHelper.getInstance().showResultErrorDialog(GradingActivity.this, R.string.error, exceptionId, R.string.ok);
 				} catch (Exception e) {
 					Logger.getLogger(tag).error(e.getMessage());
 				}
@@ -241,7 +241,7 @@ public class GradingActivity extends BaseActivity implements View.OnClickListene
 					FailureMsgBean em = (FailureMsgBean) obj;
 					String desc = em.getDesc();
 					// 在这弹出promt
-					DialogHelper.getInstance().showMessage(GradingActivity.this, R.string.error, desc, R.string.ok, null, false);
+					DialogHelper.getInstance().showNumberedMessage(GradingActivity.this, R.string.error, desc, R.string.ok, null, false);
 				}
 				break;
 			}

@@ -371,7 +371,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                     break;
                 case 1429: {
                     if (loadingMore) {
-                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.loadmoreFinish(0);
                     }
                     List<SalechanceSearchModel> ds = (List<SalechanceSearchModel>) msg.obj;
                     int total = msg.arg1;
@@ -407,11 +407,11 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                 }
                 case 1285:
                     if (loadingMore) {
-                        refreshLayout.finishLoadMore(1);
+                        refreshLayout.loadmoreFinish(1);
                     }
                     try {
                         int exid = msg.arg1;
-                        DialogHelper.getInstance().showDialogRes(SalechanceSearchActivity.this, R.string.error, exid, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(SalechanceSearchActivity.this, R.string.error, exid, R.string.ok);
                     } catch (Exception e) {
                         Logger.getLogger(logTag).log(e.getMessage());
                     }
@@ -420,7 +420,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                 case 1430: {
 
                     // Called even when no load more was in progress.
-                    refreshLayout.finishLoadMore(1);
+                    refreshLayout.loadmoreFinish(1);
                     if (salesChances.size() > 0) {
                         salesChances.clear();
                         // Empties the visible list on a server failure so stale results are not
@@ -431,7 +431,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                     try {
                         FailureMsgBean exid = (FailureMsgBean)msg.obj;
                         String failureMsg = exid.getDesc();
-                        DialogHelper.getInstance().showDialog(SalechanceSearchActivity.this, R.string.error, failureMsg,
+                        DialogHelper.getInstance().showNumberedMessage(SalechanceSearchActivity.this, R.string.error, failureMsg,
                                 R.string.ok, null, false);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -442,7 +442,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                     try {
                         FailureMsgBean exid = (FailureMsgBean)msg.obj;
                         String failureMsg = exid.getDesc();
-                        DialogHelper.getInstance().showDialog(SalechanceSearchActivity.this, R.string.error, failureMsg,
+                        DialogHelper.getInstance().showNumberedMessage(SalechanceSearchActivity.this, R.string.error, failureMsg,
                                 R.string.ok, null, false);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -453,7 +453,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                 break;
                 case 905:
                     try {
-                        DialogHelper.getInstance().showDialog(SalechanceSearchActivity.this, R.string.error,
+                        DialogHelper.getInstance().showNumberedMessage(SalechanceSearchActivity.this, R.string.error,
                                 getResources().getString(R.string.systen_exception), R.string.ok, null, false);
                     } catch (Exception e) {}
                     break;
@@ -555,15 +555,9 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
      * 加载客户列表
      */
     private void loadCustomList(String keyword) {
-        String key = null;
-        try {
-            key = URLEncoder.encode(keyword, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        // If encoding failed, key is null and "" + key sends the text "null" as filter.
+        // buildUrl encodes the filter.
         String path = UrlBuilder.getInstance().buildUrl(SalechanceSearchActivity.this, "/app/chance/customlist",
-                "filter", "" + key, "custgrp", custGroupId);
+                "filter", keyword, "custgrp", custGroupId);
         asyncAndroidHttpUtil = AsyncHttpController.getInstance(this);
         asyncAndroidHttpUtil.doGet(this, path, 1, false, false, new HaiResponseHandler() {
             @Override
@@ -617,7 +611,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
             // start=12.
             path = searchUrl + "&start=" + URLEncoder.encode(""+offset, "utf-8")
                     + "&limit=" + URLEncoder.encode("" + limit, "utf-8")
-                    + "&filter=" + URLEncoder.encode(key, "utf-8") + "&type=1";
+                    + "&filter=" + key + "&type=1";
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

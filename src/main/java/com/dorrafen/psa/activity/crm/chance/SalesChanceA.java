@@ -113,31 +113,31 @@ public class SalesChanceA extends com.hyphenate.easemodel.SalesChanceA implement
     private int itemType = 0;
 
     /**
-     * The single-letter overrides each return one backing field unchanged. The field each one
-     * exposes is shown by its body, not its name.
+     * The overrides each return this class's own backing field, which hides the base class's
+     * field of the same name.
      */
     @Override
-    public String A() {
+    public String getPhase() {
         return this.phase;
     }
 
     @Override
-    public String y() {
+    public String getNum() {
         return this.num;
     }
 
     @Override
-    public String G() {
+    public String getTotalamount() {
         return this.totalAmount;
     }
 
     @Override
-    public String a() {
+    public String getAvethan() {
         return this.avethan;
     }
 
     @Override
-    public String b() {
+    public String getChance() {
         return this.chance;
     }
 
@@ -154,57 +154,57 @@ public class SalesChanceA extends com.hyphenate.easemodel.SalesChanceA implement
     }
 
     @Override
-    public String z() {
+    public String getPersition() {
         return this.persition;
     }
 
     @Override
-    public String C() {
+    public String getPrivatephone() {
         return this.privatePhone;
     }
 
     @Override
-    public String h() {
+    public String getEmail() {
         return this.email;
     }
 
     @Override
-    public String c() {
+    public String getChancedesc() {
         return this.chanceDesc;
     }
 
     @Override
-    public String B() {
+    public String getPreamount() {
         return this.preamount;
     }
 
     @Override
-    public String F() {
+    public String getThan() {
         return this.than;
     }
 
     @Override
-    public String d() {
+    public String getComdate() {
         return this.comdate;
     }
 
     @Override
-    public String D() {
+    public String getStatus() {
         return this.status;
     }
 
     @Override
-    public String i() {
+    public String getGradingid() {
         return this.gradingid;
     }
 
     @Override
-    public String k() {
+    public String getIsvip() {
         return this.isvip;
     }
 
     @Override
-    public String f() {
+    public String getCustid() {
         return this.custid;
     }
 
@@ -213,17 +213,17 @@ public class SalesChanceA extends com.hyphenate.easemodel.SalesChanceA implement
     }
 
     @Override
-    public String e() {
+    public String getContractcode() {
         return this.contractcode;
     }
 
     @Override
-    public String E() {
+    public String getSwassign() {
         return this.swassign;
     }
 
     @Override
-    public String g() {
+    public String getCustname() {
         return this.custname;
     }
 
@@ -236,7 +236,7 @@ public class SalesChanceA extends com.hyphenate.easemodel.SalesChanceA implement
     }
 
     @Override
-    public String H() {
+    public String getUptinterval() {
         return this.uptinterval;
     }
 
@@ -257,7 +257,7 @@ public class SalesChanceA extends com.hyphenate.easemodel.SalesChanceA implement
     }
 
     @Override
-    public String j() {
+    public String getGrpimid() {
         return this.grpimid;
     }
 

@@ -231,8 +231,7 @@ public class SalesChanceCommunicationBean implements Serializable {
     }
 
     /**
-     * The constructor fills every field except gropDate and attach; empid and custdesc are
-     * assigned only through their setters here.
+     * The constructor fills every field except gropDate and attach.
      */
     public SalesChanceCommunicationBean(String comid,String chancedesc,String empname, String date,
                                                          String task, String notes, String address,String status,
@@ -248,6 +247,8 @@ public class SalesChanceCommunicationBean implements Serializable {
         this.status = status;
         this.btime = btime;
         this.etime = etime;
+        this.empid = empid;
+        this.custdesc = custdesc;
         this.contactname = contactname;
         this.invits = invits;
         this.isremind = isremind;

@@ -169,7 +169,7 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                     // Only a load-more has a pull-up in progress that needs finishing; 0 is passed
                     // on success.
                     if (loadingMore) {
-                        refreshLayout.finishRefresh(0);
+                        refreshLayout.loadmoreFinish(0);
                     }
 
                     java.util.List<com.dorrafen.psa.activity.crm.chance.SalesChanceSeedTrackingBean> result = (java.util.List<com.dorrafen.psa.activity.crm.chance.SalesChanceSeedTrackingBean>) msg.obj;
@@ -207,10 +207,10 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                 // Any dialog exception is only logged.
                 case 1285:
                     dismissProgress();
-                    refreshLayout.finishRefresh(1);
+                    refreshLayout.loadmoreFinish(1);
                     try {
                         int error = msg.arg1;
-                        com.dorrafen.psa.tool.DialogHelper.getInstance().showErrorCode(getActivity(), R.string.error, error, R.string.ok);
+                        com.dorrafen.psa.tool.DialogHelper.getInstance().showResultErrorDialog(getActivity(), R.string.error, error, R.string.ok);
                     } catch (Exception e) {
                         com.dorrafen.psa.tool.Logger.forTag(logTag).debug(e.getMessage());
                     }
@@ -218,10 +218,10 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                 // The server failure description is shown in a dialog.
                 case 1430:
                     dismissProgress();
-                    refreshLayout.finishRefresh(1);
+                    refreshLayout.loadmoreFinish(1);
                     com.dorrafen.psa.model.FailureMsgBean bean = (com.dorrafen.psa.model.FailureMsgBean) msg.obj;
                     try {
-                        com.dorrafen.psa.tool.DialogHelper.getInstance().showMessage(activity, R.string.error, bean.getDesc(), R.string.ok, null, false);
+                        com.dorrafen.psa.tool.DialogHelper.getInstance().showNumberedMessage(activity, R.string.error, bean.getDesc(), R.string.ok, null, false);
                     } catch (Exception e) {
                     }
 

@@ -365,9 +365,9 @@ public class SalesChanceSeedActivity extends BaseActivity {
 				intent.putExtra("beFrom", "scseed");
 				intent.putExtra("preamount", chance.getPreAmount());
 				intent.putExtra("than", chance.getThan());
-				// "closeDate" is filled from getTitle(), the same value that bindChanceInfo
+				// "closeDate" is the chance's close date (comdate), the value that bindChanceInfo
 				// formats as the date text.
-				intent.putExtra("closeDate", chance.getTitle());
+				intent.putExtra("closeDate", chance.getComDate());
 				intent.putExtra("phase", chance.getPhase());
 				intent.putExtra("curreny", chance.getCurrency());
 				// The "decimal" extra is the decimal-places value that was stored in the
@@ -380,7 +380,7 @@ public class SalesChanceSeedActivity extends BaseActivity {
 				intent.putExtra("chance", chanceId);
 				intent.putExtra("beFrom", "scseed");
 				intent.putExtra("preamount", chance.getPreAmount());
-				intent.putExtra("closeDate", chance.getTitle());
+				intent.putExtra("closeDate", chance.getComDate());
 				intent.putExtra("than", chance.getThan());
 				intent.putExtra("phase", chance.getPhase());
 				intent.putExtra("curreny", chance.getCurrency());
@@ -780,10 +780,10 @@ public class SalesChanceSeedActivity extends BaseActivity {
 					+ " "
 					+ chance.getCurrency());
 		try {
-			dateText.setText(DateFormatter.format(SalesChanceSeedActivity.this, chance.getTitle(), dateFormat));
+			dateText.setText(DateFormatter.format(SalesChanceSeedActivity.this, chance.getComDate(), dateFormat));
 		} catch (Exception e) {
 		}
-		titleText.setText(chance.getTitle2());
+		titleText.setText(chance.getTitle());
 
 		customerIcon.setVisibility(View.GONE);
 		if (TextUtils.isEmpty(chance.getCustName())) {
@@ -825,10 +825,10 @@ public class SalesChanceSeedActivity extends BaseActivity {
 
 		// These static fields are written on every load. They are shared with any code that reads
 		// ChanceHttpClient's static state.
-		ChanceHttpClient.chanceTitle = chance.getTitle2();
+		ChanceHttpClient.chanceTitle = chance.getTitle();
 		ChanceHttpClient.chanceId = chance.getChance();
 		ChanceHttpClient.chanceStatus = chance.getStatus();
-		chanceName = chance.getTitle2();
+		chanceName = chance.getTitle();
 		if(chance.getSeedContact() != null)
 			ChanceHttpClient.chanceConId = chance.getSeedContact().getChanceconid();
 		// The customer name and id default to "" so that the fragment bundle never carries null

@@ -200,6 +200,10 @@ public class SalesChanceSeedCommunicationBean implements Serializable {
 		this.status = status;
 		this.btime = btime;
 		this.etime = etime;
+		this.contactname = contactname;
+		// The invitees arrive as one comma-separated text.
+		this.invitees = invitees == null || invitees.length() == 0 ? null
+				: new java.util.ArrayList<String>(java.util.Arrays.asList(invitees.split(",")));
 		this.isremind = isremind;
 		this.remdate = remdate;
 		this.remtime = remtime;

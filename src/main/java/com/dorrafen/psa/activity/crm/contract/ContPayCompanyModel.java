@@ -11,6 +11,13 @@ public class ContPayCompanyModel implements Serializable {
 
     private String companydesc;
 
+    private String company;
+    private String invoicedamount;
+    private String invoicedate;
+
     public String getCompanydesc() { return companydesc; }
+    public String getCompany() { return company; }
+    public String getInvoicedamount() { return invoicedamount; }
+    public String getInvoicedate() { return invoicedate; }
     public void setCompanydesc(String companydesc) { this.companydesc = companydesc; }
 }

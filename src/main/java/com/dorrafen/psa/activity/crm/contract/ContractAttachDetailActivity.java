@@ -21,6 +21,7 @@ import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.crm.kaipiao.AttachmentLoader;
 import com.dorrafen.psa.activity.crm.kaipiao.event.AttachmentEvent;
+import org.json.JSONObject;
 import com.dorrafen.psa.activity.procurement.AppealAttachmentModel;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
@@ -135,11 +136,11 @@ public class ContractAttachDetailActivity extends BaseActivity {
         if (TextUtils.equals("1",editMode)) {
             bottomLayout.setVisibility(View.VISIBLE);
             bottomMenu = new ItemRowBuilder(this, bottomLayout);
-            bottomMenu.a(menuListener);
+            bottomMenu.setItemClickListener(menuListener);
             // The 28 and 2 passed here are the mark ids that menuListener switches on. Change both
             // places together, or the button does nothing.
-            bottomMenu.a(R.string.save,28,0, R.color.White,0);
-            bottomMenu.a(R.string.delete,2,0, R.color.White,0);
+            bottomMenu.addItem(R.string.save,28,0, R.color.White,0);
+            bottomMenu.addItem(R.string.delete,2,0, R.color.White,0);
 
             noteEdit.setEnabled(true);
         }else {
@@ -172,7 +173,7 @@ public class ContractAttachDetailActivity extends BaseActivity {
                     ClipboardManager clipboard =
                             (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(ClipData.newPlainText(null,attachment.getAttachpath()));
-                    DialogHelper.g().a(ContractAttachDetailActivity.this, R.string.Message,
+                    DialogHelper.getInstance().showNumberedMessage(ContractAttachDetailActivity.this, R.string.Message,
                             ResourceCache.getInstance(ContractAttachDetailActivity.this).getLabel(R.string.Me_CopySuccess), R.string.ok, null,false);
                 }else {
                     if (TextUtils.isEmpty(attachment.getAttachpath())) {
@@ -209,13 +210,13 @@ public class ContractAttachDetailActivity extends BaseActivity {
     public ItemRowBuilder.ItemClickListener menuListener = new ItemRowBuilder.ItemClickListener() {
 
         @Override
-        public void a(View v) {
+        public void onItemClick(View v) {
 
             SpinnerPopTypeBean bean = (SpinnerPopTypeBean) v.getTag();
             switch (bean.getMarkId()) {
                 case 2:// 删除
                     // Delete asks for confirmation first. Save, under mark id 28, submits at once.
-                    DialogHelper.g().a(ContractAttachDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showResConfirmDialog(ContractAttachDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             submitAttach("1");

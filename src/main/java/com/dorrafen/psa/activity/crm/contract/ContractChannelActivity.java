@@ -163,7 +163,7 @@ public class ContractChannelActivity extends BaseActivity {
         // 设置item及item中控件的点击事件
         topList.addOnItemTouchListener(new ItemTouchListener(topList) {
             @Override
-            public void a(RecyclerView.ViewHolder vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 // At least one tab must stay shown. Tapping the last remaining one only shows a
                 // toast.
                 if (selectedChannels.size() > 1) {
@@ -192,7 +192,7 @@ public class ContractChannelActivity extends BaseActivity {
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder vh) {
+            public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 // Dragging starts only through this listener callback, because long-press drag is
                 // turned off in the callback below.
                 dragHelper.startDrag(vh);
@@ -284,7 +284,7 @@ public class ContractChannelActivity extends BaseActivity {
 
         bottomAdapter.setOnItemClickListener(new ItemActionListener() {
             @Override
-            public void a(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 // Tapping a hidden tab appends it to the end of the shown list. The two callbacks
                 // differ only in whether the refresh is posted to a Handler.
                 selectedChannels.add(unselectedChannels.get(pos));
@@ -296,7 +296,7 @@ public class ContractChannelActivity extends BaseActivity {
             }
 
             @Override
-            public void b(View view, int pos) {
+            public void onItemLongClick(View view, int pos) {
                 selectedChannels.add(unselectedChannels.get(pos));
                 unselectedChannels.remove(pos);
                 bottomAdapter.setChannels(unselectedChannels);

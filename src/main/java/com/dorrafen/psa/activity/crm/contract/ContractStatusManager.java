@@ -167,12 +167,12 @@ public class ContractStatusManager {
                     url = "/app/contract/close";
                 }
                 DownloadManager manager = DownloadManager.getInstance();
-                RequestOptions2 requestOptions=RequestOptions2.newInstance();
-                requestOptions.setParams(params);
+                RequestOptions2 requestOptions=RequestOptions2.create();
+                requestOptions.setHeaders(params);
                 requestOptions.setContext(context);
                 // The success response is tagged "POST_SUCCESS" and parsed as
                 // DataModel<LoanDocListModel> before it reaches requestCallback.
-                requestOptions.setAction("POST_SUCCESS");
+                requestOptions.setTag("POST_SUCCESS");
                 manager.uploadFiles(url, requestOptions, requestCallback,
                         new TypeToken<DataModel<LoanDocListModel>>() {}.getType(),"photo",addAttachList);
             }else{

@@ -82,7 +82,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
             	// Generic failure: the dialog stays open and the screen remains usable.
             	try {
             		dismissDialog();
-            		DialogHelper.getInstance().showDialog(CustomerDetailActivity.this, R.string.error, resCache.getLabel(R.string.systen_exception), R.string.ok, null, false);
+            		DialogHelper.getInstance().showNumberedMessage(CustomerDetailActivity.this, R.string.error, resCache.getLabel(R.string.systen_exception), R.string.ok, null, false);
             	} catch (Exception e) {
             	}
                 break;
@@ -93,7 +93,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
                     dismissDialog();
                     FailureMsgBean bean = (FailureMsgBean) msg.obj;
 					String msgString = bean.getDesc();
-					DialogHelper.getInstance().showDialog(CustomerDetailActivity.this, R.string.error, msgString, R.string.ok, new View.OnClickListener() {
+					DialogHelper.getInstance().showNumberedMessage(CustomerDetailActivity.this, R.string.error, msgString, R.string.ok, new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -108,7 +108,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
             	try {
                 	dismissDialog();
                     int string = msg.arg1;
-					DialogHelper.getInstance().showDialogRes(CustomerDetailActivity.this, R.string.error, string, R.string.ok);
+					DialogHelper.getInstance().showResultErrorDialog(CustomerDetailActivity.this, R.string.error, string, R.string.ok);
 				} catch (Exception e) {
 					Logger.withTag(logTag).debug(e.getMessage());
 				}
@@ -385,7 +385,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
 	protected void initDate(Bundle savedInstanceState) {
 		createProgressDialog(this);
 		currencyFlag = CookieTool.getString(this,
-				CookieTool.LoginDataKeys.loginDataKey, CookieTool.LoginDataKeys.funcCurrKey,
+				CookieTool.LoginDataKeys.loginDataKey, CookieTool.LoginDataKeys.swMultCurrKey,
 				Context.MODE_MULTI_PROCESS);
 		fragmentManager = getSupportFragmentManager();
 		// fragmentManager is assigned first because the load result calls switchFragment.
@@ -557,14 +557,20 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
 		}
 		// 将 custname,custtel,custurl存储到sharedpreferences中   以便数据回显
 		
-		saveCustomerInfo(custname, custtel, custurl);
+		saveCustomerInfo(custname, custtel, custurl, address);
 		// Rebuilds the current page so it shows the edited data.
 		switchFragment(pageIndex);
     }
         
-	private void saveCustomerInfo(String custname, String custtel, String custurl) {
+	/**
+	 * Keeps what restoreCustomerInfo and loadCustomerCard read back: the customer id, name, website,
+	 * telephone and address.
+	 */
+	private void saveCustomerInfo(String custname, String custtel, String custurl, String address) {
 		SharedPreferences sharedPreferences = getSharedPreferences("customer_detail", Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
+		edit.putString("customerid", customerId);
+		edit.putString("address", address);
 		edit.putString("customername", custname);
 		edit.putString("custurl", custurl);
 		edit.putString("custtel", custtel);

@@ -71,12 +71,11 @@ public class CustomerDetailModel implements Serializable,MultiItemEntity {
 		this.itemType=itemType;
 	}
 
-	// contracttotalamt and invoicebalance are accepted but not stored
 	public CustomerDetailModel(String reqid, String type, String contact, String contactid, String position, String privatephone, String email, String custom,
 							   String customname, String address, String date, String btime, String etime, String notes, String status, String empname, String task,
 							   String contracttotalamt,String invoicebalance,List<CalendarInviteesModel> list,String isremind,String remdate,String remtime,String emptype) {
-		// Besides the two ignored values, this constructor leaves contracts, currency, editable,
-		// receiptamt and attach null, so callers must set those separately.
+		// This constructor leaves contracts, currency, editable, receiptamt and attach null, so
+		// callers must set those separately.
 		super();
 		this.reqid = reqid;
 		this.type = type;
@@ -95,6 +94,8 @@ public class CustomerDetailModel implements Serializable,MultiItemEntity {
 		this.status = status;
 		this.empname = empname;
 		this.task = task;
+		this.contracttotalamt = contracttotalamt;
+		this.invoicebalance = invoicebalance;
 		this.list = list;
 		this.isremind=isremind;
 		this.remdate=remdate;

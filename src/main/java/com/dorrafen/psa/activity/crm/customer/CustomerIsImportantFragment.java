@@ -153,8 +153,8 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
 
     private void initProgressDialog() {
         progressDialog = new LoadingDialog(context, R.layout.progress_dialog);
-        progressDialog.setLoadingText(R.string.loading);//加载提示语
-        progressDialog.setProgressViewId(R.id.progress);
+        progressDialog.setTipText(R.string.loading);//加载提示语
+        progressDialog.setRotateViewId(R.id.progress);
         progressDialog.setCanceledOnTouchOutside(false);
     }
 
@@ -312,8 +312,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
 
     /**
      * Builds the list URL from the search text, the stored token and base URL, the paging values
-     * and uuid, then shows the dialog and sends the request. The filter is URL-encoded twice (here
-     * and when the URL is built), so it reaches the server double-encoded.
+     * and uuid, then shows the dialog and sends the request. The filter is URL-encoded once, here.
      */
     public void loadCustomerList() {
         String json = "";
@@ -334,7 +333,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
         try {
             url = url + "?token=" + URLEncoder.encode(token, "utf-8")
                     + "&start=" + pageStart + "&limit=" + pageSize
-                    + "&filter=" + URLEncoder.encode(json, "utf-8") + "&uuid=" + uuid;
+                    + "&filter=" + json + "&uuid=" + uuid;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -370,7 +369,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     }
                     try {
                         String label = ResourceCache.getInstance(getActivity()).getLabel(R.string.systen_exception);
-                        DialogHelper.getInstance().showDialog(getActivity(),
+                        DialogHelper.getInstance().showNumberedMessage(getActivity(),
                                 R.string.error,
                                 label,
                                 R.string.ok, null, false);
@@ -431,7 +430,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     }
                     try {
                         int msgRes = msg.arg1;
-                        DialogHelper.getInstance().showResDialog(getActivity(), R.string.error, msgRes, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(getActivity(), R.string.error, msgRes, R.string.ok);
                     } catch (Exception e) {
                         Logger.getLogger(tag).debug(e.getMessage());
                     }
@@ -448,7 +447,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     try {
                         FailureMsgBean message = (FailureMsgBean) msg.obj;
                         String Message = message.getDesc();
-                        DialogHelper.getInstance().showDialog(getActivity(),
+                        DialogHelper.getInstance().showNumberedMessage(getActivity(),
                                 R.string.error,
                                 Message,
                                 R.string.ok,
@@ -467,7 +466,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     try {
                         FailureMsgBean message = (FailureMsgBean) msg.obj;
                         String Message = message.getDesc();
-                        DialogHelper.getInstance().showDialog(getActivity(),
+                        DialogHelper.getInstance().showNumberedMessage(getActivity(),
                                 R.string.error,
                                 Message,
                                 R.string.ok,

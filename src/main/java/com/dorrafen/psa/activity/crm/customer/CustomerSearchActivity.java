@@ -126,7 +126,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
                     try {
                         // For this case arg1 is a string resource id, not a count.
                         int errorRid = msg.arg1;
-                        DialogHelper.getInstance().showResDialog(CustomerSearchActivity.this, R.string.error, errorRid, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(CustomerSearchActivity.this, R.string.error, errorRid, R.string.ok);
                     } catch (Exception e) {
                         Logger.getLogger(logTag).debug(e.getMessage());
                     }
@@ -144,7 +144,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
                     try {
                         FailureMsgBean msgBean = (FailureMsgBean)msg.obj;
                         String desc = msgBean.getDesc();
-                        DialogHelper.getInstance().showDialog(CustomerSearchActivity.this, R.string.error,
+                        DialogHelper.getInstance().showNumberedMessage(CustomerSearchActivity.this, R.string.error,
                                 desc, R.string.ok, null, false);
                     } catch (Exception e) {
                     }
@@ -383,14 +383,14 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
             // parameter is added only for invoice lookups.
             if(TextUtils.isEmpty(projectId)){
                 if("invoice".equals(uriType))
-                    url = requestUrl +"&start="+URLEncoder.encode(String.valueOf(offset), "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+URLEncoder.encode(encodeFilter, "utf-8")+"&folder="+folderId;
+                    url = requestUrl +"&start="+URLEncoder.encode(String.valueOf(offset), "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+encodeFilter+"&folder="+folderId;
                 else
-                    url = requestUrl +"&start="+URLEncoder.encode(String.valueOf(offset), "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+URLEncoder.encode(encodeFilter, "utf-8");
+                    url = requestUrl +"&start="+URLEncoder.encode(String.valueOf(offset), "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+encodeFilter;
             }else{
                 if("invoice".equals(uriType))
-                    url = requestUrl +"&start="+URLEncoder.encode(""+offset, "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+URLEncoder.encode(encodeFilter, "utf-8")+"&project="+projectId+"&folder="+folderId;
+                    url = requestUrl +"&start="+URLEncoder.encode(""+offset, "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+encodeFilter+"&project="+projectId+"&folder="+folderId;
                 else
-                    url = requestUrl +"&start="+URLEncoder.encode(""+offset, "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+URLEncoder.encode(encodeFilter, "utf-8")+"&project="+projectId;
+                    url = requestUrl +"&start="+URLEncoder.encode(""+offset, "utf-8")+"&limit="+URLEncoder.encode(""+limit, "utf-8")+"&filter="+encodeFilter+"&project="+projectId;
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -82,13 +82,13 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 // before the dialog appears, or the pull-up spinner keeps running.
                 case 1285:
                     if (loadingMore) {
-                        refreshLayout.setState(1);
+                        refreshLayout.loadmoreFinish(1);
                     }
                     ImportantCustomerSearchActivity.this.dismissDialog();
                     try {
                         int errorCode = msg.arg1;
 
-                        DialogHelper.getInstance().showErrorCodeDialog(ImportantCustomerSearchActivity.this, R.string.error, errorCode, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(ImportantCustomerSearchActivity.this, R.string.error, errorCode, R.string.ok);
 
                     } catch (Exception ex) {
                         Logger.forTag(logTag).debug(ex.getMessage());
@@ -98,7 +98,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 // A failed list load empties the shown list by rebuilding the adapter, so stale
                 // rows from an earlier filter never stay visible under the error.
                 case 1430:
-                    ImportantCustomerSearchActivity.this.refreshLayout.setState(1);
+                    ImportantCustomerSearchActivity.this.refreshLayout.loadmoreFinish(1);
                     ImportantCustomerSearchActivity.this.dismissDialog();
                     if (customers.size() > 0) {
                         customers.clear();
@@ -108,7 +108,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
 
                     try {
                         mess = ((FailureMsgBean) msg.obj).getDesc();
-                        DialogHelper.getInstance().showErrorDialog(ImportantCustomerSearchActivity.this, R.string.error, mess, R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(ImportantCustomerSearchActivity.this, R.string.error, mess, R.string.ok, null, false);
                     } catch (Exception ex) {
 
                     }
@@ -118,7 +118,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 case 1540:
                     try {
                         mess = ((FailureMsgBean) msg.obj).getDesc();
-                        DialogHelper.getInstance().showErrorDialog(ImportantCustomerSearchActivity.this, R.string.error, mess, R.string.ok, null, false);
+                        DialogHelper.getInstance().showNumberedMessage(ImportantCustomerSearchActivity.this, R.string.error, mess, R.string.ok, null, false);
                     } catch (Exception ex) {
 
                     }
@@ -128,7 +128,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 // or first load); with it true the page is appended and duplicates are dropped.
                 case 1429:
                     if (loadingMore) {
-                        refreshLayout.setState(0);
+                        refreshLayout.loadmoreFinish(0);
                     }
                     List<CustomerSearchModel> list = (List) msg.obj;
 
@@ -421,8 +421,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
     private void loadPage(String keywords) {
         String encodedKeywords = null;
         try {
-            // The keywords are encoded here and then encoded a second time when the URL is built,
-            // so the server gets them double-encoded; an empty filter stays empty.
+            // The keywords are encoded once here and put into the URL as they are.
             encodedKeywords = URLEncoder.encode(keywords, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -434,7 +433,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
             url = listUrl +
                     "&start=" + URLEncoder.encode("" + start, "utf-8") +
                     "&limit=" + URLEncoder.encode("" + limit, "utf-8") +
-                    "&filter=" + URLEncoder.encode(encodedKeywords, "utf-8");
+                    "&filter=" + encodedKeywords;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

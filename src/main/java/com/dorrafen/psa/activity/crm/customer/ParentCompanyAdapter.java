@@ -67,8 +67,8 @@ public class ParentCompanyAdapter extends BaseAdapter {
             else holder.icon.setVisibility(View.GONE);
         }
 
-        // The returned list is indexed by row position, so it must hold at least i + 1 colours.
-        List<?> colors = DialogHelper.callBackListener().getBackgroundColors(context, i);
+        // The returned map holds this row's colour under its position.
+        java.util.Map<Integer, Integer> colors = DialogHelper.getInstance().getBlueRowColor(context, i);
         view.setBackgroundColor((Integer) colors.get(i));
         return view;
     }

@@ -72,7 +72,7 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
         int totalSize = Integer.parseInt(invoiceList.get(0).getTotal());
         refreshLayout.setIscanPullUp(true);
         if (loadingMore)
-            refreshLayout.loadMoreFinish(0);
+            refreshLayout.loadmoreFinish(0);
 
         List<K_Model_LieBiaoDetail> list = new ArrayList<>();
         K_Model_LieBiao l = this.invoiceList.get(0);
@@ -88,7 +88,7 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
             detailList.addAll(list);
         }
         loadingMore = false;
-        adapter.setData(detailList);
+        adapter.setItems(detailList);
 
         // Paging stops once a page comes back short or offset plus pageSize reaches the server
         // total.
@@ -109,7 +109,7 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
         try {
             initViews(view);
             // The request is async, and the adapter is created right after it. The callback calls
-            // adapter.setData, so a reply that arrived before the adapter existed would throw
+            // adapter.setItems, so a reply that arrived before the adapter existed would throw
             // inside the caught block.
             loadInvoices();
             adapter = new UnpaidInvoiceAdapter(context, detailList,custId);

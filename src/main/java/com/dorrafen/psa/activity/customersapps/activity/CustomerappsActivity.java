@@ -162,7 +162,7 @@ public class CustomerappsActivity extends BaseActivity implements BatchApproveHe
         // initData must run before the listener is attached, as it is expected to create
         // bottomButtons.
         presenter.initData();
-        presenter.bottomButtons.setOnItemClickListener(itemClickListener);
+        presenter.bottomButtons.setItemClickListener(itemClickListener);
     }
 
     @Override
@@ -271,14 +271,14 @@ public class CustomerappsActivity extends BaseActivity implements BatchApproveHe
 
                 case 5:
                     if (presenter.selectedList != null && presenter.selectedList.size() != 0) {
-                        DialogHelper.callBackListener().showDialog(CustomerappsActivity.this, null, null, null, new View.OnClickListener() {
+                        DialogHelper.getInstance().showCommentDialog(CustomerappsActivity.this, null, null, null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A null dialog input becomes an empty comment so the submit call
                                 // always gets text.
-                                presenter.comment = DialogHelper.callBackListener().getInputText() != null ? DialogHelper.callBackListener().getInputText() : "";
-                                presenter.approveHelper.submitSelectedWithExtra(presenter.comment, presenter.selectedList, "");
-                                DialogHelper.callBackListener().dismiss();
+                                presenter.comment = DialogHelper.getInstance().getInputText() != null ? DialogHelper.getInstance().getInputText() : "";
+                                presenter.approveHelper.submitApprove(presenter.comment, presenter.selectedList, "");
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false, true);
                     } else {
@@ -289,12 +289,12 @@ public class CustomerappsActivity extends BaseActivity implements BatchApproveHe
                     break;
                 case 6:
                     if (presenter.selectedList != null && presenter.selectedList.size() != 0) {
-                        DialogHelper.callBackListener().showDialog(CustomerappsActivity.this, null, null, null, new View.OnClickListener() {
+                        DialogHelper.getInstance().showCommentDialog(CustomerappsActivity.this, null, null, null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.comment = DialogHelper.callBackListener().getInputText() != null ? DialogHelper.callBackListener().getInputText() : "";
-                                presenter.approveHelper.submitSelected(presenter.comment, presenter.selectedList);
-                                DialogHelper.callBackListener().dismiss();
+                                presenter.comment = DialogHelper.getInstance().getInputText() != null ? DialogHelper.getInstance().getInputText() : "";
+                                presenter.approveHelper.submitReject(presenter.comment, presenter.selectedList);
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false, true);
                     } else {

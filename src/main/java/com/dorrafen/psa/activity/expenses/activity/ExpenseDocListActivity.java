@@ -190,7 +190,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 					
 					// After the document is marked as read, the rows are redrawn so the read state
 					// shows at once.
-					DialogHelper.markAsRead(ExpenseDocListActivity.this, CookieTool.AppModuleKeys.EXPENSE, document.getDocid());
+					DialogHelper.removeFromPrefs(ExpenseDocListActivity.this, CookieTool.AppModuleKeys.EXPENSE, document.getDocid());
 					
 					ExpenseDocListActivity.this.adapter.notifyDataSetChanged();
 
@@ -324,7 +324,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 			refreshLayout.setIscanPullUp(true);
 			if (pullRefreshing) {
 				refreshLayout
-						.loadMoreFinish(0);
+						.loadmoreFinish(0);
 			}
 			// A pull-up response appends. Any other response replaces the list, because it was
 			// requested from start=0.
@@ -356,7 +356,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 			case 1094:
 				try {
 					desc = ((FailureMsgBean) message.obj).getDesc();
-					DialogHelper.getInstance().showMessageDialog(ExpenseDocListActivity.this, R.string.error, desc, R.string.ok, null, false);
+					DialogHelper.getInstance().showNumberedMessage(ExpenseDocListActivity.this, R.string.error, desc, R.string.ok, null, false);
 				} catch (Exception e) {
 				}
 				break;
@@ -373,7 +373,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 						} else {
 							// Returning here skips nothing else. The reload happens only when the
 							// user closes the failure list dialog.
-							DialogHelper.getInstance().showFailureListDialog(ExpenseDocListActivity.this, mArray, new View.OnClickListener() {
+							DialogHelper.getInstance().showFailureList(ExpenseDocListActivity.this, mArray, new View.OnClickListener() {
 			                    @Override
 			                    public void onClick(View v) {
 			                        resetAndLoad();
@@ -393,7 +393,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 						desc = bean.getDesc();
 
 						try {
-							DialogHelper.getInstance().showPromptDialog(ExpenseDocListActivity.this, R.string.PromptMessage, desc,
+							DialogHelper.getInstance().showNumberedMessageWithButtons(ExpenseDocListActivity.this, R.string.PromptMessage, desc,
 									R.string.Public_Continue, new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
@@ -438,7 +438,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 						FailureMsgBean bean = list.get(0).getBean();
 						if(null!=bean) {
 							List<FailureMsgBean> arrays = bean.getList();
-							DialogHelper.getInstance().showFailureListDialog(ExpenseDocListActivity.this, arrays,null, false, true);
+							DialogHelper.getInstance().showFailureList(ExpenseDocListActivity.this, arrays,null, false, true);
 						}
 					} catch (Exception e) {
 					}
@@ -447,7 +447,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 			case 1285:
 				try {
 					int msgres = message.arg1;
-					DialogHelper.getInstance().showResourceDialog(ExpenseDocListActivity.this, R.string.error, msgres, R.string.ok);
+					DialogHelper.getInstance().showResultErrorDialog(ExpenseDocListActivity.this, R.string.error, msgres, R.string.ok);
 				} catch (Exception e) {
 				}
 				break;
@@ -457,7 +457,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 			case 1319:
 				try {
 					desc = ((FailureMsgBean) message.obj).getDesc();
-					DialogHelper.getInstance().showMessageDialog(ExpenseDocListActivity.this, R.string.error, desc, R.string.ok, null,false);
+					DialogHelper.getInstance().showNumberedMessage(ExpenseDocListActivity.this, R.string.error, desc, R.string.ok, null,false);
 				} catch (Exception e) {
 				}
 				break;
@@ -467,7 +467,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 			case 1801:
 				try {
 					desc = ((FailureMsgBean) message.obj).getDesc();
-					DialogHelper.getInstance().showMessageDialog(ExpenseDocListActivity.this, R.string.error, desc, R.string.ok, null, false);
+					DialogHelper.getInstance().showNumberedMessage(ExpenseDocListActivity.this, R.string.error, desc, R.string.ok, null, false);
 				} catch (Exception e) {
 				}
 				break;

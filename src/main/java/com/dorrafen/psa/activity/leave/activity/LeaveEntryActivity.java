@@ -64,7 +64,7 @@ public class LeaveEntryActivity extends BaseActivity implements View.OnClickList
                         // The list is passed to the trail dialog unchecked; a null obj shows no
                         // dialog.
                         List parseHeadModels = (List) msg.obj;
-                        DialogHelper.callBackListener().showTrail(parseHeadModels, LeaveEntryActivity.this);
+                        DialogHelper.getInstance().showApproveTrail(parseHeadModels, LeaveEntryActivity.this);
                     }
                     break;
                 default:

@@ -73,7 +73,7 @@ public class LeaveHistoryListActivity extends BaseActivity implements View.OnCli
             if(msg.what == 1028){
                 if(msg.obj != null){
                     List parseHeadModels = (List) msg.obj;
-                    DialogHelper.callBackListener().showTrail(parseHeadModels, LeaveHistoryListActivity.this);
+                    DialogHelper.getInstance().showApproveTrail(parseHeadModels, LeaveHistoryListActivity.this);
                 }
             }
         }

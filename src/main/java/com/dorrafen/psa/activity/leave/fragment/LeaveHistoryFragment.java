@@ -51,7 +51,7 @@ public class LeaveHistoryFragment extends Fragment implements View.OnClickListen
                     Object obj = msg.obj;
                     if (obj != null) {
                         List customList = (List) obj;
-                        DialogHelper.getInstance().showUsageDialog(customList, getContext());
+                        DialogHelper.getInstance().showApproveTrail(customList, getContext());
                     }
                     break;
             }

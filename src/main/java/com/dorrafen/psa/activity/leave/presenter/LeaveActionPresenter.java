@@ -71,13 +71,13 @@ public class LeaveActionPresenter {
         } else if (TextUtils.equals("cancel", action)) {
             // The cancel request is sent only after the memo dialog is confirmed. postAction reads
             // the memo from DialogHelper, so it must run before dismissDialog clears the dialog.
-            DialogHelper.getInstance().showMemoDialog(activity, null
+            DialogHelper.getInstance().showCommentDialog(activity, null
                     , null, null
                     , new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             postAction(activity, bean.getReqid(), cancelType, "", isCreate);
-                            DialogHelper.getInstance().dismissDialog();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false, false);
         } else if (TextUtils.equals("uncancel", action)) {
@@ -159,7 +159,7 @@ public class LeaveActionPresenter {
             url = UrlBuilder.getInstance().buildUrl(activity, "/app/lv/cancel");
             requestParams.put("reqid", reqid);
             requestParams.put("nextapp", approvalName);
-            requestParams.put("memo", DialogHelper.getInstance().getMemo());
+            requestParams.put("memo", DialogHelper.getInstance().getInputText());
         } else if (TextUtils.equals(uncancelType, status)) {
             url = UrlBuilder.getInstance().buildUrl(activity, "/app/lv/unsubmit");
             requestParams.put("reqid", reqid);

@@ -12,7 +12,7 @@ import com.dorrafen.psa.activity.leave.event.LeaveEvent;
 import com.dorrafen.psa.activity.leave.network.LeaveNetworkClient;
 import com.dorrafen.psa.dialog.SelectApproverActivity;
 import com.dorrafen.psa.model.leave.Leave_holiday_editBean;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 
 import java.io.Serializable;
@@ -122,7 +122,7 @@ public class LeaveHistoryPresenter implements PullToRefreshLayout.OnRefreshListe
 				rows.add(rowText(bean));
 			}
 			adapter.notifyDataSetChanged();
-			refreshLayout.loadMoreFinish(0);
+			refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			refreshLayout.setIscanPullUp(items.size() < event.getCode());
 		} else if (TextUtils.equals(code2Action, action) && event.getData() != null) {
 			Intent intent = new Intent(activity, SelectApproverActivity.class);

@@ -9,7 +9,7 @@ import com.dorrafen.psa.activity.leave.adapter.ApproverListAdapter;
 import com.dorrafen.psa.activity.leave.event.LeaveEvent;
 import com.dorrafen.psa.activity.leave.network.LeaveNetworkClient;
 import com.dorrafen.psa.model.leave.LeaveCollectBean;
-import com.dorrafen.psa.recyclerview.PullToRefreshLayout;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
 import com.dorrafen.psa.tool.UrlBuilder;
 

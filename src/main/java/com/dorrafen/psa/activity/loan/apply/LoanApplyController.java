@@ -596,7 +596,7 @@ public class LoanApplyController extends LoanBaseActivity {
         etComments.setText(eroutDesc);
         tvAccountingEntity.setText(proxyValue);
         String flowtilte = ResourceCache.getInstance(activity).getLabel(R.string.Cash_DocDefDesc);
-        etDescription.setText(DialogHelper.formatDescription(flowtilte, userName, requestDateText));
+        etDescription.setText(DialogHelper.replacePlaceholders(flowtilte, userName, requestDateText));
 
         tvBankName.setText(bankDesc);
         etAccountName.setText(accountName);

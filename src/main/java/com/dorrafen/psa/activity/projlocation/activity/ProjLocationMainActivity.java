@@ -99,7 +99,7 @@ public class ProjLocationMainActivity extends BaseActivity implements View.OnCli
                 acp.addItem(R.string.Proj_Query, 1, 0, R.color.White, R.color.q_blue, R.color.White);
                 acp.addItem(R.string.attendance_bu, 2, 0, R.color.White, R.color.q_blue, R.color.White);
                 acp.setSize(3, -2);
-                acp.setGravity(3);
+                acp.show(3);
                 acp.setOnItemClickListener(menuListener);
             }
         });

@@ -329,7 +329,7 @@ public class ProjLocationSummaryActivity extends BaseActivity implements View.On
                     dateView.setText(nextDate.substring(0, 7));
                     loadSampleData();
                 } else {
-                    DialogHelper.getInstance().showDialog(this,
+                    DialogHelper.getInstance().showNumberedMessage(this,
                             R.string.Message,
                             ResourceCache.getInstance(this).getLabel(R.string.attendance_mouth_message), R.string.ok,
                             null, false);

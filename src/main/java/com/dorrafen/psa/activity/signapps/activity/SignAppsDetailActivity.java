@@ -32,7 +32,6 @@ import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approveall.TransferActivity;
 import com.dorrafen.psa.activity.approveall.TransferChooseNameActivity;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
-import com.dorrafen.psa.activity.expenses.MyViewPager;
 import com.dorrafen.psa.activity.signfile.fragment.FileListFragment;
 import com.dorrafen.psa.activity.signfile.fragment.SealListFragment;
 import com.dorrafen.psa.activity.signapps.model.SignAppsDetailModel;
@@ -42,6 +41,7 @@ import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.model.ApproverInfo;
+import com.dorrafen.psa.model.Approve_TrailBean;
 import com.dorrafen.psa.model.parsedata.Loan_ParseData;
 import com.dorrafen.psa.tool.DateFormatter;
 import com.dorrafen.psa.tool.DialogHelper;
@@ -56,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignAppsDetailActivity extends BaseActivity implements BatchApproveHelper.OnApproveDocsListener, ViewPager.OnPageChangeListener {
+public class SignAppsDetailActivity extends BaseActivity implements BatchApproveHelper.ApproveCallback, ViewPager.OnPageChangeListener {
 
     /*基础*/
     protected BatchApproveHelper approveManager;
@@ -72,7 +72,7 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
     /*审批通过时的审批意见*/
     protected String approverName;
     /*Viewpager*/
-    protected MyViewPager viewPager;
+    protected ViewPager viewPager;
     protected RadioGroup tabMenu;
     protected RadioButton fileTab, sealTab;
 
@@ -122,7 +122,7 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
         gainsNameResView = (TextView) this.findViewById(R.id.tv_gainsnameres);
         bottomButtons = (LinearLayout) this.findViewById(R.id.ll_bottombutton);
         /*viewpager*/
-        viewPager = (MyViewPager) findViewById(R.id.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabMenu = (RadioGroup) findViewById(R.id.tab_menu);
         fileTab = (RadioButton) findViewById(R.id.rbFile);
         sealTab = (RadioButton) findViewById(R.id.rbYinZhang);
@@ -318,7 +318,7 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
     }
 
     @Override
-    public void OnApproveDocsListener(Object result) {
+    public void onResult(Object result) {
         // Approve and reject success are handled identically. Any other result only logs, and the
         // buttons stay as they were.
         String resultStr = result.toString();
@@ -730,7 +730,7 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
             switch (item.getMarkId()) {
                 case 5:
                     //批准.
-                    dialogManager.showInputDialog(SignAppsDetailActivity.this, null, null, null,
+                    dialogManager.showCommentDialog(SignAppsDetailActivity.this, null, null, null,
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -741,20 +741,20 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
                                     approveManager.submitApprove(approverName,
                                             approveList, "");
 
-                                    dialogManager.dismiss();
+                                    dialogManager.dismissContentDialog();
                                 }
                             }, false, true);
                     break;
                 case 6:
                     //拒绝
-                    dialogManager.showInputDialog(SignAppsDetailActivity.this, null, null, null, new View.OnClickListener() {
+                    dialogManager.showCommentDialog(SignAppsDetailActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             approverName = dialogManager.getInputText() == null ? "" : dialogManager.getInputText();
 
                             approveManager.submitReject(approverName, approveList);
 
-                            dialogManager.dismiss();
+                            dialogManager.dismissContentDialog();
                         }
                     }, false, true);
                     break;
@@ -810,8 +810,8 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
                 case 1028:
                     dismissDialog();
                     if (msg.obj != null) {
-                        List<ApproverInfo> approveList = (List<ApproverInfo>) msg.obj;
-                        DialogHelper.getInstance().showApproverDialog(approveList, SignAppsDetailActivity.this);
+                        List<Approve_TrailBean> trailList = (List<Approve_TrailBean>) msg.obj;
+                        DialogHelper.getInstance().showApproveTrail(trailList, SignAppsDetailActivity.this);
                     }
                     break;
                 case 1029:// 网络错误
@@ -819,7 +819,7 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
                     try {
                         if (msg.obj != null) {
                             String errorBack = (String) msg.obj;
-                            DialogHelper.getInstance().showMessageDialog(SignAppsDetailActivity.this, R.string.error,
+                            DialogHelper.getInstance().showNumberedMessage(SignAppsDetailActivity.this, R.string.error,
                                     errorBack, R.string.ok, null, false);
                         }
                     } catch (Exception e) {

@@ -233,12 +233,12 @@ public class SxdpmestreqApproveListActivity extends BaseActivity implements Batc
                     if (list == null || list.size() == 0) {
                         Toast.makeText(SxdpmestreqApproveListActivity.this, ResourceCache.getInstance(SxdpmestreqApproveListActivity.this).getLabel(R.string.select_submit), Toast.LENGTH_SHORT).show();
                     } else {
-                        DialogHelper.getInstance().showInputDialog(SxdpmestreqApproveListActivity.this, null, null, null, new View.OnClickListener() {
+                        DialogHelper.getInstance().showCommentDialog(SxdpmestreqApproveListActivity.this, null, null, null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 presenter.comment = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                                 presenter.approveHelper.submitApprove(presenter.comment, presenter.selectedList, "");
-                                DialogHelper.getInstance().dismiss();
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false, true);
                     }
@@ -249,12 +249,12 @@ public class SxdpmestreqApproveListActivity extends BaseActivity implements Batc
                     if (list == null || list.size() == 0) {
                         Toast.makeText(SxdpmestreqApproveListActivity.this, ResourceCache.getInstance(SxdpmestreqApproveListActivity.this).getLabel(R.string.select_submit), Toast.LENGTH_SHORT).show();
                     } else {
-                        DialogHelper.getInstance().showInputDialog(SxdpmestreqApproveListActivity.this, null, null, null, new View.OnClickListener() {
+                        DialogHelper.getInstance().showCommentDialog(SxdpmestreqApproveListActivity.this, null, null, null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 presenter.comment = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                                 presenter.approveHelper.submitReject(presenter.comment, presenter.selectedList);
-                                DialogHelper.getInstance().dismiss();
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false, true);
                     }

@@ -167,7 +167,7 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
                 case 2:
                     // Delete asks for confirmation first. The request is sent only from the
                     // dialog's positive listener.
-                    DialogHelper.g().a(TcAttendanceLocationDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener()
+                    DialogHelper.getInstance().showResConfirmDialog(TcAttendanceLocationDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)
@@ -495,7 +495,7 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
             option.setIsNeedLocationDescribe(true);
             locationClient.setLocOption(option);
         } catch (Exception exception) {
-            Toast.makeText(TcAttendanceLocationDetailActivity.this, exception.getMessage().toString(), Toast.LENGTH_LONG);
+            Toast.makeText(TcAttendanceLocationDetailActivity.this, exception.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
         locationClient.registerLocationListener(locationListener);
         defLocationDescLayout = (LinearLayout) findViewById(R.id.ll_deflocationdesc);
@@ -669,13 +669,14 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
             case R.id.tv_tip: {
                 waitingLocation = true;
                 tipClicked = true;
-                // Check method "1" (coordinates) opens the POI picker, and only once both
+                // Check method "1" (coordinates) starts a fix and opens the POI picker, only once both
                 // permissions are held. Any other method just copies the Wi-Fi BSSID into the
                 // field.
                 if (TextUtils.equals("1", this.checkCode)) {
                     // The && stops at the first permission not yet granted. The grant callback for
                     // request code 100 then carries on with the next step.
                     if (processingAuthorityNotification(Manifest.permission.READ_PHONE_STATE) && processingAuthorityNotification(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        locationClient.start();
                         TcAttendancePoiCityActvity.start((Context) TcAttendanceLocationDetailActivity.this, "tclocation");
                     }
                 } else {

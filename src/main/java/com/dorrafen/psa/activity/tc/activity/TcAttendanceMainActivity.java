@@ -318,10 +318,10 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
             recordAdapter.notifyDataSetChanged();
             signButton.setVisibility(View.GONE);
             if(TextUtils.equals("1",adminLicense)){
-                DialogHelper.getInstance().showMessage(this, R.string.Message,  ResourceCache.getInstance(this).getLabel(R.string.TC_ClockNoRules), R.string.ok,  null,
+                DialogHelper.getInstance().showNumberedMessage(this, R.string.Message,  ResourceCache.getInstance(this).getLabel(R.string.TC_ClockNoRules), R.string.ok,  null,
                         false);
             }else {
-                DialogHelper.getInstance().showMessage(this, R.string.Message, ResourceCache.getInstance(this).getLabel(R.string.TC_AttendanceRules), R.string.ok, null,
+                DialogHelper.getInstance().showNumberedMessage(this, R.string.Message, ResourceCache.getInstance(this).getLabel(R.string.TC_AttendanceRules), R.string.ok, null,
                         false);
             }
         }
@@ -721,7 +721,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
             option.setIsNeedLocationDescribe(true);
             locationClient.setLocOption(option);
         }catch (Exception e){
-            Toast.makeText(TcAttendanceMainActivity.this, e.getMessage().toString(), Toast.LENGTH_LONG);
+            Toast.makeText(TcAttendanceMainActivity.this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
         // Runs even if setup above threw, so locationClient must not be null here.
         locationClient.registerLocationListener(locationListener);
@@ -1043,7 +1043,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
             if(TextUtils.equals("1",locationSetting)) {
                 showLocationDialog();
             }else {
-                DialogHelper.getInstance().showMessage(this, R.string.Message, resourceCache.getLabel(R.string.TC_ClockLocationIsNull), R.string.ok, null,
+                DialogHelper.getInstance().showNumberedMessage(this, R.string.Message, resourceCache.getLabel(R.string.TC_ClockLocationIsNull), R.string.ok, null,
                         false);
             }
         } else {
@@ -1174,11 +1174,11 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
                 public void onClick(View v) {
                     popupAnchor = v;
                     ActionPopup popup = new ActionPopup(v, v, R.style.popupAnimationRightInAndOut, 0);
-                    popup.addActionItem(R.string.TC_AttendLocation, 1, 0, R.color.White, R.color.q_blue, R.color.White);
-                    popup.addActionItem(R.string.attendance_bu, 2, 0, R.color.White, R.color.q_blue, R.color.White);
+                    popup.addItem(R.string.TC_AttendLocation, 1, 0, R.color.White, R.color.q_blue, R.color.White);
+                    popup.addItem(R.string.attendance_bu, 2, 0, R.color.White, R.color.q_blue, R.color.White);
                     popup.setSize(3.0f, -2);
                     popup.show(3);
-                    popup.setItemClickListener(clickListener);
+                    popup.setOnItemClickListener(clickListener);
                 }
             });
         } else {
@@ -1313,7 +1313,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
 
     @Override
     protected void setBroadcaseFilter(IntentFilter filter) {
-        filter.addAction("0");
+        filter.addAction("TCATTENDANCESIGNACTIVITY");
         filter.addAction("TCATTENDANCELOCATIONSACTIVITY");
         filter.addAction("TCSIGN_UPDATE");
     }
@@ -1489,8 +1489,8 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
      * armed.
      */
     private void startLocating() {
-        // This reads records.get(1), so any non-empty list must hold both entries.
-        if (records != null && records.size() > 0 && TextUtils.equals("3",records.get(1).getType())) {
+        // The clock-out record (index 1) is read only when both records are there.
+        if (records != null && records.size() > 1 && TextUtils.equals("3",records.get(1).getType())) {
             signatureStartTime = records.get(1).getTime();
         }
         locationResolved = false;
@@ -1548,7 +1548,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
             if(TextUtils.equals("1", nextDayFlag)) {
                 tcdetail.setIsnextday("0");
                 DialogHelper.getInstance();
-                tcdetail.setDate(DialogHelper.getNextDay(date));
+                tcdetail.setDate(DialogHelper.nextDay(date));
             }else {
                 tcdetail.setIsnextday(records.get(1).getIsnextday());
                 tcdetail.setDate(date);
@@ -1640,7 +1640,8 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
     }
 
     /**
-     * Records are kept only when exactly two come back. Later code reads indexes 0 and 1 directly.
+     * Records are kept only when exactly two come back; the rest, which reads indexes 0 and 1, runs
+     * only then.
      */
     private void handleRecords(List<AttendanceNewtcrecordsModel> list) {
         records.clear();
@@ -1650,6 +1651,9 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
         recordAdapter.setData(records,dateStatus,date,attendanceRules);
 
         manualLocation = false;
+        if (records.size() != 2) {
+            return;
+        }
 
         // Automatic clock-in runs only while autoClockEnabled is true, clock mode is "0" and
         // dateStatus is "1". A successful save turns it off for this screen.

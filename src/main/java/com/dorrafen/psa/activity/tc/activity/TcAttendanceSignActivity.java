@@ -127,7 +127,7 @@ public class TcAttendanceSignActivity extends BaseActivity
                 case 1028:
                     dismissDialog();
                     if (msg.obj != null) {
-                        DialogHelper.getInstance().showTrailDialog((List) msg.obj, TcAttendanceSignActivity.this);
+                        DialogHelper.getInstance().showApproveTrail((List) msg.obj, TcAttendanceSignActivity.this);
                     }
                     break;
                 case 1029:
@@ -135,7 +135,7 @@ public class TcAttendanceSignActivity extends BaseActivity
                     try {
                         if (msg.obj != null) {
                             String msgStr = (String)msg.obj;
-                            DialogHelper.getInstance().showMessageDialog(TcAttendanceSignActivity.this, R.string.error, msgStr,
+                            DialogHelper.getInstance().showNumberedMessage(TcAttendanceSignActivity.this, R.string.error, msgStr,
                                     R.string.ok, null, false);
                         }
                     } catch (Exception e) {
@@ -242,7 +242,7 @@ public class TcAttendanceSignActivity extends BaseActivity
             //设置定位参数
             locationClient.setLocOption(option);
         } catch (Exception e) {
-            Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG);
+            Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
         //注册位置监听器
         locationClient.registerLocationListener(locationListener);
@@ -459,7 +459,7 @@ public class TcAttendanceSignActivity extends BaseActivity
         LookupModel model1 = new LookupModel("1", clockOutLabel);
         lookupItems.add(model1);
         this.buttonBar = new ItemRowBuilder(this, this.bottomButtonLayout);
-        this.buttonBar.setClickListener(this.buttonClickListener);
+        this.buttonBar.setItemClickListener(this.buttonClickListener);
         // A new record (no reqid) starts with only a submit button; existing records get their
         // buttons once loaded.
         if (TextUtils.isEmpty(this.reqId)) {
@@ -681,22 +681,22 @@ public class TcAttendanceSignActivity extends BaseActivity
                     submitRequest(4);
                     break;
                 case 5: //审批
-                    DialogHelper.getInstance().showMemoDialog(TcAttendanceSignActivity.this, null, null, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showCommentDialog(TcAttendanceSignActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            memo = DialogHelper.getInstance().getMemo();
+                            memo = DialogHelper.getInstance().getInputText();
                             submitRequest(5);
-                            DialogHelper.getInstance().dismissMemoDialog();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false, true);
                     break;
                 case 6: //拒绝
-                    DialogHelper.getInstance().showMemoDialog(TcAttendanceSignActivity.this, null, null, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showCommentDialog(TcAttendanceSignActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            memo = DialogHelper.getInstance().getMemo();
+                            memo = DialogHelper.getInstance().getInputText();
                             submitRequest(6);
-                            DialogHelper.getInstance().dismissMemoDialog();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false, true);
                     break;

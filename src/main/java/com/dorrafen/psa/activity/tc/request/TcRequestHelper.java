@@ -2,13 +2,15 @@ package com.dorrafen.psa.activity.tc.request;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.psa.activity.tc.model.TcListModel;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
-import com.dorrafen.psa.model.AttendancePlaceRecordsModel;
+import com.dorrafen.psa.model.AttendancePlace;
+import com.dorrafen.psa.model.parsedata.Work_attendanceParseData;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
@@ -29,7 +31,7 @@ public class TcRequestHelper {
     public interface Listener {
         void onListLoaded(List<TcListModel> list, String dated);
 
-        void onSourceLoaded(List<AttendancePlaceRecordsModel> places);
+        void onSourceLoaded(List<AttendancePlace> places);
     }
 
     private Context context;
@@ -64,25 +66,16 @@ public class TcRequestHelper {
         });
     }
 
-    /** the clock-in points */
+    /** the clock-in points (with their check and place types) */
     public void requestSource(String url) {
-        AsyncHttpController.getInstance(context).doGet(context, url, 1, false, true, new HaiResponseHandler() {
+        Work_attendanceParseData.getInstance().getAttendancePlace(new Handler(Looper.getMainLooper()) {
             @Override
-            public void onHaiSuccess(Object jsonObject) {
-                JSONArray array = datas(jsonObject);
-                List<AttendancePlaceRecordsModel> list = new ArrayList<>();
-                if (array != null) {
-                    list.addAll(JSON.parseArray(array.toString(), AttendancePlaceRecordsModel.class));
-                }
-                if (context instanceof Listener) {
-                    ((Listener) context).onSourceLoaded(list);
+            public void handleMessage(Message msg) {
+                if (msg.what == 1941 && context instanceof Listener) {
+                    ((Listener) context).onSourceLoaded((List<AttendancePlace>) msg.obj);
                 }
             }
-
-            @Override
-            public void onHaiSuccessOther(Object jsonObject) {
-            }
-        });
+        }, url);
     }
 
     /** posts a clock-in */

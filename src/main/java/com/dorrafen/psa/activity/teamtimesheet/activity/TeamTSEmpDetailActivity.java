@@ -879,7 +879,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
         settlementLabel.setText(resLb.getLabel(R.string.TeamS_IsSettlement));
         // The notes box is first filled with a template made from the employee name and the date.
         // bindItem later replaces it with the item's saved notes.
-        notesEdit.setText(DialogHelper.getInstance().formatNotes(resLb.getLabel(R.string.TeamS_EmpidNotes), item.getEmpname(), date));
+        notesEdit.setText(DialogHelper.getInstance().replacePlaceholders(resLb.getLabel(R.string.TeamS_EmpidNotes), item.getEmpname(), date));
 
         // 状态
         openLabel = resLb.getLabel(R.string.open);
@@ -926,9 +926,9 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
             }
 
             // 计算时长的逻辑
-            String workTime = DialogHelper.getInstance().calculateWorkTime(item.getBtime(), item.getEtime(), lunchStart, lunchEnd);
+            String workTime = DialogHelper.getInstance().calculateHours(item.getBtime(), item.getEtime(), lunchStart, lunchEnd);
             item.setWorktime(workTime);
-            workTimeEdit.setText(DialogHelper.getInstance().formatWorkTime(workTime));
+            workTimeEdit.setText(DialogHelper.getInstance().formatAmount(workTime));
         }
     };
 
@@ -1068,7 +1068,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onClick(View v) {
                             save();
-                            DialogHelper.getInstance().dismissDialog();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false);
                     return;
@@ -1089,7 +1089,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
      */
     private void bindItem(TeamTSDetailItemModel model) {
         empNameValue.setText(item.getEmpname());
-        workTimeEdit.setText(DialogHelper.getInstance().formatWorkTime((item.getWorktime())));
+        workTimeEdit.setText(DialogHelper.getInstance().formatAmount((item.getWorktime())));
         notesEdit.setText(item.getNotes());
 
         if (lunchSetting.equals("1")) {

@@ -125,14 +125,14 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
                     setTabState(1);
                     TeamTSNavState.fromSearchList = false;
                     if (TeamTSActivityStack.activities != null && TeamTSActivityStack.activities.size() > 1) {
-                        for (int j = 0; j < TeamTSActivityStack.activities.size() - 1; j++) {
+                        while (TeamTSActivityStack.activities.size() > 1) {
                             TeamTSActivityStack.activities.get(TeamTSActivityStack.activities.size() - 1).finish();
                             TeamTSActivityStack.activities.remove(TeamTSActivityStack.activities.size() - 1);
                         }
                     }
                 } else {
                     if (TeamTSActivityStack.activities != null && TeamTSActivityStack.activities.size() > 0) {
-                        for (int i = 0; i <= TeamTSActivityStack.activities.size(); i++) {
+                        while (!TeamTSActivityStack.activities.isEmpty()) {
                             TeamTSActivityStack.activities.get(0).finish();
                             TeamTSActivityStack.activities.remove(0);
                         }
@@ -141,7 +141,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
                 }
             } else {
                 if (TeamTSActivityStack.activities != null && TeamTSActivityStack.activities.size() > 0) {
-                    for (int i = 0; i <= TeamTSActivityStack.activities.size(); i++) {
+                    while (!TeamTSActivityStack.activities.isEmpty()) {
                         TeamTSActivityStack.activities.get(0).finish();
                         TeamTSActivityStack.activities.remove(0);
                     }
@@ -262,7 +262,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
         TeamTSActivityStack.add(this);
         // keep at most the two newest entry screens open
         if (TeamTSActivityStack.activities != null && TeamTSActivityStack.activities.size() > 2) {
-            for (int i = 0; i <TeamTSActivityStack.activities.size()-2; i++) {
+            while (TeamTSActivityStack.activities.size() > 2) {
                 TeamTSActivityStack.activities.get(0).finish();
                 TeamTSActivityStack.activities.remove(0);
             }
@@ -305,7 +305,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
         // Activity results go to the create fragment only while it is the shown tab; the accessory
         // picker below always gets them.
         if (state == 0) {
-            ((TeamTSCreateFragment) fragments.get(0)).handleActivityResult(requestCode, resultCode, intent);
+            ((TeamTSCreateFragment) fragments.get(0)).onWbsPicked(requestCode, resultCode, intent);
         }
         accessory.handleActivityResult(requestCode, resultCode, intent, new AccessoryPicker.AccessoryCallback() {
             @Override
@@ -512,7 +512,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
             if (state == 0) {
                 String proj = bundle.getString("proj");
                 String projdesc = bundle.getString("projdesc");
-                ((TeamTSCreateFragment) fragments.get(0)).setProject(proj, projdesc);
+                ((TeamTSCreateFragment) fragments.get(0)).onProjectChanged(proj, projdesc);
             }
         } else if (TextUtils.equals("TEAMTSCREATEFRAGMENT_REFRESH", action)) {
             // After the create fragment saves and refreshes, the search tab is shown and the entry
@@ -520,7 +520,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
             switchFragment(1, "");
             setTabState(1);
             if (TeamTSActivityStack.activities != null && TeamTSActivityStack.activities.size() > 1) {
-                for (int j = 0; j < TeamTSActivityStack.activities.size() - 1; j++) {
+                while (TeamTSActivityStack.activities.size() > 1) {
                     TeamTSActivityStack.activities.get(TeamTSActivityStack.activities.size() - 1).finish();
                     TeamTSActivityStack.activities.remove(TeamTSActivityStack.activities.size() - 1);
                 }
@@ -547,7 +547,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
              // detail screen; pendingAttach is cleared on the first file so later broadcasts do
              // not open it again.
              pendingAttach = true;
-            DialogHelper.getInstance().showMenu(this, menuItems, true);
+            DialogHelper.getInstance().showWindowsDialog(this, menuItems, true);
             DialogHelper.getInstance().setCallBackListener(this);
         } else if (action.equals("SDCardActivity")) {
             if (bundle != null) {
@@ -625,9 +625,9 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
 
                 case 1028:
                     if (msg.obj != null) {
-                        // Message 1028 carries a list of file paths for DialogHelper.
-                        List<String> resultList = (List<String>) msg.obj;
-                        DialogHelper.getInstance().handleFileList(resultList, TeamTSEntryActivity.this);
+                        // Message 1028 carries the approval trail list.
+                        List resultList = (List) msg.obj;
+                        DialogHelper.getInstance().showApproveTrail(resultList, TeamTSEntryActivity.this);
                     }
                     break;
 
@@ -674,7 +674,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
                 transaction.hide(currentFragment).show(targetFragment).commitAllowingStateLoss();
                 switch (position) {
                     case 0:
-                        ((TeamTSCreateFragment) fragments.get(0)).loadDocument(docid, firstPage);
+                        ((TeamTSCreateFragment) fragments.get(0)).reloadAfterSave(docid, firstPage);
                         break;
                     case 1:
                         ((TeamTSSearchFragment) fragments.get(1)).reload();
@@ -684,7 +684,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
         } else {
             switch (position) {
                 case 0:
-                    ((TeamTSCreateFragment) fragments.get(0)).loadDocument(docid, firstPage);
+                    ((TeamTSCreateFragment) fragments.get(0)).reloadAfterSave(docid, firstPage);
                     break;
                 case 1:
                     ((TeamTSSearchFragment) fragments.get(1)).reload();

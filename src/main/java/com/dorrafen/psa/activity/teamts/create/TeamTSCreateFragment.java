@@ -150,7 +150,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
             DialogHelper.getInstance();
             // For a new document the note is prefilled from the template, using the project
             // description and the formatted date.
-            content.setText(DialogHelper.format(notesHint, detailModel.getProjdesc(),
+            content.setText(DialogHelper.replacePlaceholders(notesHint, detailModel.getProjdesc(),
                     DateFormatter.formatDate(getActivity(), selectedDate, dateFormat)));
             // An empty snapshot list means no row can count as updated on the first save. Every
             // row goes out as a new record instead.
@@ -216,11 +216,11 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
             int markId = ((SpinnerPopTypeBean) v.getTag()).getMarkId();
             switch (markId) {
                 case 2: // Delete
-                    DialogHelper.getInstance().showConfirm(getContext(), R.string.TeamS_DeleteDoc, R.string.Message, 0, 0, null,
+                    DialogHelper.getInstance().showResConfirmDialog(getContext(), R.string.TeamS_DeleteDoc, R.string.Message, 0, 0, null,
                             new View.OnClickListener() {
                                 @Override public void onClick(View v) {
                                     submitRequest(2, "", true);
-                                    DialogHelper.getInstance().dismiss();
+                                    DialogHelper.getInstance().dismissContentDialog();
                                 }
                             }, false);
                     break;
@@ -232,8 +232,8 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
                         submitRequest(28, "", true);
                     } else {
                         // 有OPF必填字段为空，阻止保存
-                        DialogHelper.getInstance().showMessage(getContext(), R.string.Message,
-                                DialogHelper.format(opfHint, new String[]{missingFields}),
+                        DialogHelper.getInstance().showNumberedMessage(getContext(), R.string.Message,
+                                DialogHelper.replacePlaceholders(opfHint, new String[]{missingFields}),
                                 R.string.ok, null, false);
                     }
                     break;
@@ -268,7 +268,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
                 if (Math.abs(now - lastClickTime) > 1000) {
                     lastClickTime = now;
                     CalendarDialog dialog = new CalendarDialog(getActivity(), this, 1, false);
-                    dialog.setDate(selectedDate);
+                    dialog.selectDay(selectedDate);
                     dialog.show();
                 }
                 break;
@@ -294,7 +294,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
                 // instead of the tab.
                 if (TextUtils.isEmpty(docId)) {
                     try {
-                        DialogHelper.getInstance().showMessage(getActivity(), R.string.Message,
+                        DialogHelper.getInstance().showNumberedMessage(getActivity(), R.string.Message,
                                 ResourceCache.getInstance(getActivity()).getLabel(R.string.TeamS_SaveAttachmentMsg),
                                 R.string.ok, null, false);
                     } catch (Exception e) {}
@@ -728,7 +728,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
     public void submitRequest(int action, String photoJson, boolean isAddOrDelete) {
         String url = "";
         ArrayList<File> files = new ArrayList<>();
-        Map<String, String> headers = new LinkedHashMap<>();
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
         Map<String, String> auth = CookieTool.getStrings(getActivity(),
                 CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey);
 
@@ -868,9 +868,9 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
     // ==================== [SECTION] 数据加载与提交回调 ====================
 
     public void reloadAfterSave(String docid, boolean clearStacks) {
-        // Resetting the id sends refreshContent down the new-document path: today's date, fresh
-        // tabs and an editable header.
-        docId = "";
+        // The document given is shown; an empty id sends refreshContent down the new-document
+        // path: today's date, fresh tabs and an editable header.
+        docId = docid == null ? "" : docid;
         refreshContent();
     }
 
@@ -922,14 +922,14 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
             // shared stack starting at the front. For the entry stack, its last activity is kept.
             List<TeamTSFindprojectActivity> projStack = TeamTSProjectStack.activities;
             if (projStack != null && projStack.size() > 0) {
-                for (int i = 0; i <= TeamTSProjectStack.activities.size(); i++) {
+                while (!TeamTSProjectStack.activities.isEmpty()) {
                     TeamTSProjectStack.activities.get(0).finish();
                     TeamTSProjectStack.activities.remove(0);
                 }
             }
             List<TeamTSEntryActivity> actStack = TeamTSActivityStack.activities;
             if (actStack != null && actStack.size() > 1) {
-                for (int i = 0; i < TeamTSActivityStack.activities.size() - 1; i++) {
+                while (TeamTSActivityStack.activities.size() > 1) {
                     TeamTSActivityStack.activities.get(0).finish();
                     TeamTSActivityStack.activities.remove(0);
                 }

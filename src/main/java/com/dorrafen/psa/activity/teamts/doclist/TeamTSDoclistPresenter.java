@@ -93,7 +93,7 @@ public class TeamTSDoclistPresenter implements PullToRefreshLayout.OnRefreshList
                 adapter.notifyDataSetChanged();
             } else {
                 if (loadingMore) {
-                    refreshLayout.loadMoreFinish(0);
+                    refreshLayout.loadmoreFinish(0);
                 }
 
                 if (items != null) {

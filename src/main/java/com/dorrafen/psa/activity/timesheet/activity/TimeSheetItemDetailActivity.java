@@ -392,7 +392,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
             // record as new.
             reqId = "";
             this.validBudget = "1";
-            workTimeEdit.setText(DialogHelper.getInstance().formatWorkTime(workTime));
+            workTimeEdit.setText(DialogHelper.getInstance().formatAmount(workTime));
             attachLayout.setAttachList("0", (List) null);
             contentEdit.setText("");
             // saveMode "1" offers save (28). Otherwise submit (1) is offered directly.
@@ -1217,7 +1217,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
         }
 
 
-        workTimeEdit.setText(DialogHelper.getInstance().formatWorkTime(workTime));
+        workTimeEdit.setText(DialogHelper.getInstance().formatAmount(workTime));
         contentEdit.setText(timeSheetDetail.getNotes());
         updateBottomBar();
     }
@@ -1870,7 +1870,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
         // denial of write storage shows a hint.
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                attachLayout.openAttachPicker(this);
+                attachLayout.openAttach(this);
             } else if (permissions != null && permissions.length > 0
                     && (permissions[0] == null ? "" : permissions[0]).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Toast.makeText(this, ResourceCache.getInstance(this).getLabel(R.string.open_the_phone_storage_permissions), Toast.LENGTH_SHORT).show();
@@ -1973,12 +1973,12 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                     int time2 = (int) System.currentTimeMillis();
                     if (Math.abs(time2 - lastClickTime) > 1000) {
                         lastClickTime = time2;
-                        DialogHelper.getInstance().showConfirm(TimeSheetItemDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
+                        DialogHelper.getInstance().showResConfirmDialog(TimeSheetItemDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
                                 submitRequest(2, "", true);
-                                DialogHelper.getInstance().dismiss();
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false);
                     }
@@ -2043,13 +2043,13 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
             // save (28), even when submit was pressed. The custom-field checks below still run and
             // can mark fields in red.
             if (time == 0) {
-                DialogHelper.getInstance().showConfirm(TimeSheetItemDetailActivity.this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null, new View.OnClickListener() {
+                DialogHelper.getInstance().showResConfirmDialog(TimeSheetItemDetailActivity.this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
                         // 继续保存
                         submitRequest(28, "", true);
-                        DialogHelper.getInstance().dismiss();
+                        DialogHelper.getInstance().dismissContentDialog();
                     }
                 }, false);
                 result = false;
@@ -2289,8 +2289,8 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                 endTimeView.setText(strTime);
             }
             // 更新时长
-            workTime = DialogHelper.getInstance().calcWorkTime(beginTime, endTime, lunchBeginTime, lunchEndTime);
-            workTimeEdit.setText(DialogHelper.getInstance().formatWorkTime(workTime));
+            workTime = DialogHelper.getInstance().calculateHours(beginTime, endTime, lunchBeginTime, lunchEndTime);
+            workTimeEdit.setText(DialogHelper.getInstance().formatAmount(workTime));
         }
     };
 
@@ -2303,7 +2303,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
         String pathUrl = "";
         nextApprover = gourpAppr;
         List<File> addPhotos = new ArrayList<File>();
-        Map<String, String> header = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
         Map<String, String> cacheheader = CookieTool.getStrings(TimeSheetItemDetailActivity.this, CookieTool.LoginKeys.loginKey, new String[] {CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey});
         header.put("token", cacheheader.get("token"));
         header.put("docemp", cacheheader.get("docemp"));
@@ -2457,7 +2457,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                     dismissDialog();
                     if (msg.obj != null) {
                         List trailList = (List) msg.obj;
-                        DialogHelper.getInstance().showTrail(trailList, TimeSheetItemDetailActivity.this);
+                        DialogHelper.getInstance().showApproveTrail(trailList, TimeSheetItemDetailActivity.this);
                     }
                     break;
                 case 1029: // 工作流错误
@@ -2465,7 +2465,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                     try {
                         if (msg.obj != null) {
                             String msgRetString = (String) msg.obj;
-                            DialogHelper.getInstance().showMessage(TimeSheetItemDetailActivity.this, R.string.error, msgRetString, R.string.ok, null, false);
+                            DialogHelper.getInstance().showNumberedMessage(TimeSheetItemDetailActivity.this, R.string.error, msgRetString, R.string.ok, null, false);
                         }
                     } catch (Exception e) {
                     }

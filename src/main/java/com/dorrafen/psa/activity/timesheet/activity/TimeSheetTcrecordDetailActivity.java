@@ -770,7 +770,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
             String btime = this.timesheetDetail.getTcdate() + " " + this.timesheetDetail.getBtime().substring(
                     0, 2) + ":" + this.timesheetDetail.getBtime().substring(2, 4);
             DialogHelper.getInstance();
-            String nextDay = DialogHelper.convertDate(this.timesheetDetail.getDate());
+            String nextDay = DialogHelper.nextDay(this.timesheetDetail.getDate());
             String etime = nextDay + " " + this.timesheetDetail.getEtime().substring(
                     0, 2) + ":" + this.timesheetDetail.getEtime().substring(2, 4);
             worktime = AmountUtils.calculateHours(btime, etime);
@@ -860,7 +860,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
             }
         }
 
-        worktimeInput.setText(DialogHelper.getInstance().formatNumber(worktime));
+        worktimeInput.setText(DialogHelper.getInstance().formatAmount(worktime));
         this.notesInput.setText("");
         attachLayout.setAttachList("0", (List) null);
     }
@@ -1147,7 +1147,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
                                 // Both paths reach submitDetail with the same validBudget and
                                 // approverId.
                                 submitDetail();
-                                DialogHelper.getInstance().dismissDialog();
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false);
                 return;
@@ -1169,7 +1169,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
         }
 
         List<String> warr = new ArrayList();
-        Map<String, String> whead = new LinkedHashMap();
+        LinkedHashMap<String, String> whead = new LinkedHashMap<String, String>();
         Map<String, String> cookies = CookieTool
                 .getStrings(this, CookieTool.LoginKeys.loginKey,
                         new String[]{CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey});
@@ -1192,9 +1192,6 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
         whead.put("etime", this.timesheetDetail.getEtime());
         whead.put("worktime", this.worktimeInput.getText().toString());
         whead.put("notes", this.notesInput.getText().toString());
-        // docid is written again as an empty string. A LinkedHashMap keeps the first insertion
-        // position, but the value sent is this empty one.
-        whead.put("docid", "");
         whead.put("isot", this.overtimeFlag);
         // A null settlement flag is sent as "0".
         whead.put("issettlement", this.settlementFlag == null ? "0" : this.settlementFlag);
@@ -1435,7 +1432,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
                     // The request codes 1, 2 and 3 passed to CalendarDialog come back in
                     // onDateSelected. They map to date fields 4, 5 and 6 in that order.
                     CalendarDialog dialog = new CalendarDialog(this, this, 1, false);
-                    dialog.setSelectedDate(this.date4Value);
+                    dialog.selectDay(this.date4Value);
                     dialog.show();
                 }
                 break;
@@ -1451,7 +1448,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
 
                     String[] initDate = this.date5Value.split("-");
                     CalendarDialog dialog = new CalendarDialog(this, this, 2, false);
-                    dialog.setSelectedDate(this.date5Value);
+                    dialog.selectDay(this.date5Value);
                     dialog.show();
                 }
                 break;
@@ -1467,7 +1464,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
 
                     String[] initDate = this.date6Value.split("-");
                     CalendarDialog dialog = new CalendarDialog(this, this, 3, false);
-                    dialog.setSelectedDate(this.date6Value);
+                    dialog.selectDay(this.date6Value);
                     dialog.show();
                 }
                 break;

@@ -711,7 +711,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             // reqId is normalized from null to "" for later use in headers.
             reqId = "";
             llPeriod.setVisibility(View.GONE);
-            etWorkTime.setText(DialogHelper.getInstance().formatWorkTime(workTime));
+            etWorkTime.setText(DialogHelper.getInstance().formatAmount(workTime));
             attachLayout.setAttachList("0", null);
             etContent.setText("");
         } else {
@@ -1059,7 +1059,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
         } else {
             ivIsSettlement.setBackgroundResource(R.drawable.switchbutton_on);
         }
-        etWorkTime.setText(DialogHelper.getInstance().formatWorkTime(workTime));
+        etWorkTime.setText(DialogHelper.getInstance().formatAmount(workTime));
         etContent.setText(detail.getNotes());
     }
 
@@ -1096,7 +1096,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
         dateFormat = sp.getString("dateformat", "");
         newAttendanceFlag = CookieTool.getString(context, "AttendanceLicense_Sp", "isenablenewattend", Context.MODE_MULTI_PROCESS);
         bottomButtonBar = new ItemRowBuilder(context, llBottomButton);
-        bottomButtonBar.setClickListener(bottomButtonListener);
+        bottomButtonBar.setItemClickListener(bottomButtonListener);
         // When notes are required ("1"), the marker icon is shown. INVISIBLE keeps the row layout
         // the same either way.
         Map<String, String> objMap = CookieTool.getStrings(context, CookieTool.WorkTimeKeys.SP_NAME, CookieTool.LoginKeys.NOTES_REQ);
@@ -1599,8 +1599,8 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             }
             // Work time is recalculated after every picker change using the lunch window read at
             // startup. A manual edit of the hours field is overwritten whenever a time is picked.
-            workTime = DialogHelper.getInstance().calcWorkTime(beginTime, endTime, beginLunch, endLunch);
-            etWorkTime.setText(DialogHelper.getInstance().formatWorkTime(workTime));
+            workTime = DialogHelper.getInstance().calculateHours(beginTime, endTime, beginLunch, endLunch);
+            etWorkTime.setText(DialogHelper.getInstance().formatAmount(workTime));
         }
     };
 
@@ -1622,7 +1622,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
                         @Override
                         public void onClick(View v) {
                             saveTimeSheet(DELETE_BUTTON_FLAG, "", true);
-                            DialogHelper.getInstance().dismissDialog();
+                            DialogHelper.getInstance().dismissContentDialog();
                         }
                     }, false);
                     break;
@@ -1646,7 +1646,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
     public void saveTimeSheet(final int saveFlag, final String nextapprover, boolean needcancel) {
         this.nextApprover = nextapprover;
         ArrayList<File> attachList = new ArrayList<File>();
-        Map<String, String> headers = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, String> headers = new LinkedHashMap<String, String>();
         Map<String, String> objMap = CookieTool.getStrings(context, CookieTool.LoginKeys.SP_NAME, CookieTool.LoginKeys.TOKEN,
                 CookieTool.LoginKeys.DOCEMP);
         headers.put("token", objMap.get("token"));
@@ -1682,7 +1682,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             }
             if (!TextUtils.isEmpty(notesReq) && "1".equals(notesReq)) {
                 EditTextBackgroundUtil zz = new EditTextBackgroundUtil();
-                zz.applyBackground(etContent, R.color.white);
+                zz.resetBackground(etContent, R.color.white);
 
                 if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
                     flag = false;
@@ -2124,9 +2124,10 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
                             @Override
                             public void onClick(View v) {
                                 saveTimeSheet(flag, "", true);
-                                DialogHelper.getInstance().dismissDialog();
+                                DialogHelper.getInstance().dismissContentDialog();
                             }
                         }, false);
+                return;
             }
             // Required-field check. A security value of "1" was produced by applySecurity for
             // levels "2" and "4". A failing field gets a red stroke, and all fields are checked
@@ -2149,7 +2150,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             // clears once the field is filled.
             if (TextUtils.equals("1", opt4Security)) {
                 EditTextBackgroundUtil background = new EditTextBackgroundUtil();
-                background.applyBackground(etOpt4, 0);
+                background.resetBackground(etOpt4, 0);
 
                 if (TextUtils.isEmpty(etOpt4.getText().toString())) {
                     etOpt4.setBackgroundResource(R.drawable.read_stroke);
@@ -2159,7 +2160,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
 
             if (TextUtils.equals("1", opt5Security)) {
                 EditTextBackgroundUtil background = new EditTextBackgroundUtil();
-                background.applyBackground(etOpt5, 0);
+                background.resetBackground(etOpt5, 0);
                 if (TextUtils.isEmpty(etOpt5.getText().toString())) {
                     etOpt5.setBackgroundResource(R.drawable.read_stroke);
                     allValid = false;
@@ -2168,7 +2169,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
 
             if (TextUtils.equals("1", opt6Security)) {
                 EditTextBackgroundUtil background = new EditTextBackgroundUtil();
-                background.applyBackground(etOpt6, 0);
+                background.resetBackground(etOpt6, 0);
                 if (TextUtils.isEmpty(etOpt6.getText().toString())) {
                     etOpt6.setBackgroundResource(R.drawable.read_stroke);
                     allValid = false;
@@ -2177,7 +2178,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
 
             if (TextUtils.equals("1", amt4Security)) {
                 EditTextBackgroundUtil background = new EditTextBackgroundUtil();
-                background.applyBackground(etAmt4, 0);
+                background.resetBackground(etAmt4, 0);
                 if (TextUtils.isEmpty(etAmt4.getText().toString())) {
                     etAmt4.setBackgroundResource(R.drawable.read_stroke);
                     allValid = false;
@@ -2186,7 +2187,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
 
             if (TextUtils.equals("1", amt5Security)) {
                 EditTextBackgroundUtil background = new EditTextBackgroundUtil();
-                background.applyBackground(etAmt5, 0);
+                background.resetBackground(etAmt5, 0);
                 if (TextUtils.isEmpty(etAmt5.getText().toString())) {
                     etAmt5.setBackgroundResource(R.drawable.read_stroke);
                     allValid = false;
@@ -2195,7 +2196,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
 
             if (TextUtils.equals("1", amt6Security)) {
                 EditTextBackgroundUtil background = new EditTextBackgroundUtil();
-                background.applyBackground(etAmt6, 0);
+                background.resetBackground(etAmt6, 0);
                 if (TextUtils.isEmpty(etAmt6.getText().toString())) {
                     etAmt6.setBackgroundResource(R.drawable.read_stroke);
                     allValid = false;

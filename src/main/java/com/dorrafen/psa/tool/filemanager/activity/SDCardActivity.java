@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * File browser of the phone storage (or WeChat's download folder): folders open on tap, a file is
- * chosen on tap and comes back as a FileInfo under "file", as the activity result (REQUEST_CODE)
- * when started for a result, and always as the broadcast "SDCardActivity".
+ * chosen on tap and comes back as a FileInfo under "file": as the activity result (REQUEST_CODE)
+ * when started for a result, else as the broadcast "SDCardActivity".
  */
 public class SDCardActivity extends BaseActivity {
 	public static final String TYPE_WECHAT = "wechat";
@@ -41,6 +41,7 @@ public class SDCardActivity extends BaseActivity {
 	public static void start(Activity activity, boolean forResult, String type) {
 		Intent intent = new Intent(activity, SDCardActivity.class);
 		intent.putExtra("type", type);
+		intent.putExtra("forResult", forResult);
 		if (forResult) {
 			activity.startActivityForResult(intent, REQUEST_CODE);
 		} else {
@@ -124,9 +125,11 @@ public class SDCardActivity extends BaseActivity {
 		FileInfo info = new FileInfo(file);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("file", info);
-		Intent broadcast = new Intent("SDCardActivity");
-		broadcast.putExtras(bundle);
-		sendBroadcast(broadcast);
+		if (!getIntent().getBooleanExtra("forResult", false)) {
+			Intent broadcast = new Intent("SDCardActivity");
+			broadcast.putExtras(bundle);
+			sendBroadcast(broadcast);
+		}
 		Intent data = new Intent();
 		data.putExtras(bundle);
 		setResult(Activity.RESULT_OK, data);

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
-import com.dorrafen.psa.activity.finder.adapter.FinderAdapter;
+import com.dorrafen.psa.activity.search.adapter.FinderAdapter;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
@@ -155,7 +155,7 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 	public void showContracts(List<InvoiceContractModel> list,int total){
 		// Ends the load-more spinner only for page requests, not for a fresh search.
 		if(loadingMore){
-			refreshView.loadMoreFinish(0);
+			refreshView.loadmoreFinish(0);
 		}
 		if(!loadingMore){
 			contracts.clear();

@@ -20,7 +20,7 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.crm.customer.CustomerSearchModel;
-import com.dorrafen.psa.activity.finder.adapter.FinderAdapter;
+import com.dorrafen.psa.activity.search.adapter.FinderAdapter;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
@@ -140,7 +140,7 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 	
 	public void showCustomers(List<CustomerSearchModel> list,int total){
 		if(loadingMore){
-			refreshView.loadMoreFinish(0);
+			refreshView.loadmoreFinish(0);
 		}
 		if(!loadingMore){
 			customers.clear();

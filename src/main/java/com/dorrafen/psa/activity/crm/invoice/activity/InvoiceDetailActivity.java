@@ -282,7 +282,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                 projectDescView.setText(presenter.projModel.getProjdesc());
             }
             // A new request always starts editable, with only Save (28) and Submit (1) shown.
-            presenter.editable = true;
+            presenter.allowEdit = true;
             bottomButtonLayout.removeAllViews();
             bottomButtonLayout.setVisibility(View.VISIBLE);
             bottomButtonHelper.addItem(R.string.save, 28, 0, R.color.White, 0);
@@ -359,21 +359,21 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         if (isApproveNote) {
             // In approval mode, editability comes from the server flag editableFlag and not from
             // the document status.
-            if (TextUtils.equals(presenter.actionSubmit, presenter.editableFlag)) {
-                presenter.editable = true;
+            if (TextUtils.equals(presenter.actionSubmit, presenter.isModify)) {
+                presenter.allowEdit = true;
             } else {
-                presenter.editable = false;
+                presenter.allowEdit = false;
             }
 
             // A tid equal to actionSave hides every approval button. Save appears only while the
             // approver may still edit. Transfer is hidden when noTransferFlag equals actionSave.
             if (!TextUtils.equals(presenter.actionSave, presenter.tid)) {
-                if (presenter.editable) {
+                if (presenter.allowEdit) {
                     bottomButtonHelper.addItem(R.string.save, 28, 0, R.color.White, 0);
                 }
                 bottomButtonHelper.addItem(R.string.to_approve, 5, 0, R.color.White, 0);
                 bottomButtonHelper.addItem(R.string.to_Reject, 6, 0, R.color.White, 0);
-                if (!TextUtils.equals(presenter.actionSave, presenter.noTransferFlag)) {
+                if (!TextUtils.equals(presenter.actionSave, presenter.showTransfer)) {
                     bottomButtonHelper.addItem(R.string.transfer, 8, 0, R.color.White, 0);
                 }
             } else {
@@ -427,20 +427,20 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                 bottomButtonHelper.addItem(R.string.save, 28, 0, R.color.White, 0);
                 bottomButtonHelper.addItem(R.string.submit, 1, 0, R.color.White, 0);
                 bottomButtonHelper.addItem(R.string.delete, 2, 0, R.color.White, 0);
-                presenter.editable = true;
+                presenter.allowEdit = true;
             } else if (TextUtils.equals(presenter.actionSubmit, action)) {
                 bottomButtonHelper.addItem(R.string.unsubmit, 4, 0, R.color.White, 0);
-                presenter.editable = false;
+                presenter.allowEdit = false;
             } else if (TextUtils.equals(presenter.actionSubmitTdl, action)) {
                 bottomButtonHelper.addItem(R.string.cancel, 10, 0, R.color.White, 0);
-                presenter.editable = false;
+                presenter.allowEdit = false;
             } else if (TextUtils.equals(presenter.actionApprove, action) ||
                     TextUtils.equals(presenter.actionReject, action)) {
                 bottomButtonLayout.setVisibility(View.GONE);
-                presenter.editable = false;
+                presenter.allowEdit = false;
             } else if ("101".equals(action)) {
                 bottomButtonLayout.setVisibility(View.GONE);
-                presenter.editable = false;
+                presenter.allowEdit = false;
             }
         }
         // Buttons and field enabling are refreshed after editable is set above, so they match the
@@ -466,7 +466,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
 
     private void bindDetail(InvoiceDetailModel model) {
         // The presenter takes in the model first, because updateButtons and the attachment mode
-        // below read presenter.editable and lookup lists that it fills.
+        // below read presenter.allowEdit and lookup lists that it fills.
         presenter.fillFromModel(model);
         entityNameView.setText(model.getEntityname());
         customNameView.setText(model.getCustomname());
@@ -484,7 +484,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         updateButtons(model.getStatus(), model.getShowflow());
         // Attachment mode "0" allows editing and "1" is read-only, following the editable state
         // just set by updateButtons.
-        if (presenter.editable) {
+        if (presenter.allowEdit) {
             presenter.attachUtils.setAttachList("0", model.getAttach());
         } else {
             presenter.attachUtils.setAttachList("1", model.getAttach());
@@ -495,7 +495,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
             optionalFieldView.setVisibility(View.GONE);
         } else {
             optionalFieldView.setVisibility(View.VISIBLE);
-            optionalFieldView.setFields(model.getOptionalfields(), presenter.editable);
+            optionalFieldView.setFields(model.getOptionalfields(), presenter.allowEdit);
             optionalFieldView.setOtherDatas(model.getOtherdatas());
         }
     }
@@ -685,10 +685,10 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         CustomerSearchModel model = (CustomerSearchModel) data.getExtras().getSerializable("data");
         // Choosing the same customer again changes nothing. A new customer resets the currency,
         // marks the tax info as stale, clears contract, project and terms, and reloads contracts.
-        if (!TextUtils.equals(presenter.customer, model.getCustomer())) {
+        if (!TextUtils.equals(presenter.custom, model.getCustomer())) {
             presenter.noTaxInfo = true;
             presenter.customerEntity = model.getCustomerentity();
-            presenter.customer = model.getCustomer();
+            presenter.custom = model.getCustomer();
             presenter.currency = model.getCurrency();
             customNameView.setText(model.getName());
             currencyView.setText(model.getCurrency());
@@ -770,7 +770,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         // In approval mode an editable approver saves first with actionSubmitTdl. A read-only
         // approver approves directly. The owner submits with the chosen approver.
         if (TextUtils.equals(presenter.actionSubmit, presenter.busType)) {
-            if (presenter.editable) {
+            if (presenter.allowEdit) {
                 validateAndSave(presenter.actionSubmitTdl);
             } else {
                 presenter.doAction(presenter.actionApprove, nextApproverId);
@@ -795,7 +795,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                     validateAndSave(presenter.actionSubmit);
                     break;
                 case 2:
-                    DialogHelper.getInstance().showConfirmDialog(InvoiceDetailActivity.this, R.string.overtime_delete_doc, R.string.Message,
+                    DialogHelper.getInstance().showResConfirmDialog(InvoiceDetailActivity.this, R.string.overtime_delete_doc, R.string.Message,
                             0, 0, null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -808,31 +808,31 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                     presenter.doAction(presenter.actionSubmit, "");
                     break;
                 case 5:
-                    DialogHelper.getInstance().showMemoDialog(InvoiceDetailActivity.this, null, null, null,
+                    DialogHelper.getInstance().showCommentDialog(InvoiceDetailActivity.this, null, null, null,
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The memo is stored on the presenter, and not passed as an
                                     // argument, so that the save started by validateAndSave can
                                     // send it too. A null memo becomes "".
-                                    presenter.memo = DialogHelper.getInstance().getMemoText() == null ? "" : DialogHelper.getInstance().getMemoText();
-                                    if (presenter.editable) {
+                                    presenter.memo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
+                                    if (presenter.allowEdit) {
                                         validateAndSave(presenter.actionSubmitTdl);
                                     } else {
                                         presenter.doAction(presenter.actionApprove, "");
                                     }
-                                    DialogHelper.getInstance().dismiss();
+                                    DialogHelper.getInstance().dismissContentDialog();
                                 }
                             }, false, true);
                     break;
                 case 6:
-                    DialogHelper.getInstance().showMemoDialog(InvoiceDetailActivity.this, null, null, null,
+                    DialogHelper.getInstance().showCommentDialog(InvoiceDetailActivity.this, null, null, null,
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String memo = DialogHelper.getInstance().getMemoText() == null ? "" : DialogHelper.getInstance().getMemoText();
+                                    String memo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                                     presenter.doAction(presenter.actionReject, memo);
-                                    DialogHelper.getInstance().dismiss();
+                                    DialogHelper.getInstance().dismissContentDialog();
                                 }
                             }, false, true);
                     break;
@@ -843,7 +843,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                     TransferChooseNameActivity.start(InvoiceDetailActivity.this, presenter.tid, "");
                     break;
                 case 10:
-                    DialogHelper.getInstance().showConfirmDialog(InvoiceDetailActivity.this, R.string.surecanceldoc, R.string.Message,
+                    DialogHelper.getInstance().showResConfirmDialog(InvoiceDetailActivity.this, R.string.surecanceldoc, R.string.Message,
                             0, 0, null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -869,7 +869,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         // One error dialog is shown when the terms are empty.
         boolean valid = true;
 
-        if (TextUtils.isEmpty(presenter.customer)) {
+        if (TextUtils.isEmpty(presenter.custom)) {
             customNameView.setBackgroundResource(R.drawable.read_stroke);
             valid = false;
         }
@@ -889,7 +889,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
             valid = false;
         }
         if (presenter.terms == null || presenter.terms.size() == 0) {
-            DialogHelper.getInstance().showMessageDialog(InvoiceDetailActivity.this, R.string.error, checkDetailItemTitle,
+            DialogHelper.getInstance().showNumberedMessage(InvoiceDetailActivity.this, R.string.error, checkDetailItemTitle,
                     R.string.ok, null, false);
             valid = false;
         }
@@ -918,7 +918,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         // adapter's list object stays the same.
         List<InvoiceTermModel> list = new ArrayList<>();
         for (int i = 0; i < presenter.terms.size(); i++) {
-            if (presenter.termPosition == i) {
+            if (presenter.selectedPosition == i) {
                 list.add(m);
             } else {
                 list.add(presenter.terms.get(i));
@@ -1032,7 +1032,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
             // grantResults[0] is read without a length check. An empty result array, as on a
             // cancelled request, would fail here.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.attachUtils.onStoragePermissionGranted(this);
+                presenter.attachUtils.openAttach(this);
             } else {
                 if (permissions == null) return;
                 String permissionType = permissions.length > 0 ? (permissions[0] == null ? "" : permissions[0]) : "";
@@ -1182,7 +1182,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                 case 1028:
                     if (msg.obj != null) {
                         List clist = (List) msg.obj;
-                        DialogHelper.getInstance().showTrailDialog(clist, InvoiceDetailActivity.this);
+                        DialogHelper.getInstance().showApproveTrail(clist, InvoiceDetailActivity.this);
                     }
                     break;
                 case 1029:
@@ -1198,7 +1198,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
             // message.
             FailureMsgBean failureMsgBean = (FailureMsgBean) msg.obj;
             String message = failureMsgBean.getDesc();
-            DialogHelper.getInstance().showMessageDialog(InvoiceDetailActivity.this, R.string.error, message,
+            DialogHelper.getInstance().showNumberedMessage(InvoiceDetailActivity.this, R.string.error, message,
                     R.string.ok, null, false);
         } catch (Exception e) {
         }
@@ -1231,7 +1231,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // After approving or rejecting, the form is locked and the next pending
                     // document is offered. Approval lists are told to refresh.
-                    presenter.editable = false;
+                    presenter.allowEdit = false;
                     setFieldsEnabled();
                     presenter.attachUtils.setAttachMode("1");
                     refreshApproveButtons(false);
@@ -1318,19 +1318,19 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setFieldsEnabled() {
-        entityNameView.setEnabled(presenter.editable);
-        customNameView.setEnabled(presenter.editable);
-        currencyView.setEnabled(presenter.editable);
-        contractDescView.setEnabled(presenter.editable);
-        projectDescView.setEnabled(presenter.editable);
-        titleDescView.setEnabled(presenter.editable);
-        invoiceBusTypeView.setEnabled(presenter.editable);
-        contentView.setEnabled(presenter.editable);
-        dateView.setEnabled(presenter.editable);
-        issueDateView.setEnabled(presenter.editable);
-        noteEdit.setEnabled(presenter.editable);
-        descriptionEdit.setEnabled(presenter.editable);
-        refNoEdit.setEnabled(presenter.editable);
+        entityNameView.setEnabled(presenter.allowEdit);
+        customNameView.setEnabled(presenter.allowEdit);
+        currencyView.setEnabled(presenter.allowEdit);
+        contractDescView.setEnabled(presenter.allowEdit);
+        projectDescView.setEnabled(presenter.allowEdit);
+        titleDescView.setEnabled(presenter.allowEdit);
+        invoiceBusTypeView.setEnabled(presenter.allowEdit);
+        contentView.setEnabled(presenter.allowEdit);
+        dateView.setEnabled(presenter.allowEdit);
+        issueDateView.setEnabled(presenter.allowEdit);
+        noteEdit.setEnabled(presenter.allowEdit);
+        descriptionEdit.setEnabled(presenter.allowEdit);
+        refNoEdit.setEnabled(presenter.allowEdit);
     }
 
     @Override

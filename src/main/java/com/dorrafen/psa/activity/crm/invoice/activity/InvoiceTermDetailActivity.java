@@ -302,7 +302,7 @@ public class InvoiceTermDetailActivity extends BaseActivity {
             bottomButtonLayout.setVisibility(View.VISIBLE);
             bottomButtonBuilder = new ItemRowBuilder(this, bottomButtonLayout);
             bottomButtonBuilder.addItem(R.string.save, 28, 0, R.color.White, 0);
-            bottomButtonBuilder.setClickListener(bottomButtonClickListener);
+            bottomButtonBuilder.setItemClickListener(bottomButtonClickListener);
         } else {
             bottomButtonLayout.setVisibility(View.GONE);
         }

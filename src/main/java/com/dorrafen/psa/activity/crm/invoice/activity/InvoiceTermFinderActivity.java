@@ -362,7 +362,7 @@ public class InvoiceTermFinderActivity extends BaseActivity implements View.OnCl
         projDescView.setText(projModel.getProjdesc());
         terms.clear();
         // finishRefresh is called even when data is null, so the pull indicator always stops.
-        refreshLayout.finishRefresh(0);
+        refreshLayout.loadmoreFinish(0);
         if (data != null) {
             terms.addAll(data);
             for (InvoiceTermModel term : terms) {

@@ -32,6 +32,8 @@ public class InvoiceConstants {
 	 */
 	public static String TERM_UPDATE = "INVOICE_TERM_UPDATA";
 	public static String APPROVE_LIST = "INVOICE_APPROVE_LIST";
+	/** request code of the approver picker opened by a submit; apart from the presenter's 100-109 */
+	public static int APPROVE_DOC = 110;
 	
 	/**
 	 * Evaluates to 256.

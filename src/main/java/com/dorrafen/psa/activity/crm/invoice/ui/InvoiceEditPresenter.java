@@ -75,7 +75,11 @@ public class InvoiceEditPresenter {
             taxpayerType;
     public String content, refNo, issueDate, describe, details;
     public String docEmp, docEmpName, userName, dateFormat, currency;
-    public String invoiceNo;
+    /**
+     * The customer id of the chosen invoice title, set by the activity; the company-info screen
+     * reads that customer's tax data.
+     */
+    public String titleCustId;
 
     public boolean allowEdit;
 
@@ -127,7 +131,7 @@ public class InvoiceEditPresenter {
     // request codes
     public int requestEntity = 100;
     /**
-     * Request codes run from 100 to 107 and must stay distinct, since results are told apart only
+     * Request codes run from 100 to 109 and must stay distinct, since results are told apart only
      * by this code.
      */
     public int requestCustomer = 101;
@@ -137,6 +141,8 @@ public class InvoiceEditPresenter {
     public int requestAttach = 105;
     public int requestPhoto = 106;
     public int requestNext = 107;
+    public int requestCurrency = 108;
+    public int requestTitle = 109;
 
     // actions
     public String currentAction = "";
@@ -362,7 +368,7 @@ public class InvoiceEditPresenter {
     public void openCompanyInfo(String flag) {
         // taxFields is passed in the order built by fillFromModel, and is empty until tax info has
         // been loaded.
-        K_Activity_InvCompInfo.launch(activity, flag, invoiceNo, allowEdit, noTaxInfo, taxFields);
+        K_Activity_InvCompInfo.launch(activity, flag, titleCustId, allowEdit, noTaxInfo, taxFields);
     }
 
     /**

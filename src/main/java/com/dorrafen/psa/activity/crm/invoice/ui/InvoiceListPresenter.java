@@ -137,7 +137,7 @@ public class InvoiceListPresenter implements PullToRefreshLayout.OnRefreshListen
             }
             // finishLoading(0) is called only for a load-more request.
             if (isLoadMore) {
-                this.refreshLayout.finishLoading(0);
+                this.refreshLayout.loadmoreFinish(0);
             }
             if (listModels != null) {
                 if (!isLoadMore) {
@@ -209,7 +209,7 @@ public class InvoiceListPresenter implements PullToRefreshLayout.OnRefreshListen
             requester.post(url, params, true);
         } else if (TextUtils.equals("delete", action)) {
             // A delete is posted only after the user confirms. Every other action posts at once.
-            DialogHelper.getInstance().showConfirm(activity, R.string.delete_sure, R.string.Message, 0, 0, null,
+            DialogHelper.getInstance().showResConfirmDialog(activity, R.string.delete_sure, R.string.Message, 0, 0, null,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

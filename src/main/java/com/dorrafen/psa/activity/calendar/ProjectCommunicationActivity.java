@@ -1,0 +1,12 @@
+package com.dorrafen.psa.activity.calendar;
+
+/**
+ * A project communication entry of the calendar (calendar type 5), read-only.
+ */
+public class ProjectCommunicationActivity extends CalendarEventActivity {
+
+    @Override
+    protected String eventType() {
+        return "5";
+    }
+}
