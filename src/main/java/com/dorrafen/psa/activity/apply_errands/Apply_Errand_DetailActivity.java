@@ -526,7 +526,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 		@Override
 		public void onItemClick(View view) {
 			SpinnerPopTypeBean btn = (SpinnerPopTypeBean) view.getTag();
-			switch (btn.getButtonId()) {
+			switch (btn.getMarkId()) {
 				case 1:
 					validBudget = "1";
 					approver = "";
@@ -1170,7 +1170,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 		LinkedHashMap<String, String> map = buildSaveParams();
 		if (submitReady) {
 			ArrayList<File> addAttachList = attachLayout.getAddAttachList();
-			DownloadManager.getInstance().upload("/app/ow/submitdetail", RequestOptions2.create().setParams(map).setTag("POST_SUCCESS"),
+			DownloadManager.getInstance().upload("/app/ow/submitdetail", RequestOptions2.create().setHeaders(map).setTag("POST_SUCCESS"),
 					this, new TypeToken<DataModel<LoanDocListModel>>() {
 					}.getType(), "photo", addAttachList);
 		} else {
@@ -2244,7 +2244,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 		LinkedHashMap<String, String> map = buildSaveParams();
 		if (submitReady) {
 			ArrayList<File> addAttachList = attachLayout.getAddAttachList();
-			DownloadManager.getInstance().upload("/app/ow/save", RequestOptions2.create().setParams(map).setTag("POST_SUCCESS"),
+			DownloadManager.getInstance().upload("/app/ow/save", RequestOptions2.create().setHeaders(map).setTag("POST_SUCCESS"),
 					this, new TypeToken<DataModel<LoanDocListModel>>() {}.getType(), "photo", addAttachList);
 		} else {
 			submitReady = true;

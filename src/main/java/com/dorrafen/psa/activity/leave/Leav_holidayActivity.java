@@ -647,11 +647,10 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		// Times are stored as HHmmss plus two digits, for example "09000000". The display uses
 		// only the first four digits, giving "09:00".
 		btime = TextUtils.isEmpty(timeInfo.get(CookieTool.WorkTimeKeys.START_TIME)) ? "09000000" : timeInfo.get(CookieTool.WorkTimeKeys.START_TIME);// start
-		// All four fallbacks test START_TIME. So a saved end time with no start time still falls
-		// back to "18000000", and a saved start time with no end time yields null.
-		etime = TextUtils.isEmpty(timeInfo.get(CookieTool.WorkTimeKeys.START_TIME)) ? "18000000" : timeInfo.get(CookieTool.WorkTimeKeys.END_TIME);// end
+		// Each time falls back on its own: no saved start gives "09000000", no saved end "18000000".
+		etime = TextUtils.isEmpty(timeInfo.get(CookieTool.WorkTimeKeys.END_TIME)) ? "18000000" : timeInfo.get(CookieTool.WorkTimeKeys.END_TIME);// end
 		ebtime = TextUtils.isEmpty(timeInfo.get(CookieTool.WorkTimeKeys.START_TIME)) ? "09000000" : timeInfo.get(CookieTool.WorkTimeKeys.START_TIME);
-		eetime = TextUtils.isEmpty(timeInfo.get(CookieTool.WorkTimeKeys.START_TIME)) ? "18000000" : timeInfo.get(CookieTool.WorkTimeKeys.END_TIME);
+		eetime = TextUtils.isEmpty(timeInfo.get(CookieTool.WorkTimeKeys.END_TIME)) ? "18000000" : timeInfo.get(CookieTool.WorkTimeKeys.END_TIME);
 		btimeText.setText(btime.substring(0, 2) + ":" + btime.substring(2, 4));
 		etimeText.setText(etime.substring(0, 2) + ":" + etime.substring(2, 4));
 
@@ -961,7 +960,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			
 			DownloadManager manager = DownloadManager.getInstance();
 			RequestOptions2 options = RequestOptions2.create();
-			Map<String, String> headers = AmountUtils.buildMap("reqid",reqId,
+			LinkedHashMap<String, String> headers = AmountUtils.buildMap("reqid",reqId,
 					"nextapp",nextApp);
 			options.setHeaders(headers);
 			options.setTag("POST_SUCCESS");
@@ -1275,7 +1274,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 
 		// A LinkedHashMap keeps the fields in insertion order. They are sent as request headers,
 		// not as body parameters.
-		Map<String, String> paramMap = new LinkedHashMap<String, String>();
+		LinkedHashMap<String, String> paramMap = new LinkedHashMap<String, String>();
 		Map<String, String> strings = CookieTool.getStrings(this, CookieTool.LoginKeys.PREFS_NAME,
 				new String[] { CookieTool.LoginKeys.TOKEN, CookieTool.LoginKeys.DOCEMP });
 		paramMap.put("docemp", strings.get("docemp"));
@@ -1916,11 +1915,9 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		if(TextUtils.equals("2", type)){
 			DataModel<ApproveInfo> o = (DataModel<ApproveInfo>)object;
 			List<ApproveInfo> datas = o.getDatas();
-			reqId = datas.get(0).getReqid();
-			ArrayList<AppgrousModel> list = datas.get(0).getAppgroups();
-			// This check comes after datas.get(0) has already been read, so an empty list fails
-			// before reaching it.
 			if (datas != null && datas.size() > 0) {
+				reqId = datas.get(0).getReqid();
+				ArrayList<AppgrousModel> list = datas.get(0).getAppgroups();
 				Intent intent = new Intent(this,SelectApproveActivity.class);
 				Bundle bunbdle = new Bundle();
 				bunbdle.putSerializable("data", list);

@@ -110,17 +110,17 @@ public class ExpenseDocListActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		startIndex = documents == null ? 0 : documents.size();
 		pageLimit = 12;
 		loadList();
 		// This is set after loadList() because the response arrives later through onDataSynEvent.
 		// There the flag makes the result append to the list instead of replacing it.
 		pullRefreshing = true;
-	}
-
-	@Override
-	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class LeaveActionPresenter {
                 Intent intent = new Intent(activity, Leav_holidayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("type", bean.getType());
-                bundle.putString("comments", bean.getNotes());
+                bundle.putString("notes", bean.getNotes());
                 bundle.putString("load", "load");
                 bundle.putString("reqid", reqid);
                 bundle.putString("status", bean.getStatus());//如果是0说明是未提交的流程

@@ -505,7 +505,7 @@ public class LoanApplyController extends LoanBaseActivity {
 
                 DownloadManager downloadManager = DownloadManager.getInstance();
                 RequestOptions2 options = RequestOptions2.create();
-                options.setParams(infoMods);
+                options.setHeaders(infoMods);
                 // The "POST_SUCCESS" tag is how presenterCallback recognises the reply to this
                 // upload.
                 options.setTag("POST_SUCCESS");

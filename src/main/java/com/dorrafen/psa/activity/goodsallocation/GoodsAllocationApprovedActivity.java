@@ -1,0 +1,26 @@
+package com.dorrafen.psa.activity.goodsallocation;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
+import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
+import com.dorrafen.psa.activity.approvelist.controller.ApproveListController;
+
+/**
+ * Approval list of equipment assignments.
+ * The documents of type EQUASSIGNAPP awaiting the user's approval (LIST_PATH), searchable, each shown
+ * by UserDefinedDetailActivity; the checked ones approved or rejected in a batch
+ * (DocApproveListActivity).
+ */
+public class GoodsAllocationApprovedActivity extends DocApproveListActivity {
+	public static final String LIST_PATH = "/app/tdl/equassignapps";
+
+	@Override
+	protected ApproveListController createController() {
+		return controller(LIST_PATH, BatchApproveHelper.equipmentAssignType, GoodsAllListModel.class, "EQUASSIGNAPP");
+	}
+
+	@Override
+	protected int getTitleRes() {
+		return R.string.Goods_EQPAssign;
+	}
+}

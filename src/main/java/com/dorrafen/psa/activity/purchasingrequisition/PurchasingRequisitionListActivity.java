@@ -1,0 +1,27 @@
+package com.dorrafen.psa.activity.purchasingrequisition;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
+import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
+import com.dorrafen.psa.activity.approvelist.controller.ApproveListController;
+import com.dorrafen.psa.activity.userdefined.model.UserDefinedMainModel;
+
+/**
+ * Approval list of purchase requisitions.
+ * The documents of type PUREQ awaiting the user's approval (LIST_PATH), searchable, each shown
+ * by UserDefinedDetailActivity; the checked ones approved or rejected in a batch
+ * (DocApproveListActivity).
+ */
+public class PurchasingRequisitionListActivity extends DocApproveListActivity {
+	public static final String LIST_PATH = "/app/tdl/prreqapps";
+
+	@Override
+	protected ApproveListController createController() {
+		return controller(LIST_PATH, BatchApproveHelper.userDefinedType, UserDefinedMainModel.class, "PUREQ");
+	}
+
+	@Override
+	protected int getTitleRes() {
+		return R.string.PR_ModuleTitleSig;
+	}
+}
