@@ -102,7 +102,7 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 			SpinnerPopTypeBean bean = (SpinnerPopTypeBean) view.getTag();
 			switch (bean.getMarkId()) {
 				case 2:
-					DialogHelper.getInstance().showConfirmDialog(AttachmentDetailActivity.this,
+					DialogHelper.getInstance().showResConfirmDialog(AttachmentDetailActivity.this,
 							R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {

@@ -436,7 +436,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 			switch (type.getMarkId()) {
 				case 2:
 					allowDelete = true;
-					DialogHelper.getInstance().showConfirmDialog(ExpenseSubmitListActivity.this,  R.string.tip_delete_expense, R.string.Message, 0,
+					DialogHelper.getInstance().showResConfirmDialog(ExpenseSubmitListActivity.this,  R.string.tip_delete_expense, R.string.Message, 0,
 							0, null, new View.OnClickListener() {
 
 								@Override

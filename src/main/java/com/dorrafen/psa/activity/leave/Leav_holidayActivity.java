@@ -35,7 +35,7 @@ import com.dorrafen.psa.activity.cash.model.CashMainModel;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.crm.customer.LookupModel;
 import com.dorrafen.psa.activity.general.ProjectSearchActivity;
-import com.dorrafen.psa.activity.login.bind.BindLoginHelper;
+import com.dorrafen.psa.activity.bind.helper.BindLoginHelper;
 import com.dorrafen.psa.activity.leave.activity.LeaveEntryActivity;
 import com.dorrafen.psa.activity.leave.presenter.LeaveListPresenter;
 import com.dorrafen.psa.activity.taskmanager.EmplyModel;

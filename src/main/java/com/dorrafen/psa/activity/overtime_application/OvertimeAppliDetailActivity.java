@@ -851,7 +851,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
                     // action is set to "1" before the confirmation, so the 1137 reply knows to
                     // close the screen.
                     action = "1";
-                    DialogHelper.getInstance().showConfirmDialog(OvertimeAppliDetailActivity.this, R.string.overtime_delete_doc, R.string.Message, 0, 0, null,
+                    DialogHelper.getInstance().showResConfirmDialog(OvertimeAppliDetailActivity.this, R.string.overtime_delete_doc, R.string.Message, 0, 0, null,
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

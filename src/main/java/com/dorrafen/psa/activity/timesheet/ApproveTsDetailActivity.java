@@ -847,7 +847,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             // then found by reqid. If no entry matches, docIndex stays −1.
             if (!TextUtils.equals("1", this.docEnabled) && !getIntent().getBooleanExtra("MqttMsg", false)) {
                 ApproveTimeSheet approveTimeSheet = new ApproveTimeSheet();
-                approveTimeSheet.setEmpname(this.docEmp);
+                approveTimeSheet.setEmpname(intent.getStringExtra("docemp"));
                 approveTimeSheet.setTid(str3);
                 this.approveSheets.add(approveTimeSheet);
                 // The list extra is required in this mode. If it is missing, docList is null and
@@ -2258,6 +2258,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         bundle.putSerializable("data", (Serializable) list);
         bundle.putString("projs", this.projId);
         intent.putExtras(bundle);
+        startActivityForResult(intent, 833);
     }
 
     /**

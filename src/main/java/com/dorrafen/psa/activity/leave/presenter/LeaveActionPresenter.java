@@ -88,7 +88,7 @@ public class LeaveActionPresenter {
         } else if (TextUtils.equals("delete", action)) {
             // The delete request is sent only after the user confirms. This listener never
             // dismisses the dialog itself.
-            DialogHelper.getInstance().showConfirmDialog(activity, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
+            DialogHelper.getInstance().showResConfirmDialog(activity, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     postAction(activity, bean.getReqid(), deleteType, "", isCreate);

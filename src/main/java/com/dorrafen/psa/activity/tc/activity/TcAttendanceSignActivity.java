@@ -668,7 +668,7 @@ public class TcAttendanceSignActivity extends BaseActivity
                     }
                     break;
                 case 2: //删除
-                    DialogHelper.getInstance().showConfirmDialog(TcAttendanceSignActivity.this, R.string.delete_sure,
+                    DialogHelper.getInstance().showResConfirmDialog(TcAttendanceSignActivity.this, R.string.delete_sure,
                             R.string.Message, 0, 0, null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -784,8 +784,8 @@ public class TcAttendanceSignActivity extends BaseActivity
         // Only a start-date pick (1) is used. The rules are reloaded because they can differ by
         // date.
         if (StartAndEnd == 1) {
-            this.date = DateFormatter.formatDate(this, selectedDate, this.dateFormat);
-            dateText.setText(date);
+            this.date = selectedDate;
+            dateText.setText(DateFormatter.formatDate(this, selectedDate, this.dateFormat));
             loadAttendanceRules();
         }
     }

@@ -79,11 +79,11 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
                 DisplaySettingKeys.tdlTypeKey,
                 DisplaySettingKeys.tsTypeKey);
         // tcTypeKey values "1" and "2" lift the restriction, and anything else sets it. If the map
-        // is null, restricted keeps its default of false. A missing key throws on equals.
+        // is null, restricted keeps its default of false; a missing key sets it.
         if (map != null) {
-            if (map.get(DisplaySettingKeys.tcTypeKey).equals("1")) {
+            if ("1".equals(map.get(DisplaySettingKeys.tcTypeKey))) {
                 restricted = false;
-            } else if (map.get(DisplaySettingKeys.tcTypeKey).equals("2")) {
+            } else if ("2".equals(map.get(DisplaySettingKeys.tcTypeKey))) {
                 restricted = false;
             } else {
                 restricted = true;
@@ -114,9 +114,9 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
                 DisplaySettingKeys.tdlTypeKey,
                 DisplaySettingKeys.tsTypeKey);
         if (map != null) {
-            if (map.get(DisplaySettingKeys.tcTypeKey).equals("1")) {
+            if ("1".equals(map.get(DisplaySettingKeys.tcTypeKey))) {
                 restricted = false;
-            } else if (map.get(DisplaySettingKeys.tcTypeKey).equals("2")) {
+            } else if ("2".equals(map.get(DisplaySettingKeys.tcTypeKey))) {
                 restricted = false;
             } else {
                 restricted = true;
@@ -433,8 +433,7 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
 
     /**
      * Sends the raw fix coordinates, even when a place record matched. Only the address text is
-     * replaced by the place name. The date sent is the display-format date, not the request
-     * format.
+     * replaced by the place name. The date is sent in the request format.
      */
     private void submit() {
         String urlString = UrlBuilder.getInstance().build(context, TcUrls.checkInUrl);
@@ -445,7 +444,7 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
         params.put("latitude", "" + location.getLatitude());
         params.put("altitude", "" + location.getAltitude());
         params.put("identity", identity);
-        params.put("date", "" + date);
+        params.put("date", DateFormatter.toRequestDate(context, date, dateFormat));
         requester.submitCheckIn(urlString, params, handler);
     }
 

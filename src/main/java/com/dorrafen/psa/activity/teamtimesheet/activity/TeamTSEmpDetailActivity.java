@@ -281,9 +281,8 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
                 } else {
                     layoutCr2.setVisibility(View.GONE);
                 }
-                // Unlike the other eleven fields, this one does not set showCustomView, so when it
-                // is the only enabled field the section container stays hidden.
                 if (visibilityMap.get("txtop3").equals("1")) {
+                    showCustomView = true;
                     txtop3Enabled = true;
                     layoutCr3.setVisibility(View.VISIBLE);
                 } else {
@@ -942,7 +941,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
             SpinnerPopTypeBean bean = (SpinnerPopTypeBean) v.getTag();
             switch (bean.getMarkId()) {
                 case 2://删除
-                    DialogHelper.getInstance().showConfirmDialog(TeamTSEmpDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showResConfirmDialog(TeamTSEmpDetailActivity.this, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -1063,7 +1062,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
                 // read, such as an empty field or a number with thousands separators, throws and
                 // is caught below, and nothing is saved.
                 if (Float.parseFloat(workTime) == 0) {
-                    DialogHelper.getInstance().showConfirmDialog(TeamTSEmpDetailActivity.this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showResConfirmDialog(TeamTSEmpDetailActivity.this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {

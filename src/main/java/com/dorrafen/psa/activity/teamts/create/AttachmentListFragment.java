@@ -77,7 +77,7 @@ public class AttachmentListFragment extends Fragment {
                     detail.setSign("TEAMTS_SIGN");
                     AttachmentDetailActivity.launch(getActivity(), detail,null,null);
                 } else if (TextUtils.equals("del", operation)) {
-                    DialogHelper.getInstance().showConfirmDialog(getActivity(), R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showResConfirmDialog(getActivity(), R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             deleteAttachment(attach.getAttachid());
                         }

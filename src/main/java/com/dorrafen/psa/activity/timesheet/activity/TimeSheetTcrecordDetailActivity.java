@@ -1139,7 +1139,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
             // separators and 2 decimals, so a value such as "1,234.00" or an empty field would
             // throw here. A zero duration asks for confirmation before saving.
             if (Float.parseFloat(worktimeInput.getText().toString()) == 0) {
-                DialogHelper.getInstance().showConfirmDialog(this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null,
+                DialogHelper.getInstance().showResConfirmDialog(this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -1618,7 +1618,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
                     validateBeforeSave(SUBMIT_BUTTON_FLAG);
                     break;
                 case DELETE_BUTTON_FLAG:
-                    DialogHelper.getInstance().showConfirmDialog(context, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
+                    DialogHelper.getInstance().showResConfirmDialog(context, R.string.delete_sure, R.string.Message, 0, 0, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             saveTimeSheet(DELETE_BUTTON_FLAG, "", true);
@@ -2119,7 +2119,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             // separator such as "1,234.50" would also fail to parse.
             fValue = Float.parseFloat(workTime);
             if (fValue == 0) {
-                DialogHelper.getInstance().showConfirmDialog(getActivity(), R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel,
+                DialogHelper.getInstance().showResConfirmDialog(getActivity(), R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel,
                         R.string.Public_Continue, null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
