@@ -24,6 +24,10 @@ public class BusdocumentModel implements MultiItemEntity {
 		return foldertype;
 	}
 
+	public String getFoldername() {
+		return foldername;
+	}
+
 	public String getFolderclass() {
 		return folderclass;
 	}

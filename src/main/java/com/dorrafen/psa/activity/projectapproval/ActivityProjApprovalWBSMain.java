@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
-import com.dorrafen.psa.activity.projbudget.ActivityProjBudgetCategoryList;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
@@ -184,31 +183,26 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ModelProjApprovalWBSMain wbs = (ModelProjApprovalWBSMain) listView.getAdapter().getItem(position);
                 String wbsid = wbs.getWbsid();
-                // parentId is overwritten before anything launches, so a later load or page-up
-                // from this screen asks for the tapped row's children rather than this level's.
-                parentId = wbsid;
                 // A wbstype of "1" marks a row with child tasks; it opens a new instance of this
                 // screen and never reaches the mode-specific detail screens.
                 if ("1".equals(wbs.getWbstype())) { // 继续下级wbs
-                    launch(ActivityProjApprovalWBSMain.this, reqId, parentId, wbs.getWbsdesc(), mode);
+                    launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc(), mode);
                     return;
                 }
                 if (mode == ApprovalMode.REVENUE) {
-                    // The revenue branch passes the row id directly, and the other branches pass
-                    // parentId, which now holds the same value.
-                    ActivityProjApprovalProduct.launch(ActivityProjApprovalWBSMain.this, reqId, wbs.getWbsid(), wbs.getWbsdesc());
+                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbs.getWbsid(), wbs.getWbsdesc(), mode);
                     return;
                 }
                 if (mode == ApprovalMode.BASIC_ESTIMATE) { // 基本预算
-                    ActivityBasicEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, parentId, wbs.getWbsdesc(), mode);
+                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc(), mode);
                     return;
                 }
                 if (mode == ApprovalMode.STANDARD_ESTIMATE) { // 标准预算
-                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, parentId, wbs.getWbsdesc(), mode);
+                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc(), mode);
                     return;
                 }
                 if (mode == ApprovalMode.BUDGET) {
-                    ActivityProjBudgetCategoryList.launch(ActivityProjApprovalWBSMain.this, reqId, parentId, wbs.getWbsdesc());
+                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc(), mode);
                 }
             }
         });

@@ -1115,12 +1115,11 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
 
         } else if (TextUtils.equals("2", returnType)) { // 审核弹框
             List list = ((DataModel) result).getDatas();
-            if(!TextUtils.equals(presenter.stateSubmit, presenter.approveMode)) {
-                presenter.docId = ((ApproveInfo) list.get(0)).getDocid();
-            }
-            // list.get(0) is read before the size check below, so an empty datas list throws here.
-            ArrayList<AppgrousModel> approveList = ((ApproveInfo) list.get(0)).getAppgroups();
             if (list != null && list.size() > 0) {
+                if(!TextUtils.equals(presenter.stateSubmit, presenter.approveMode)) {
+                    presenter.docId = ((ApproveInfo) list.get(0)).getDocid();
+                }
+                ArrayList<AppgrousModel> approveList = ((ApproveInfo) list.get(0)).getAppgroups();
                 Intent intent = new Intent(this, SelectApproveActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", approveList);
@@ -1265,7 +1264,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
                     // 删除
                     DialogHelper.getInstance().showConfirmDialog(
                             SetprojaDetailActivity.this,
-                            R.string.overtime_delete_doc, R.string.Message, 0, 0, null,
+                            ResourceCache.getInstance(SetprojaDetailActivity.this).getLabel(R.string.overtime_delete_doc), R.string.Message, 0, 0, null,
                             new View.OnClickListener() {
 
                                 @Override
@@ -1283,7 +1282,7 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
                 case 10:
                     DialogHelper.getInstance().showConfirmDialog(
                             SetprojaDetailActivity.this,
-                            R.string.surecanceldoc, R.string.Message, 0, 0, null,
+                            ResourceCache.getInstance(SetprojaDetailActivity.this).getLabel(R.string.surecanceldoc), R.string.Message, 0, 0, null,
                             new View.OnClickListener() {
 
                                 @Override

@@ -373,6 +373,6 @@ public class SetprojaOneActivity extends BaseActivity implements View.OnClickLis
         projTemplate.setPrjreqholdername(holderName);
         projTemplate.setPrjreqprolocal(proLocal);
 
-        SetprojaTwoActivity.start(SetprojaOneActivity.this, projTemplate);
+        SetprojaDetailActivity.start(SetprojaOneActivity.this, projTemplate, "", projTermsType);
     }
 }

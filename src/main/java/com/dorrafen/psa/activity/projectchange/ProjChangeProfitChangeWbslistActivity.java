@@ -87,10 +87,9 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
             // Pre-decrement: the cache key is the level being returned to, so from level 3 this
             // reads key "2" and leaves pageIndex at 2.
             ProjChangeProfitChangeWbslistModel model = modelCache.get(String.valueOf((--pageIndex)));
-            // finish() does not return here, so showModel still runs with a null model and reaches
-            // model.getList() below.
             if (model == null) {
                 finish();
+                return;
             }
             showModel(model);
         }
@@ -133,9 +132,7 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
     protected void Destroy() {
         EventBus.getDefault().unregister(this);
 
-        // The null check comes after isEmpty(), so it cannot stop a NullPointerException if
-        // modelCache is already null.
-        if (!modelCache.isEmpty() || modelCache != null) {
+        if (modelCache != null && !modelCache.isEmpty()) {
             modelCache.clear();
             modelCache = null;
         }
@@ -310,7 +307,7 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
         // Pull-up is turned off once fewer than a page of rows is shown, or the total fits within
         // offset plus page size. For example, with total 18, offset 10 and size 10, 18 <= 20 turns
         // it off.
-        if (items.size() < pageSize || total <= (pageOffset + pageSize)) {
+        if (items.size() < pageSize || total <= (presenter.pageOffset + pageSize)) {
             refreshLayout.setIscanPullUp(false);
         }
     }

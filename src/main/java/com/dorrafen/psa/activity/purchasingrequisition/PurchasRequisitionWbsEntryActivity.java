@@ -58,7 +58,9 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
         refreshLayout.setOnRefreshListener(this);
         controller.bottomLayout = (LinearLayout) findViewById(R.id.ll_bottombutton);
         controller.bottomButtonBar = new ItemRowBuilder(this,controller.bottomLayout);
-        controller.bottomButtonBar.addButtons(controller.bottomButtons);
+        controller.bottomButtonBar.addItem(R.string.to_approve, 5, 0, R.color.White, 0);
+        controller.bottomButtonBar.addItem(R.string.to_Reject, 6, 0, R.color.White, 0);
+        controller.bottomButtonBar.setItemClickListener(controller.bottomButtons);
         Intent intent = this.getIntent();
         if (intent != null) {
             // Missing extras become empty strings so the later equals checks on haswbs never see

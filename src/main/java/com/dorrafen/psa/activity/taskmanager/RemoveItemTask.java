@@ -48,7 +48,7 @@ class RemoveItemTask implements Runnable {
                 // the row already on screen.
                 DetailAdapter adapter = new DetailAdapter(callback.controller.context, chatsDetaillist, callback.controller.employees);
                 chatsModel.setAdapter(adapter);
-                chatsModel.getHolder().chatList.setAdapter(adapter);
+                chatsModel.getHolder().unfoldList.setAdapter(adapter);
             }
         }
     }

@@ -414,7 +414,7 @@ public class TaskManagerChatsController {
 
                     // Also posts when datas is empty, with an empty list and the total, so
                     // listeners can clear their view.
-                    EventBus.getDefault().b(new ChatsEvent(chats, chatsEventTag, total));
+                    EventBus.getDefault().post(new ChatsEvent(chats, chatsEventTag, total));
                 } catch (JSONException e) {
 
                     e.printStackTrace();
@@ -585,7 +585,7 @@ public class TaskManagerChatsController {
 
                     // Uses the reply tag and total 0, so listeners must tell it apart from a list
                     // result by its tag.
-                    EventBus.getDefault().b(new ChatsEvent(d_trendsId, d_date, d_time, attachmodels, replyEventTag, 0));
+                    EventBus.getDefault().post(new ChatsEvent(d_trendsId, d_date, d_time, attachmodels, replyEventTag, 0));
                 } catch (JSONException e) {
 
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.projectchange.ChildListView;
+import com.dorrafen.psa.activity.projectapproval.ChildListView;
 
 import java.io.Serializable;
 import java.util.List;
@@ -47,7 +47,7 @@ public class TaskManagerChatsModel implements Serializable {
 
     private ViewHolder holder;
 
-    private ChatsListAdapter adapter;
+    private DetailAdapter adapter;
 
     private PhotoGridAdapter adapter_photo;
 
@@ -242,11 +242,11 @@ public class TaskManagerChatsModel implements Serializable {
         this.holder = holder;
     }
 
-    public ChatsListAdapter getAdapter() {
+    public DetailAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(ChatsListAdapter adapter) {
+    public void setAdapter(DetailAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -172,7 +172,7 @@ public class MtuseDetailPresenter {
         this.action = actionKey;
         // Each branch stores the key in action first, so the callback can tell which operation a
         // "POST_SUCCESS" response belongs to.
-        if (actionSave.equals(actionKey)) {
+        if (actionDelete.equals(actionKey)) {
             LinkedHashMap<String, String> headers = AmountUtils.toMap("reqid", reqId);
             DownloadManager manager = DownloadManager.getInstance();
             RequestOptions2 options = RequestOptions2.create();

@@ -109,13 +109,13 @@ public class PmprojectApproveAdapter extends RecyclerView.Adapter<PmprojectAppro
             holder.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemAction(model, index, "item");
+                    listener.onItemClick(model, index, "item");
                 }
             });
             holder.checkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemAction(model, index, "select");
+                    listener.onItemClick(model, index, "select");
                 }
             });
         }

@@ -88,13 +88,13 @@ public class PmprojectDetailAdapter extends RecyclerView.Adapter<PmprojectDetail
             holder.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemAction(model, index, "item");
+                    listener.onItemClick(model, index, "item");
                 }
             });
             holder.checkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemAction(model, index, "select");
+                    listener.onItemClick(model, index, "select");
                 }
             });
         }

@@ -341,7 +341,7 @@ public class ProjLocationMainActivity extends BaseActivity implements View.OnCli
             option.setIsNeedLocationDescribe(true);
             mLocationClient.setLocOption(option);
         } catch (Exception e) {
-            Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG);
+            Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
 
         // Registered even if option setup threw. The listener must be attached before any start()
@@ -353,8 +353,6 @@ public class ProjLocationMainActivity extends BaseActivity implements View.OnCli
         ResourceCache resourceCache = ResourceCache.getInstance(this);
         initTab.setText(resourceCache.getLabel(R.string.Public_CreatDoc));
         memberTab.setText(resourceCache.getLabel(R.string.Public_FindDoc));
-        initTab.setText("项目打卡");
-        memberTab.setText("项目定位");
         initTab.setOnClickListener(this);
         memberTab.setOnClickListener(this);
     }

@@ -23,17 +23,26 @@ import com.dorrafen.psa.activity.tc.view.OnStickyChangeListener;
 import com.dorrafen.psa.activity.tc.view.StickyHeadContainer;
 import com.dorrafen.psa.activity.tc.view.StickyItemDecoration;
 import com.dorrafen.psa.app.ResourceCache;
+import com.dorrafen.psa.callback.HaiResponseHandler;
+import com.dorrafen.psa.http.AsyncHttpController;
+import com.dorrafen.psa.tool.UrlBuilder;
+import com.google.gson.Gson;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * 每日项目定位摘要
  */
 
 public class ProjLocationSummaryActivity extends BaseActivity implements View.OnClickListener {
+    /** The month's daily project location summary (date: the month's first day). */
+    public static final String SUMMARY_PATH = "/app/projlocation/summary";
 
     protected LinearLayout leftButton;
     protected LinearLayout rightButton;
@@ -79,14 +88,14 @@ public class ProjLocationSummaryActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Order matters: initStickyHeader creates the adapter that loadSampleData hands its rows to,
+     * Order matters: initStickyHeader creates the adapter that loadSummary hands its rows to,
      * so swapping these two steps fails on a null adapter.
      */
     @Override
     protected void initDate(Bundle savedInstanceState) {
         getIntentData();
         initStickyHeader();
-        loadSampleData();
+        loadSummary();
     }
 
     @Override
@@ -162,73 +171,31 @@ public class ProjLocationSummaryActivity extends BaseActivity implements View.On
         adapter.setData(newItems);
     }
     /**
-     * Builds two fixed days of entries and binds them; every month change reloads this same data
-     * whatever month is shown.
+     * Requests the summary of the month shown (SUMMARY_PATH, date = its first day) and binds the
+     * days it returns.
      */
-    private void loadSampleData(){
-        List<ProjLocationSummaryModel> data = new ArrayList<>();
-        ProjLocationSummaryModel model = new ProjLocationSummaryModel();
-        model.setDate("2023-12-31");
-        TcAttendanceEmpInfoModel model2 = new TcAttendanceEmpInfoModel();
-        model2.setProj("as");
-        model2.setProjdesc("测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目测试项目");
-        model2.setClockin("");
-        model2.setClockout("10000000");
-        model2.setInsign("0");
-        model2.setOutsign("0");
-        model2.setInsignstatus("0");
-        model2.setOutsignstatus("0");
-        TcAttendanceEmpInfoModel model3 = new TcAttendanceEmpInfoModel();
-        model3.setProj("as");
-        model3.setProjdesc("测试项目2");
-        model3.setClockin("100000000");
-        model3.setClockout("12000000");
-        model3.setInsign("0");
-        model3.setOutsign("0");
-        model3.setInsignstatus("0");
-        model3.setOutsignstatus("0");
-        List<TcAttendanceEmpInfoModel> item = new ArrayList<>();
-        item.add(model2);
-        item.add(model3);
-        model.setItem(item);
-        data.add(model);
+    private void loadSummary(){
+        String url = UrlBuilder.getInstance().buildUrl(this, SUMMARY_PATH, "date", dateView.getText().toString() + "-01");
+        AsyncHttpController.getInstance(this).doGet(this, url, 1, true, false, new HaiResponseHandler() {
+            @Override
+            public void onHaiSuccess(Object json) {
+                List<ProjLocationSummaryModel> data = new ArrayList<>();
+                JSONArray datas = ((JSONObject) json).optJSONArray("datas");
+                if ("2".equals(((JSONObject) json).optString("code")) && datas != null) {
+                    Gson gson = new Gson();
+                    for (int i = 0; i < datas.length(); i++) {
+                        if (datas.optJSONObject(i) != null) {
+                            data.add(gson.fromJson(datas.optJSONObject(i).toString(), ProjLocationSummaryModel.class));
+                        }
+                    }
+                }
+                bindSummaryItems(data);
+            }
 
-        ProjLocationSummaryModel model1 = new ProjLocationSummaryModel();
-        model1.setDate("2023-12-30");
-        TcAttendanceEmpInfoModel model4 = new TcAttendanceEmpInfoModel();
-        model4.setProj("as");
-        model4.setProjdesc("测试项目pp");
-        model4.setClockin("13000000");
-        model4.setClockout("14000000");
-        model4.setInsign("0");
-        model4.setOutsign("0");
-        model4.setInsignstatus("0");
-        model4.setOutsignstatus("0");
-        TcAttendanceEmpInfoModel model5 = new TcAttendanceEmpInfoModel();
-        model5.setProj("as");
-        model5.setProjdesc("测试项目2oo");
-        model5.setClockin("150000000");
-        model5.setClockout("16000000");
-        model5.setInsign("0");
-        model5.setOutsign("0");
-        model5.setInsignstatus("0");
-        model5.setOutsignstatus("0");
-        TcAttendanceEmpInfoModel model6 = new TcAttendanceEmpInfoModel();
-        model6.setProj("as");
-        model6.setProjdesc("测试项目3ii");
-        model6.setClockin("17000000");
-        model6.setClockout("18000000");
-        model6.setInsign("0");
-        model6.setOutsign("0");
-        model6.setInsignstatus("0");
-        model6.setOutsignstatus("0");
-        List<TcAttendanceEmpInfoModel> item1 = new ArrayList<>();
-        item1.add(model4);
-        item1.add(model5);
-        item1.add(model6);
-        model1.setItem(item1);
-        data.add(model1);
-        bindSummaryItems(data);
+            @Override
+            public void onHaiSuccessOther(Object json) {
+            }
+        });
     }
 
     /**
@@ -316,7 +283,7 @@ public class ProjLocationSummaryActivity extends BaseActivity implements View.On
                 // Going back has no lower limit.
                 String preDate = DialogHelper.addMonths(dateView.getText().toString() + "-01", -1);
                 dateView.setText(preDate.substring(0, 7));
-                loadSampleData();
+                loadSummary();
                 break;
             case R.id.ll_right:
                 DialogHelper.getInstance();
@@ -327,7 +294,7 @@ public class ProjLocationSummaryActivity extends BaseActivity implements View.On
                 // same.
                 if (AmountUtils.compareDate(date, nextDate)) {
                     dateView.setText(nextDate.substring(0, 7));
-                    loadSampleData();
+                    loadSummary();
                 } else {
                     DialogHelper.getInstance().showNumberedMessage(this,
                             R.string.Message,
