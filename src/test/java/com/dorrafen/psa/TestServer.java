@@ -46,8 +46,15 @@ public class TestServer extends Dispatcher {
             + "\"materials\":{\"eqwfbase\":\"0\"}}]}";
 
     final MockWebServer server = new MockWebServer();
+    private final String login;
 
     TestServer() throws Exception {
+        this(LOGIN);
+    }
+
+    /** With another login reply, e.g. other display settings. */
+    TestServer(String login) throws Exception {
+        this.login = login;
         server.setDispatcher(this);
         server.start();
     }
@@ -55,7 +62,7 @@ public class TestServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         if (request.getPath().startsWith("/psa/app/sys/login")) {
-            return new MockResponse().setBody(LOGIN);
+            return new MockResponse().setBody(login);
         }
         return new MockResponse().setBody("{\"code\":\"2\",\"datas\":[]}");
     }
