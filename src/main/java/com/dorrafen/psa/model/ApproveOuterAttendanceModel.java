@@ -17,7 +17,7 @@ public class ApproveOuterAttendanceModel implements Serializable{
      * Row view kept next to the data so the list can reach the row's slide state from the model.
      * It is public and has no accessor.
      */
-    public SlideView_open slideView;
+    public transient SlideView_open slideView;
     
     /**
      * Every field is a String and is stored exactly as set, with no parsing or checks. Dates,

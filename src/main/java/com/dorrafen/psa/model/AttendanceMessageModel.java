@@ -38,7 +38,7 @@ public class AttendanceMessageModel implements Serializable{
 	 * Public and not set by either constructor, so it stays null until a caller assigns it.
 	 * toString prints it.
 	 */
-	public SlideView_open slideView;
+	public transient SlideView_open slideView;
 	
 	private boolean isSelecteds;
 

@@ -64,6 +64,16 @@ public class BusdocumentModel implements MultiItemEntity {
 		this.foldername = foldername;
 	}
 
+	public void setFolderclass(String folderclass) { this.folderclass = folderclass; }
+
+	public void setFileid(String fileid) { this.fileid = fileid; }
+
+	public void setFilename(String filename) { this.filename = filename; }
+
+	public void setFilepath(String filepath) { this.filepath = filepath; }
+
+	public void setIsuploadfile(String isuploadfile) { this.isuploadfile = isuploadfile; }
+
 	public void setItemtype(int itemtype) {
 		this.itemtype = itemtype;
 	}

@@ -29,7 +29,7 @@ public class MaterialApproveModel implements Serializable{
      * Public reference to a row view is kept on the model. It is not transient, so serializing an
      * instance that holds a view depends on that view being serializable.
      */
-    public SlideView_open slideView;
+    public transient SlideView_open slideView;
 
     public String getProjdesc() {
         return projdesc;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
-import com.dorrafen.psa.activity.leave.PlainDocDetailActivity;
+import com.dorrafen.psa.activity.common.PlainDetailActivity;
 import com.dorrafen.psa.model.Approve_TrailBean;
 import com.dorrafen.psa.model.parsedata.BaseParseData;
 import com.dorrafen.psa.tool.DialogHelper;
@@ -19,7 +19,7 @@ import java.util.List;
  * One appeal (extra "grieid"), read-only: the fields of DETAIL_PATH, and its approval trail
  * (AppealApi.loadApproveTrail) behind the nav bar's trail button.
  */
-public class AppealDetailActivity extends PlainDocDetailActivity {
+public class AppealDetailActivity extends PlainDetailActivity {
 
 	public static final String DETAIL_PATH = "/app/grie/finddetail";
 
@@ -33,17 +33,17 @@ public class AppealDetailActivity extends PlainDocDetailActivity {
 	};
 
 	@Override
-	protected String detailPath() {
+	protected String getDetailPath() {
 		return DETAIL_PATH;
 	}
 
 	@Override
-	protected String[] detailParams() {
+	protected String[] getDetailParams() {
 		return new String[] { "grieid", extra("grieid") };
 	}
 
 	@Override
-	protected int titleRes() {
+	protected int getTitleRes() {
 		return R.string.area_leave_appeal_title;
 	}
 

@@ -3,8 +3,7 @@ package com.dorrafen.psa.activity.calendar;
 import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.timesheet.common.RemoteListActivity;
-import com.dorrafen.psa.tool.UrlBuilder;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
@@ -14,32 +13,37 @@ import org.json.JSONObject;
  * it (GET /app/tc/locationemps); otherwise the participants of a calendar entry
  * (GET /app/ca/invitees). The entry is the "reqid" extra.
  */
-public class InviteesActivity extends RemoteListActivity {
-
-    private String extra(String key) {
-        String value = getIntent().getStringExtra(key);
-        return value == null ? "" : value;
-    }
+public class InviteesActivity extends PlainListActivity {
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.ts_area_invitees;
     }
 
     @Override
-    protected String listUrl() {
+    protected int getLimit() {
+        return 0;
+    }
+
+    @Override
+    protected String getListPath() {
+        return extra("type").startsWith("attendacelocation") ? "/app/tc/locationemps" : "/app/ca/invitees";
+    }
+
+    @Override
+    protected String[] getListParams() {
         if (extra("type").startsWith("attendacelocation")) {
-            return UrlBuilder.getInstance().buildUrl(this, "/app/tc/locationemps", "uuid", extra("reqid"), "proj", extra("proj"));
+            return new String[]{"uuid", extra("reqid"), "proj", extra("proj")};
         }
-        return UrlBuilder.getInstance().buildUrl(this, "/app/ca/invitees", "reqid", extra("reqid"));
+        return new String[]{"reqid", extra("reqid")};
     }
 
     @Override
     protected String rowText(JSONObject row) {
-        String name = text(row, "empname");
+        String name = first(row, "empname");
         if (TextUtils.isEmpty(name)) {
-            name = text(row, "name");
+            name = first(row, "name");
         }
-        return name + "  " + text(row, "empid");
+        return name + "  " + first(row, "empid");
     }
 }

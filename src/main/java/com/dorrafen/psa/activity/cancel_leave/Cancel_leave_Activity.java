@@ -3,43 +3,49 @@ package com.dorrafen.psa.activity.cancel_leave;
 import android.content.Intent;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.leave.Leav_holidayActivity;
-import com.dorrafen.psa.activity.leave.PlainDocListActivity;
+import com.dorrafen.psa.config.CookieTool;
 
 import org.json.JSONObject;
 
 /**
  * Leave cancellations waiting for the signed-in approver (/app/tdl/lvapps, type CLEAVE, the type the approval posts). A tapped one opens the leave screen in cancel-approval mode.
  */
-public class Cancel_leave_Activity extends PlainDocListActivity {
+public class Cancel_leave_Activity extends PlainListActivity {
 
 	@Override
-	protected String listPath() {
+	protected int getLimit() {
+		return 100;
+	}
+
+	@Override
+	protected String getListPath() {
 		return "/app/tdl/lvapps";
 	}
 
 	@Override
-	protected String[] listParams() {
-		return new String[] { "approver", docEmp(), "type", "CLEAVE" };
+	protected String[] getListParams() {
+		return new String[] { "approver", CookieTool.getString(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.docEmpKey, MODE_MULTI_PROCESS), "type", "CLEAVE" };
 	}
 
 	@Override
-	protected int titleRes() {
+	protected int getTitleRes() {
 		return R.string.approve_LeaveCancels;
 	}
 
 	@Override
-	protected String[] rowKeys() {
+	protected String[] getRowKeys() {
 		return new String[] { "empname", "typedesc", "bdate", "edate", "dtaken", "notes" };
 	}
 
 	@Override
-	protected String[] reloadActions() {
+	protected String[] getReloadActions() {
 		return new String[] { "leav_holiday_submit" };
 	}
 
 	@Override
-	protected void openRow(JSONObject row) {
+	protected void onRowClick(JSONObject row) {
 		Intent intent = new Intent(this, Leav_holidayActivity.class);
 		intent.putExtra("load", "load");
 		intent.putExtra("reqid", row.optString("reqid"));

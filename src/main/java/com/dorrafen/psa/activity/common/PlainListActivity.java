@@ -22,11 +22,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * A plain list screen: GETs getListPath() (start, limit and the subclass's parameters), shows
- * each row of "datas" as a title and a subtitle, and hands a tapped row to onRowClick.
+ * each row of "datas" that acceptRow takes as a title and a subtitle (or as rowText), hands a
+ * tapped row to onRowClick, and loads again on the broadcasts of getReloadActions().
  */
 public abstract class PlainListActivity extends BaseActivity {
 	protected static final int LIMIT = 50;
@@ -47,8 +49,45 @@ public abstract class PlainListActivity extends BaseActivity {
 		return new String[0];
 	}
 
+	/** Rows asked for (start 0, limit this); 0 sends neither start nor limit. */
+	protected int getLimit() {
+		return LIMIT;
+	}
+
+	/** Broadcast actions that load the list again. */
+	protected String[] getReloadActions() {
+		return new String[0];
+	}
+
+	/** Whether a row of the reply is listed. */
+	protected boolean acceptRow(JSONObject row) {
+		return true;
+	}
+
 	/** Called with the tapped row. */
 	protected void onRowClick(JSONObject row) {
+	}
+
+	/** Keys whose values make a row's text (see rowText); null shows rowTitle and rowSubtitle. */
+	protected String[] getRowKeys() {
+		return null;
+	}
+
+	/**
+	 * The row's whole text, or null to show rowTitle over rowSubtitle. By default the non-empty
+	 * values of getRowKeys(): the first on a line of its own, the others after it.
+	 */
+	protected String rowText(JSONObject row) {
+		String[] keys = getRowKeys();
+		if (keys == null) {
+			return null;
+		}
+		List<String> values = values(row, keys);
+		if (values.isEmpty()) {
+			return "";
+		}
+		String rest = TextUtils.join("  ", values.subList(1, values.size()));
+		return TextUtils.isEmpty(rest) ? values.get(0) : values.get(0) + "\n" + rest;
 	}
 
 	/** The row's title: its first non-empty description field. */
@@ -61,6 +100,38 @@ public abstract class PlainListActivity extends BaseActivity {
 		String date = first(row, "reqdate", "date", "createdate", "sdate");
 		String status = first(row, "statusdesc", "status");
 		return TextUtils.isEmpty(status) ? date : date + "  " + status;
+	}
+
+	/** The non-empty plain values of the given keys, or of every field of the row when none is given. */
+	public static List<String> values(JSONObject row, String... keys) {
+		List<String> names = new ArrayList<String>();
+		if (keys.length > 0) {
+			for (String key : keys) {
+				names.add(key);
+			}
+		} else {
+			Iterator<String> it = row.keys();
+			while (it.hasNext()) {
+				names.add(it.next());
+			}
+		}
+		List<String> values = new ArrayList<String>();
+		for (String name : names) {
+			Object value = row.opt(name);
+			if (!(value instanceof JSONArray) && !(value instanceof JSONObject)) {
+				String text = first(row, name);
+				if (!TextUtils.isEmpty(text)) {
+					values.add(text);
+				}
+			}
+		}
+		return values;
+	}
+
+	/** An extra of the intent, or "" when absent. */
+	protected String extra(String key) {
+		String value = getIntent().getStringExtra(key);
+		return value == null ? "" : value;
 	}
 
 	public static String first(JSONObject row, String... keys) {
@@ -107,10 +178,12 @@ public abstract class PlainListActivity extends BaseActivity {
 	/** Loads the list again. */
 	protected void requestData() {
 		List<String> keyValues = new ArrayList<String>();
-		keyValues.add("start");
-		keyValues.add("0");
-		keyValues.add("limit");
-		keyValues.add(String.valueOf(LIMIT));
+		if (getLimit() > 0) {
+			keyValues.add("start");
+			keyValues.add("0");
+			keyValues.add("limit");
+			keyValues.add(String.valueOf(getLimit()));
+		}
 		for (String s : getListParams()) {
 			keyValues.add(s == null ? "" : s);
 		}
@@ -122,7 +195,7 @@ public abstract class PlainListActivity extends BaseActivity {
 				JSONArray datas = ((JSONObject) json).optJSONArray("datas");
 				if ("2".equals(((JSONObject) json).optString("code")) && datas != null) {
 					for (int i = 0; i < datas.length(); i++) {
-						if (datas.optJSONObject(i) != null) {
+						if (datas.optJSONObject(i) != null && acceptRow(datas.optJSONObject(i))) {
 							rows.add(datas.optJSONObject(i));
 						}
 					}
@@ -162,23 +235,30 @@ public abstract class PlainListActivity extends BaseActivity {
 			View view = convertView != null ? convertView
 					: LayoutInflater.from(PlainListActivity.this).inflate(R.layout.other_plain_row, parent, false);
 			JSONObject row = rows.get(position);
-			((TextView) view.findViewById(R.id.other_row_title)).setText(rowTitle(row));
-			((TextView) view.findViewById(R.id.other_row_sub)).setText(rowSubtitle(row));
+			String text = rowText(row);
+			TextView sub = (TextView) view.findViewById(R.id.other_row_sub);
+			((TextView) view.findViewById(R.id.other_row_title)).setText(text != null ? text : rowTitle(row));
+			sub.setText(text != null ? "" : rowSubtitle(row));
+			sub.setVisibility(text != null ? View.GONE : View.VISIBLE);
 			return view;
 		}
 	}
 
 	@Override
 	protected boolean registerReceiver() {
-		return false;
+		return getReloadActions().length > 0;
 	}
 
 	@Override
 	protected void setBroadcaseFilter(IntentFilter filter) {
+		for (String action : getReloadActions()) {
+			filter.addAction(action);
+		}
 	}
 
 	@Override
 	protected void oonReceive(String action, int type, Bundle bundle) {
+		requestData();
 	}
 
 	@Override

@@ -144,8 +144,11 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // The server error code arrives in arg1 and is shown in an error dialog. A failure
                 // while showing it is only logged.
                 case 1285:
-                    if(loadingMore)
+                    if(loadingMore) {
                         refreshLayout.loadmoreFinish(1);
+                        start -= limit; // the page was not loaded: the next pull asks for it again
+                        loadingMore = false;
+                    }
                     dismissDialog();
                     try {
                         int errrorCode = msg.arg1;

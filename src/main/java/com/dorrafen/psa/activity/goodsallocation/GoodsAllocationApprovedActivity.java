@@ -16,7 +16,10 @@ public class GoodsAllocationApprovedActivity extends DocApproveListActivity {
 
 	@Override
 	protected ApproveListController createController() {
-		return controller(LIST_PATH, BatchApproveHelper.equipmentAssignType, GoodsAllListModel.class, "EQUASSIGNAPP");
+		ApproveListController controller = controller(LIST_PATH, BatchApproveHelper.equipmentAssignType, GoodsAllListModel.class, "EQUASSIGNAPP");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

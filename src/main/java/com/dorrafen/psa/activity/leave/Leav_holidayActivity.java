@@ -1877,7 +1877,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		RequestParams params = new RequestParams();
 		params.put("token", strings.get("token"));
 		params.put("memo", intent.getExtras().getString("contents"));
-		params.put("reqid", intent.getExtras().getString("reqid"));
+		params.put("reqid", reqId); // the picker gives back no "reqid" extra
 		// leaveType must be non-null. Only the approve and cancel flows set a type; any other
 		// value sends none.
 		if (leaveType.equals("leave_approve"))

@@ -3,37 +3,42 @@ package com.dorrafen.psa.activity.overtime_application;
 import android.content.Intent;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.leave.PlainDocListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
 /**
  * The signed-in employee's overtime documents (/app/ot/listinfo). A tapped one opens the overtime document; the list reloads on the broadcast "OvertimeApplicationActivity".
  */
-public class OvertimeApplicationActivity extends PlainDocListActivity {
+public class OvertimeApplicationActivity extends PlainListActivity {
 
 	@Override
-	protected String listPath() {
+	protected int getLimit() {
+		return 100;
+	}
+
+	@Override
+	protected String getListPath() {
 		return "/app/ot/listinfo";
 	}
 
 	@Override
-	protected int titleRes() {
+	protected int getTitleRes() {
 		return R.string.Overtime_OvertimeAprTitle;
 	}
 
 	@Override
-	protected String[] rowKeys() {
+	protected String[] getRowKeys() {
 		return new String[] { "docdesc", "desc", "reqdate", "status" };
 	}
 
 	@Override
-	protected String[] reloadActions() {
+	protected String[] getReloadActions() {
 		return new String[] { "OvertimeApplicationActivity" };
 	}
 
 	@Override
-	protected void openRow(JSONObject row) {
+	protected void onRowClick(JSONObject row) {
 		Intent intent = new Intent(this, OvertimeAppliDetailActivity.class);
 		intent.putExtra("docid", row.optString("docid"));
 		intent.putExtra("status", row.optString("status"));

@@ -16,7 +16,10 @@ public class ProcurementApprovedActivity extends DocApproveListActivity {
 
 	@Override
 	protected ApproveListController createController() {
-		return controller(LIST_PATH, BatchApproveHelper.purchaseType, ProcurementApprovedModel.class, "PURCHASE");
+		ApproveListController controller = controller(LIST_PATH, BatchApproveHelper.purchaseType, ProcurementApprovedModel.class, "PURCHASE");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

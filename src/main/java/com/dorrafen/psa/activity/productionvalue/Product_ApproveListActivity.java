@@ -16,7 +16,10 @@ public class Product_ApproveListActivity extends DocApproveListActivity {
 
 	@Override
 	protected ApproveListController createController() {
-		return controller(LIST_PATH, BatchApproveHelper.checkProjectType, Product_ApproveModel.class, "CHECKPROJECT");
+		ApproveListController controller = controller(LIST_PATH, BatchApproveHelper.checkProjectType, Product_ApproveModel.class, "CHECKPROJECT");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

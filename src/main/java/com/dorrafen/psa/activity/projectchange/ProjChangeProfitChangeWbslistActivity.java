@@ -318,6 +318,7 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
         // new cache level.
         this.parentId = parentId;
         this.projDesc = desc;
+        presenter.pageOffset = 0;
         presenter.loadData(reqId, parentId, projDesc);
     }
 

@@ -1,14 +1,11 @@
 package com.dorrafen.psa.activity.timesheet;
 
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.timesheet.common.RemoteListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.timesheet.model.TimeSheetEmpDocListModel;
-import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONObject;
 
@@ -21,58 +18,57 @@ import java.util.List;
  * A tap opens the line in ApproveTsDetailActivity with the whole list, so the approver can go on to
  * the next line; the list reloads after an approval.
  */
-public class ApproveTsDocInfoActivity extends RemoteListActivity {
+public class ApproveTsDocInfoActivity extends PlainListActivity {
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.ts_area_ts_approval;
     }
 
     @Override
-    protected String listUrl() {
-        String docId = getIntent().getStringExtra("docid");
-        return UrlBuilder.getInstance().buildUrl(this, "/app/tdl/tsdocdetail", "docid", docId == null ? "" : docId);
+    protected int getLimit() {
+        return 0;
+    }
+
+    @Override
+    protected String getListPath() {
+        return "/app/tdl/tsdocdetail";
+    }
+
+    @Override
+    protected String[] getListParams() {
+        return new String[]{"docid", extra("docid")};
     }
 
     @Override
     protected String rowText(JSONObject row) {
-        String wbs = text(row, "wbsdesc");
-        return text(row, "date") + "  " + text(row, "worktime") + "\n" + text(row, "projdesc")
+        String wbs = first(row, "wbsdesc");
+        return first(row, "date") + "  " + first(row, "worktime") + "\n" + first(row, "projdesc")
                 + (TextUtils.isEmpty(wbs) ? "" : " / " + wbs);
     }
 
     @Override
-    protected void onRowClick(JSONObject row, int position) {
+    protected void onRowClick(JSONObject row) {
         List<TimeSheetEmpDocListModel> list = new ArrayList<>();
         for (JSONObject item : rows) {
             TimeSheetEmpDocListModel model = new TimeSheetEmpDocListModel();
-            model.setTid(text(item, "tid"));
-            model.setReqid(text(item, "reqid"));
+            model.setTid(first(item, "tid"));
+            model.setReqid(first(item, "reqid"));
             list.add(model);
         }
         Intent intent = new Intent(this, ApproveTsDetailActivity.class);
         intent.putExtra("list", (Serializable) list);
-        intent.putExtra("tid", text(row, "tid"));
-        intent.putExtra("reqid", text(row, "reqid"));
-        intent.putExtra("docid", TextUtils.isEmpty(text(row, "docid")) ? getIntent().getStringExtra("docid") : text(row, "docid"));
-        intent.putExtra("docemp", TextUtils.isEmpty(text(row, "docemp")) ? getIntent().getStringExtra("docemp") : text(row, "docemp"));
-        intent.putExtra("dateStr", text(row, "date"));
+        intent.putExtra("tid", first(row, "tid"));
+        intent.putExtra("reqid", first(row, "reqid"));
+        intent.putExtra("docid", TextUtils.isEmpty(first(row, "docid")) ? getIntent().getStringExtra("docid") : first(row, "docid"));
+        intent.putExtra("docemp", TextUtils.isEmpty(first(row, "docemp")) ? getIntent().getStringExtra("docemp") : first(row, "docemp"));
+        intent.putExtra("dateStr", first(row, "date"));
         intent.putExtra("comeFrom", "ts_docInfo");
         startActivity(intent);
     }
 
     @Override
-    protected boolean registerReceiver() {
-        return true;
-    }
-
-    @Override
-    protected void setBroadcaseFilter(IntentFilter filter) {
-        filter.addAction("ApproveTsDetailActivity");
-    }
-
-    @Override
-    protected void oonReceive(String action, int type, Bundle bundle) {
-        load();
+    protected String[] getReloadActions() {
+        return new String[]{"ApproveTsDetailActivity"};
     }
 }

@@ -1,30 +1,31 @@
 package com.dorrafen.psa.activity.vender;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
 /**
  * New-vendor requests waiting for the user's approval (/app/tdl/vendorapps); a row opens the request.
  */
-public class ActivityVenderMain extends CrmPlainListActivity {
+public class ActivityVenderMain extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/tdl/vendorapps";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"start", "0", "limit", "50"};
+    protected int getTitleRes() {
+        return R.string.approve_Vendors;
     }
 
     @Override
-    protected int titleRes() {
-        return R.string.approve_Vendors;
+    protected String rowText(JSONObject row) {
+        return TextUtils.join("  ", values(row));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class EquipmentListApproveBean implements Serializable {
 	 */
 	private boolean isLongClick;
 	private boolean isSelected;
-	public SlideView_open slideView_linearLayout;
+	public transient SlideView_open slideView_linearLayout;
 
 	public String getDocdate() {
 		return docdate;

@@ -16,7 +16,10 @@ public class ApprovePjoutActivity extends DocApproveListActivity {
 
 	@Override
 	protected ApproveListController createController() {
-		return controller(LIST_PATH, BatchApproveHelper.outsourceRecType, ApprovePjoutBean.class, "OSRECAPP");
+		ApproveListController controller = controller(LIST_PATH, BatchApproveHelper.outsourceRecType, ApprovePjoutBean.class, "OSRECAPP");
+		// Approve only: BatchApproveHelper has no reject for this type.
+		controller.rejectEnabled = false;
+		return controller;
 	}
 
 	@Override

@@ -1,30 +1,31 @@
 package com.dorrafen.psa.activity.crm.approvechancequotation;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
 /**
  * Sales-chance quotations waiting for the user's approval (/app/tdl/quoteapps); a row opens the quotation.
  */
-public class ChanceQuptationApproveActivity extends CrmPlainListActivity {
+public class ChanceQuptationApproveActivity extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/tdl/quoteapps";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"start", "0", "limit", "50"};
+    protected int getTitleRes() {
+        return R.string.approve_Quotations;
     }
 
     @Override
-    protected int titleRes() {
-        return R.string.approve_Quotations;
+    protected String rowText(JSONObject row) {
+        return TextUtils.join("  ", values(row));
     }
 
     @Override

@@ -1,30 +1,25 @@
 package com.dorrafen.psa.activity.crm.contract;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainDetailActivity;
 
 /**
  * One contract to approve (extra "contractid"), its fields as /app/tdl/contractdetail returns them.
  */
-public class ContractApproveDetailActivity extends CrmPlainListActivity {
+public class ContractApproveDetailActivity extends PlainDetailActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getDetailPath() {
         return "/app/tdl/contractdetail";
     }
 
     @Override
-    protected String[] requestParams() {
+    protected String[] getDetailParams() {
         return new String[]{"contractid", extra("contractid")};
     }
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.contract_detail;
-    }
-
-    @Override
-    protected boolean detailMode() {
-        return true;
     }
 }

@@ -1,30 +1,31 @@
 package com.dorrafen.psa.activity.crm.contract;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
 /**
  * Sales contracts waiting for the user's approval (/app/tdl/contractapps); a row opens the contract.
  */
-public class ContractApproveListActivity extends CrmPlainListActivity {
+public class ContractApproveListActivity extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/tdl/contractapps";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"start", "0", "limit", "50"};
+    protected int getTitleRes() {
+        return R.string.approve_SalesContracts;
     }
 
     @Override
-    protected int titleRes() {
-        return R.string.approve_SalesContracts;
+    protected String rowText(JSONObject row) {
+        return TextUtils.join("  ", values(row));
     }
 
     @Override

@@ -1,31 +1,31 @@
 package com.dorrafen.psa.activity.crm.customer;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 /**
  * The communication records with a customer (extra "customerid"; "type" as the list type), as
  * /app/custom/communicationlist returns them.
  */
-public class CustomerCommunicationActivity extends CrmPlainListActivity {
+public class CustomerCommunicationActivity extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/custom/communicationlist";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"customer", extra("customerid"), "type", extra("type"), "start", "0", "limit", "50"};
+    protected String[] getListParams() {
+        return new String[]{"customer", extra("customerid"), "type", extra("type")};
     }
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.customer_comm;
     }
 
     @Override
-    protected String[] rowKeys() {
+    protected String[] getRowKeys() {
         return new String[]{"date", "btime", "etime", "notes", "empname"};
     }
 }

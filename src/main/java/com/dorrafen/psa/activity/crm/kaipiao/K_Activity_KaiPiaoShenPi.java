@@ -1,7 +1,9 @@
 package com.dorrafen.psa.activity.crm.kaipiao;
 
+import android.text.TextUtils;
+
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceDetailActivity;
 
 import org.json.JSONObject;
@@ -9,21 +11,21 @@ import org.json.JSONObject;
 /**
  * Invoice requests waiting for the user's approval (/app/tdl/invoiceapps); a row opens the request in approver mode.
  */
-public class K_Activity_KaiPiaoShenPi extends CrmPlainListActivity {
+public class K_Activity_KaiPiaoShenPi extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/tdl/invoiceapps";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"start", "0", "limit", "50"};
+    protected int getTitleRes() {
+        return R.string.approve_InvoiceRequests;
     }
 
     @Override
-    protected int titleRes() {
-        return R.string.approve_InvoiceRequests;
+    protected String rowText(JSONObject row) {
+        return TextUtils.join("  ", values(row));
     }
 
     @Override

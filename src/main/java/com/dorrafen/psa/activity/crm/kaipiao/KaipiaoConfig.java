@@ -2,6 +2,7 @@ package com.dorrafen.psa.activity.crm.kaipiao;
 
 import android.content.Context;
 
+import com.dorrafen.psa.app.PSAApplication;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.model.parsedata.BaseParseData;
 
@@ -15,7 +16,8 @@ public class KaipiaoConfig extends BaseParseData {
     public static String currencyFlag = "0";
 
     public KaipiaoConfig(Context context) {
-        String flag = CookieTool.getString(context, CookieTool.LoginDataKeys.loginDataKey,
+        // the screens make this as a field, before their context is attached: read through the application
+        String flag = CookieTool.getString(PSAApplication.getInstance(), CookieTool.LoginDataKeys.loginDataKey,
                 CookieTool.LoginDataKeys.swMultCurrKey, Context.MODE_MULTI_PROCESS);
         if (flag != null && flag.length() > 0) {
             currencyFlag = flag;

@@ -8,8 +8,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.expenses.model.RelatecashModel;
-import com.dorrafen.psa.activity.leave.PlainDocListActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * the nav bar's done button broadcasts the given action with "relatecash" (the newly picked
  * RelatecashModel list) and "cashreqids" (JSON array of all related ids), then closes.
  */
-public class ExpenseRelateCashActivity extends PlainDocListActivity {
+public class ExpenseRelateCashActivity extends PlainListActivity {
 
 	public static final String ACTION_RELATE_CASH = "ExpenseRelateCashActivity";
 	public static final String LIST_PATH = "/app/exp/relatecash";
@@ -45,11 +45,6 @@ public class ExpenseRelateCashActivity extends PlainDocListActivity {
 		context.startActivity(intent);
 	}
 
-	private String extra(String key) {
-		String value = getIntent().getStringExtra(key);
-		return value == null ? "" : value;
-	}
-
 	@Override
 	protected void initDate(Bundle savedInstanceState) {
 		List<RelatecashModel> list = (List<RelatecashModel>) getIntent().getSerializableExtra("related");
@@ -58,17 +53,22 @@ public class ExpenseRelateCashActivity extends PlainDocListActivity {
 	}
 
 	@Override
-	protected String listPath() {
+	protected int getLimit() {
+		return 100;
+	}
+
+	@Override
+	protected String getListPath() {
 		return LIST_PATH;
 	}
 
 	@Override
-	protected String[] listParams() {
+	protected String[] getListParams() {
 		return new String[] { "docid", extra("docid"), "currency", extra("currency"), "accountingentity", extra("accountingentity"), "empid", extra("empid") };
 	}
 
 	@Override
-	protected int titleRes() {
+	protected int getTitleRes() {
 		return R.string.APP_WriteOffLoanBill;
 	}
 
@@ -84,24 +84,16 @@ public class ExpenseRelateCashActivity extends PlainDocListActivity {
 	}
 
 	@Override
-	protected void showRows(JSONArray datas) {
-		JSONArray open = new JSONArray();
-		for (int i = 0; datas != null && i < datas.length(); i++) {
-			JSONObject row = datas.optJSONObject(i);
-			if (row != null && !isRelated(row.optString("reqid"))) open.put(row);
-		}
-		super.showRows(open);
-	}
-
-	private boolean isRelated(String reqid) {
+	protected boolean acceptRow(JSONObject row) {
+		String reqid = row.optString("reqid");
 		for (RelatecashModel m : related) {
-			if (reqid.equals(m.getReqid())) return true;
+			if (reqid.equals(m.getReqid())) return false;
 		}
-		return false;
+		return true;
 	}
 
 	@Override
-	protected String[] rowKeys() {
+	protected String[] getRowKeys() {
 		return new String[] { "cashno", "desc", "date", "amount", "balance", "currency" };
 	}
 
@@ -111,11 +103,9 @@ public class ExpenseRelateCashActivity extends PlainDocListActivity {
 	}
 
 	@Override
-	protected void openRow(JSONObject row) {
+	protected void onRowClick(JSONObject row) {
 		String reqid = row.optString("reqid");
 		if (picked.remove(reqid) == null) picked.put(reqid, row);
-		adapter.clear();
-		for (JSONObject r : rows) adapter.add(rowText(r));
 		adapter.notifyDataSetChanged();
 	}
 

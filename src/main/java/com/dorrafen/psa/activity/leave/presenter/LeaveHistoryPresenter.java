@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorrafen.psa.activity.leave.adapter.ApproverListAdapter;
 import com.dorrafen.psa.activity.leave.event.LeaveEvent;
 import com.dorrafen.psa.activity.leave.network.LeaveNetworkClient;
-import com.dorrafen.psa.dialog.SelectApproverActivity;
+import com.dorrafen.psa.dialog.SelectApproveActivity;
 import com.dorrafen.psa.model.leave.Leave_holiday_editBean;
 import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import com.dorrafen.psa.recyclerview.PullableRecycleView;
@@ -125,7 +125,7 @@ public class LeaveHistoryPresenter implements PullToRefreshLayout.OnRefreshListe
 			refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			refreshLayout.setIscanPullUp(items.size() < event.getCode());
 		} else if (TextUtils.equals(code2Action, action) && event.getData() != null) {
-			Intent intent = new Intent(activity, SelectApproverActivity.class);
+			Intent intent = new Intent(activity, SelectApproveActivity.class);
 			intent.putExtra("data", (Serializable) event.getData());
 			intent.putExtra("reqid", pendingReqId);
 			activity.startActivityForResult(intent, 18);

@@ -11,11 +11,13 @@ public class SalaryinfoMainModel implements Serializable
   private String mobileTransactionId;
   private String description;
   private String requiredDate;
+  @com.google.gson.annotations.SerializedName("tid")
   private String transactionId;
   private String readFlag;
   private String employeeId;
   private String approverRole;
   private String reviewedBy;
+  @com.google.gson.annotations.SerializedName("empname")
   private String employeeName;
   /**
    * Selection state kept with the entry itself, so it travels with the object when it is

@@ -1,14 +1,12 @@
 package com.dorrafen.psa.activity.tc.activity;
 
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
-import com.dorrafen.psa.activity.timesheet.common.RemoteListActivity;
-import com.dorrafen.psa.tool.UrlBuilder;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
@@ -17,32 +15,37 @@ import org.json.JSONObject;
  * one. When a location was saved, stopped or deleted (broadcast TCATTENDANCELOCATIONDETAILACTIVITY)
  * the list reloads and the attendance screen is told (TCATTENDANCELOCATIONSACTIVITY).
  */
-public class TcAttendanceLocationsActivity extends RemoteListActivity {
+public class TcAttendanceLocationsActivity extends PlainListActivity {
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.TC_AttendLocation;
     }
 
     @Override
-    protected String listUrl() {
-        return UrlBuilder.getInstance().buildUrl(this, "/app/tc/findtcinfo");
+    protected int getLimit() {
+        return 0;
+    }
+
+    @Override
+    protected String getListPath() {
+        return "/app/tc/findtcinfo";
     }
 
     @Override
     protected String rowText(JSONObject row) {
-        String name = text(row, "deflocationdesc");
+        String name = first(row, "deflocationdesc");
         if (TextUtils.isEmpty(name)) {
-            name = text(row, "locationdesc");
+            name = first(row, "locationdesc");
         }
-        String project = text(row, "projdesc");
-        String status = text(row, "status");
+        String project = first(row, "projdesc");
+        String status = first(row, "status");
         return name + (TextUtils.isEmpty(project) ? "" : "\n" + project) + (TextUtils.isEmpty(status) ? "" : "  (" + status + ")");
     }
 
     @Override
-    protected void onRowClick(JSONObject row, int position) {
-        TcAttendanceLocationDetailActivity.start(this, text(row, "uuid"), TextUtils.isEmpty(text(row, "isprojlocation")) ? "0" : text(row, "isprojlocation"));
+    protected void onRowClick(JSONObject row) {
+        TcAttendanceLocationDetailActivity.start(this, first(row, "uuid"), TextUtils.isEmpty(first(row, "isprojlocation")) ? "0" : first(row, "isprojlocation"));
     }
 
     @Override
@@ -57,19 +60,14 @@ public class TcAttendanceLocationsActivity extends RemoteListActivity {
     }
 
     @Override
-    protected boolean registerReceiver() {
-        return true;
-    }
-
-    @Override
-    protected void setBroadcaseFilter(IntentFilter filter) {
-        filter.addAction("TCATTENDANCELOCATIONDETAILACTIVITY");
+    protected String[] getReloadActions() {
+        return new String[]{"TCATTENDANCELOCATIONDETAILACTIVITY"};
     }
 
     @Override
     protected void oonReceive(String action, int type, Bundle bundle) {
         if (TextUtils.equals("TCATTENDANCELOCATIONDETAILACTIVITY", action)) {
-            load();
+            requestData();
             mySendBroadcast("TCATTENDANCELOCATIONSACTIVITY", 0, null);
         }
     }

@@ -9,9 +9,8 @@ import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.teamtimesheet.model.TeamTSDetailItemModel;
-import com.dorrafen.psa.activity.timesheet.common.RemoteListActivity;
-import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONObject;
 
@@ -25,7 +24,7 @@ import java.util.Set;
  * date), leaving out those already on it. "OK" hands the picked employees, as new lines, to
  * selectListener.
  */
-public class TeamTSEmplistActivity extends RemoteListActivity {
+public class TeamTSEmplistActivity extends PlainListActivity {
 
     /** Receives the employees picked. */
     public interface OnEmployeesSelectedListener {
@@ -49,34 +48,40 @@ public class TeamTSEmplistActivity extends RemoteListActivity {
         activity.startActivity(intent);
     }
 
-    private String extra(String key) {
-        String value = getIntent().getStringExtra(key);
-        return value == null ? "" : value;
-    }
-
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.ts_area_select_employees;
     }
 
     @Override
-    protected int rowLayout() {
-        return R.layout.ts_area_check_row;
+    protected int getLimit() {
+        return 0;
     }
 
     @Override
-    protected String listUrl() {
-        return UrlBuilder.getInstance().buildUrl(this, "/app/teamts/emplist", "proj", extra("proj"), "wbs", extra("wbs"), "date", extra("date"));
+    protected String getListPath() {
+        return "/app/teamts/emplist";
     }
 
     @Override
-    protected boolean accept(JSONObject row) {
-        return !present.contains(text(row, "empid"));
+    protected String[] getListParams() {
+        return new String[]{"proj", extra("proj"), "wbs", extra("wbs"), "date", extra("date")};
     }
 
+    @Override
+    protected boolean acceptRow(JSONObject row) {
+        return !present.contains(first(row, "empid"));
+    }
+
+    /** a picked employee is marked with a check */
     @Override
     protected String rowText(JSONObject row) {
-        return text(row, "empname") + "  " + text(row, "empid");
+        return (listView.isItemChecked(rows.indexOf(row)) ? "\u2713 " : "") + first(row, "empname") + "  " + first(row, "empid");
+    }
+
+    @Override
+    protected void onRowClick(JSONObject row) {
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -97,11 +102,11 @@ public class TeamTSEmplistActivity extends RemoteListActivity {
                     if (checked != null && checked.get(i)) {
                         JSONObject row = rows.get(i);
                         TeamTSDetailItemModel item = new TeamTSDetailItemModel();
-                        item.setEmpid(text(row, "empid"));
-                        item.setEmpname(text(row, "empname"));
-                        item.setBtime(text(row, "btime"));
-                        item.setEtime(text(row, "etime"));
-                        item.setWorktime(text(row, "worktime"));
+                        item.setEmpid(first(row, "empid"));
+                        item.setEmpname(first(row, "empname"));
+                        item.setBtime(first(row, "btime"));
+                        item.setEtime(first(row, "etime"));
+                        item.setWorktime(first(row, "worktime"));
                         item.setIsot("0");
                         item.setStatus("0");
                         items.add(item);

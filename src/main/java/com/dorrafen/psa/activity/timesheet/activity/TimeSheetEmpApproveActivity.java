@@ -1,15 +1,12 @@
 package com.dorrafen.psa.activity.timesheet.activity;
 
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.timesheet.ApproveTsDetailActivity;
-import com.dorrafen.psa.activity.timesheet.common.RemoteListActivity;
 import com.dorrafen.psa.activity.timesheet.model.TimeSheetEmpDocListModel;
-import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONObject;
 
@@ -22,56 +19,51 @@ import java.util.List;
  * opens the line in ApproveTsDetailActivity with the whole list; the list reloads after an
  * approval.
  */
-public class TimeSheetEmpApproveActivity extends RemoteListActivity {
+public class TimeSheetEmpApproveActivity extends PlainListActivity {
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.ts_area_ts_approval;
     }
 
     @Override
-    protected String listUrl() {
-        return UrlBuilder.getInstance().buildUrl(this, "/app/tdl/tsdetailapps", "start", "0", "limit", "100");
+    protected int getLimit() {
+        return 100;
+    }
+
+    @Override
+    protected String getListPath() {
+        return "/app/tdl/tsdetailapps";
     }
 
     @Override
     protected String rowText(JSONObject row) {
-        String wbs = text(row, "wbsdesc");
-        return text(row, "empname") + "  " + text(row, "date") + "  " + text(row, "worktime") + "\n"
-                + text(row, "projdesc") + (TextUtils.isEmpty(wbs) ? "" : " / " + wbs);
+        String wbs = first(row, "wbsdesc");
+        return first(row, "empname") + "  " + first(row, "date") + "  " + first(row, "worktime") + "\n"
+                + first(row, "projdesc") + (TextUtils.isEmpty(wbs) ? "" : " / " + wbs);
     }
 
     @Override
-    protected void onRowClick(JSONObject row, int position) {
+    protected void onRowClick(JSONObject row) {
         List<TimeSheetEmpDocListModel> list = new ArrayList<>();
         for (JSONObject item : rows) {
             TimeSheetEmpDocListModel model = new TimeSheetEmpDocListModel();
-            model.setTid(text(item, "tid"));
-            model.setReqid(text(item, "reqid"));
+            model.setTid(first(item, "tid"));
+            model.setReqid(first(item, "reqid"));
             list.add(model);
         }
         Intent intent = new Intent(this, ApproveTsDetailActivity.class);
         intent.putExtra("list", (Serializable) list);
-        intent.putExtra("tid", text(row, "tid"));
-        intent.putExtra("reqid", text(row, "reqid"));
-        intent.putExtra("docid", text(row, "docid"));
-        intent.putExtra("docemp", text(row, "docemp"));
-        intent.putExtra("dateStr", text(row, "date"));
+        intent.putExtra("tid", first(row, "tid"));
+        intent.putExtra("reqid", first(row, "reqid"));
+        intent.putExtra("docid", first(row, "docid"));
+        intent.putExtra("docemp", first(row, "docemp"));
+        intent.putExtra("dateStr", first(row, "date"));
         startActivity(intent);
     }
 
     @Override
-    protected boolean registerReceiver() {
-        return true;
-    }
-
-    @Override
-    protected void setBroadcaseFilter(IntentFilter filter) {
-        filter.addAction("ApproveTsDetailActivity");
-    }
-
-    @Override
-    protected void oonReceive(String action, int type, Bundle bundle) {
-        load();
+    protected String[] getReloadActions() {
+        return new String[]{"ApproveTsDetailActivity"};
     }
 }

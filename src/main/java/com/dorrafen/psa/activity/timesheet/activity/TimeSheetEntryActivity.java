@@ -53,6 +53,12 @@ public class TimeSheetEntryActivity extends BaseActivity {
         args.putString("status", intent.getStringExtra("status"));
         args.putString("uuid", intent.getStringExtra("uuid"));
         fragment.setArguments(args);
+    }
+
+    /** BaseActivity runs initDate before FragmentActivity.onCreate, when no fragment can be added yet. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         getSupportFragmentManager().beginTransaction().replace(R.id.ts_entry_container, fragment).commit();
     }
 

@@ -2,17 +2,14 @@ package com.dorrafen.psa.activity.timesheet.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
-import com.dorrafen.psa.activity.timesheet.common.RemoteListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.model.TimeSheetDetail;
 import com.dorrafen.psa.tool.AmountUtils;
-import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONObject;
 
@@ -21,7 +18,7 @@ import org.json.JSONObject;
  * the "bdate" extra). A tap opens the line; the bar button adds a line to the same timesheet. The
  * list reloads when a line was saved or deleted.
  */
-public class TimeSheetMainActivity extends RemoteListActivity {
+public class TimeSheetMainActivity extends PlainListActivity {
 
     public static void start(Context context, String docId, String bdate) {
         Intent intent = new Intent(context, TimeSheetMainActivity.class);
@@ -30,37 +27,42 @@ public class TimeSheetMainActivity extends RemoteListActivity {
         context.startActivity(intent);
     }
 
-    private String extra(String key) {
-        String value = getIntent().getStringExtra(key);
-        return value == null ? "" : value;
-    }
-
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.timesheet;
     }
 
     @Override
-    protected String listUrl() {
-        return UrlBuilder.getInstance().buildUrl(this, "/app/ts/tslist", "docid", extra("docid"), "bdate", extra("bdate"));
+    protected int getLimit() {
+        return 0;
+    }
+
+    @Override
+    protected String getListPath() {
+        return "/app/ts/tslist";
+    }
+
+    @Override
+    protected String[] getListParams() {
+        return new String[]{"docid", extra("docid"), "bdate", extra("bdate")};
     }
 
     @Override
     protected String rowText(JSONObject row) {
-        String wbs = text(row, "wbsdesc");
-        String status = text(row, "statusdesc");
+        String wbs = first(row, "wbsdesc");
+        String status = first(row, "statusdesc");
         if (TextUtils.isEmpty(status)) {
-            status = text(row, "status");
+            status = first(row, "status");
         }
-        return text(row, "date") + "  " + text(row, "worktime") + "\n" + text(row, "projdesc")
+        return first(row, "date") + "  " + first(row, "worktime") + "\n" + first(row, "projdesc")
                 + (TextUtils.isEmpty(wbs) ? "" : " / " + wbs) + (TextUtils.isEmpty(status) ? "" : "\n" + status);
     }
 
     @Override
-    protected void onRowClick(JSONObject row, int position) {
-        String docId = TextUtils.isEmpty(text(row, "docid")) ? extra("docid") : text(row, "docid");
-        TimeSheetItemDetailActivity.startDetailActivity(this, null, docId, text(row, "reqid"), text(row, "date"),
-                text(row, "status"), text(row, "uuid"), "", false);
+    protected void onRowClick(JSONObject row) {
+        String docId = TextUtils.isEmpty(first(row, "docid")) ? extra("docid") : first(row, "docid");
+        TimeSheetItemDetailActivity.startDetailActivity(this, null, docId, first(row, "reqid"), first(row, "date"),
+                first(row, "status"), first(row, "uuid"), "", false);
     }
 
     @Override
@@ -77,19 +79,7 @@ public class TimeSheetMainActivity extends RemoteListActivity {
     }
 
     @Override
-    protected boolean registerReceiver() {
-        return true;
-    }
-
-    @Override
-    protected void setBroadcaseFilter(IntentFilter filter) {
-        filter.addAction("TIMESHEETMAINACTIVITY_REFRESH");
-        filter.addAction("TIMESHEETITEMDETAILACTIVITY_DELITEM");
-        filter.addAction("TIMESHEETITEMDETAILACTIVITY_SAVEITEM");
-    }
-
-    @Override
-    protected void oonReceive(String action, int type, Bundle bundle) {
-        load();
+    protected String[] getReloadActions() {
+        return new String[]{"TIMESHEETMAINACTIVITY_REFRESH", "TIMESHEETITEMDETAILACTIVITY_DELITEM", "TIMESHEETITEMDETAILACTIVITY_SAVEITEM"};
     }
 }

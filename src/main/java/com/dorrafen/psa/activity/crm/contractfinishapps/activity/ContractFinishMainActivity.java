@@ -1,30 +1,31 @@
 package com.dorrafen.psa.activity.crm.contractfinishapps.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
 /**
  * Contract close requests waiting for the user's approval (/app/tdl/contractfinishapps); a row opens the request.
  */
-public class ContractFinishMainActivity extends CrmPlainListActivity {
+public class ContractFinishMainActivity extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/tdl/contractfinishapps";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"start", "0", "limit", "50"};
+    protected int getTitleRes() {
+        return R.string.ContractFinish_NavTitlePlural;
     }
 
     @Override
-    protected int titleRes() {
-        return R.string.ContractFinish_NavTitlePlural;
+    protected String rowText(JSONObject row) {
+        return TextUtils.join("  ", values(row));
     }
 
     @Override

@@ -1,30 +1,31 @@
 package com.dorrafen.psa.activity.crm.contractpauseapps.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
 /**
  * Contract pause requests waiting for the user's approval (/app/tdl/contractpauseapps); a row opens the request.
  */
-public class ContractPauseMainActivity extends CrmPlainListActivity {
+public class ContractPauseMainActivity extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/tdl/contractpauseapps";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"start", "0", "limit", "50"};
+    protected int getTitleRes() {
+        return R.string.ContPause_NavTitlePlural;
     }
 
     @Override
-    protected int titleRes() {
-        return R.string.ContPause_NavTitlePlural;
+    protected String rowText(JSONObject row) {
+        return TextUtils.join("  ", values(row));
     }
 
     @Override

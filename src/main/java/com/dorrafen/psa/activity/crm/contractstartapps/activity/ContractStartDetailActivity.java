@@ -1,30 +1,25 @@
 package com.dorrafen.psa.activity.crm.contractstartapps.activity;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainDetailActivity;
 
 /**
  * One contract start request (extra "reqid"), its fields as /app/tdl/contractstartdetail returns them.
  */
-public class ContractStartDetailActivity extends CrmPlainListActivity {
+public class ContractStartDetailActivity extends PlainDetailActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getDetailPath() {
         return "/app/tdl/contractstartdetail";
     }
 
     @Override
-    protected String[] requestParams() {
+    protected String[] getDetailParams() {
         return new String[]{"reqid", extra("reqid")};
     }
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.ContStart_NavTitleSingular;
-    }
-
-    @Override
-    protected boolean detailMode() {
-        return true;
     }
 }

@@ -197,7 +197,7 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 			e.printStackTrace();
 		}
 		String url = UrlBuilder.getInstance().buildUrl(this, "/app/invoice/findeasycontract", 
-				paramFilter,encode,
+				paramFilter,input,
 				paramStart,offset + "",
 				paramLimit,pageSize + "",
 				"customer",customer,

@@ -178,7 +178,7 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 			e.printStackTrace();
 		}
 		String url = UrlBuilder.getInstance().buildUrl(this, "/app/invoice/custlist", 
-				paramFilter,encode,
+				paramFilter,input,
 				paramStart,offset + "",
 				paramLimit,pageSize + "");
 		

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.model.InvoiceEntityModel;
 
 import org.json.JSONObject;
@@ -13,25 +13,25 @@ import org.json.JSONObject;
  * Picks the entity (business-owning company) of an invoice request from /app/contract/entitylist
  * (extra "customerentity" narrows it); the entity goes back under "data".
  */
-public class InvoiceEntityFinderActivity extends CrmPlainListActivity {
+public class InvoiceEntityFinderActivity extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/contract/entitylist";
     }
 
     @Override
-    protected String[] requestParams() {
-        return new String[]{"customerentity", extra("customerentity"), "start", "0", "limit", "50"};
+    protected String[] getListParams() {
+        return new String[]{"customerentity", extra("customerentity")};
     }
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.Invoice_Entity;
     }
 
     @Override
-    protected String[] rowKeys() {
+    protected String[] getRowKeys() {
         return new String[]{"entity", "entityname"};
     }
 

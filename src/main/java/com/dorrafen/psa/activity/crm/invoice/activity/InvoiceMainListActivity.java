@@ -71,7 +71,7 @@ public class InvoiceMainListActivity extends BaseActivity {
         navBar.setDoneTextView(R.string.Public_Add, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InvoiceDetailActivity.launch(InvoiceMainListActivity.this, "", "0");
+                startActivity(new Intent(InvoiceMainListActivity.this, InvoiceCustomerFinderActivity.class));
             }
         });
     }

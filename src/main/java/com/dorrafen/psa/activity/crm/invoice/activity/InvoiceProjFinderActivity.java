@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.crm.CrmPlainListActivity;
+import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.model.InvoiceProjModel;
 
 import org.json.JSONObject;
@@ -17,26 +17,26 @@ import org.json.JSONObject;
  * "currency", "contract"). With "isfinish" the project goes back under "data"; otherwise the term
  * finder opens for it. Closes on the broadcast FINDERACTIVITY_FINISH.
  */
-public class InvoiceProjFinderActivity extends CrmPlainListActivity {
+public class InvoiceProjFinderActivity extends PlainListActivity {
 
     @Override
-    protected String requestPath() {
+    protected String getListPath() {
         return "/app/invoice/findproject";
     }
 
     @Override
-    protected String[] requestParams() {
+    protected String[] getListParams() {
         return new String[]{"customer", extra("customer"), "currency", extra("currency"),
-                "contract", extra("contract"), "start", "0", "limit", "50"};
+                "contract", extra("contract")};
     }
 
     @Override
-    protected int titleRes() {
+    protected int getTitleRes() {
         return R.string.Proj_Query;
     }
 
     @Override
-    protected String[] rowKeys() {
+    protected String[] getRowKeys() {
         return new String[]{"proj", "projdesc", "managername"};
     }
 

@@ -267,6 +267,7 @@ public class InvoiceEditPresenter {
         this.contractId = m.getContractid();
         this.project = m.getProject();
         this.titleId = m.getTitleid();
+        this.titleCustId = m.getCustid();
         this.invoiceBusType = m.getInvoicebustype();
         this.content = m.getContent();
         this.taxNo = m.getInvoicetaxno();

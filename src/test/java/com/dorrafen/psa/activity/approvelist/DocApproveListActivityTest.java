@@ -1,0 +1,272 @@
+package com.dorrafen.psa.activity.approvelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.approveall.ApprovalServer;
+import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
+import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
+import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
+import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
+import com.dorrafen.psa.dialog.SelectApproverActivity;
+import com.dorrafen.psa.model.ApproverInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocApproveListActivityTest {
+
+    private static final String LIST = "/app/tdl/bkrecnoticeapps";
+    private static final String TWO_ROWS = "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
+            + "{\"tid\":\"T1\",\"reqid\":\"R1\",\"empname\":\"Ann Lee\",\"reqdate\":\"2026-12-01\",\"docdesc\":\"Deposit 500\"},"
+            + "{\"tid\":\"T2\",\"reqid\":\"R2\",\"empname\":\"Bo Chen\",\"reqdate\":\"2026-12-02\",\"docdesc\":\"Deposit 700\"}]}";
+    private static final String EMPTY = "{\"code\":\"2\",\"total\":\"0\",\"datas\":[]}";
+
+    private ApprovalServer app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        app = new ApprovalServer().start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        app.stop();
+    }
+
+    /** A type's list as the hub opens it: its documents awaiting approval; a row opens its document. */
+    @Test
+    public void listShowsTheDocumentsAndARowOpensItsDocumentByType() throws Exception {
+        app.reply(LIST, TWO_ROWS);
+        Activity list = open(BkrecnoticeappsActivity.class, new Intent());
+        ApprovalServer.Req load = app.await(LIST, 1);
+        assertEquals("0", load.query.get("start"));
+        assertEquals("T-1", load.query.get("token"));
+        RecyclerView rows = rows(list, 2);
+        assertEquals("Bo Chen", text(rows, 1, R.id.tv_approve_name));
+        assertEquals("Deposit 700", text(rows, 1, R.id.tv_approve_desc));
+
+        row(rows, 1).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(UserDefinedDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity doc = open(UserDefinedDetailActivity.class, detail);
+        String url = shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.server.url("/psa/h5/tdl/customdetail").toString()));
+        assertTrue(url, url.contains("uuid=R2") && url.contains("oatype=CMRECEIPTCONFIRM"));
+    }
+
+    /** Approve posts the checked documents; when none is left the list closes and the hub reloads. */
+    @Test
+    public void approvePostsTheCheckedDocumentsAndAnEmptiedListClosesAndRefreshesTheHub() throws Exception {
+        app.reply(LIST, TWO_ROWS, EMPTY);
+        app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        Activity list = open(BkrecnoticeappsActivity.class, new Intent());
+        RecyclerView rows = rows(list, 2);
+        row(rows, 1).findViewById(R.id.cb_approve_select).performClick(); // all start checked: uncheck Bo
+        assertTrue(!((CheckBox) row(rows, 1).findViewById(R.id.cb_approve_select)).isChecked());
+
+        button(list, 0).performClick();
+        comment("fine");
+        ApprovalServer.Req post = app.await("/app/tdl/appdocs", 1);
+        assertEquals("fine", post.form.get("memo"));
+        JSONArray docs = new JSONArray(post.form.get("docids"));
+        assertEquals(1, docs.length());
+        assertEquals("T1", docs.getJSONObject(0).getString("tid"));
+        assertEquals("Ann Lee", docs.getJSONObject(0).getString("message"));
+        assertEquals("", post.form.get("nextapp"));
+        assertEquals("1", post.form.get("validbudget"));
+
+        ApprovalServer.until(list::isFinishing);
+        assertTrue(broadcast("APPROVE_ALL_LIST"));
+    }
+
+    /**
+     * Code 2 asks for the next approver (picker for result 6), the pick is sent as nextapp; code 8
+     * resends once with validbudget 0; reject posts tids and the comment to the reject path.
+     */
+    @Test
+    public void approveAsksTheNextApproverResendsWithoutBudgetCheckAndRejectPostsTids() throws Exception {
+        app.reply(LIST, TWO_ROWS);
+        app.reply("/app/tdl/appdocs",
+                "{\"code\":\"2\",\"datas\":[{\"appgroups\":[{\"approver\":\"E07\",\"name\":\"Cy Wu\"},{\"approver\":\"E08\",\"name\":\"Di Ng\"}]}]}",
+                "{\"code\":\"8\"}", "{\"code\":\"0\"}");
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        Activity list = open(BkrecnoticeappsActivity.class, new Intent());
+        rows(list, 2);
+        button(list, 0).performClick();
+        comment("ok");
+        app.await("/app/tdl/appdocs", 1);
+        ShadowActivity.IntentForResult pick = awaitPicker(list);
+        assertEquals(6, pick.requestCode);
+        ArrayList<ApproverInfo> offered = pick.intent.getExtras().getParcelableArrayList("data");
+        assertEquals(2, offered.size());
+        assertEquals("E08", offered.get(1).getApprover());
+
+        Intent chosen = new Intent();
+        Bundle extras = new Bundle();
+        extras.putParcelable("approverInfo", offered.get(1));
+        chosen.putExtras(extras);
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, chosen);
+        ApprovalServer.Req withApprover = app.await("/app/tdl/appdocs", 2);
+        assertEquals("E08", withApprover.form.get("nextapp"));
+        assertEquals("ok", withApprover.form.get("memo"));
+        assertEquals(2, new JSONArray(withApprover.form.get("docids")).length());
+        ApprovalServer.Req retry = app.await("/app/tdl/appdocs", 3);
+        assertEquals("0", retry.form.get("validbudget"));
+        assertEquals("E08", retry.form.get("nextapp"));
+        app.await(LIST, 2); // reloaded after the approval
+
+        rows(list, 2);
+        button(list, 1).performClick();
+        comment("no");
+        ApprovalServer.Req reject = app.await("/app/tdl/rejdocs", 1);
+        assertEquals("[\"T1\",\"T2\"]", reject.form.get("tids"));
+        assertEquals("no", reject.form.get("memo"));
+    }
+
+    /**
+     * Every list the hub opens sends the row it shows: rejected when it offers reject, approved
+     * otherwise (each type casts the rows to its own model and collects their ids its own way).
+     */
+    @Test
+    public void everyListTheHubOpensSendsTheRowItShows() throws Exception {
+        String[] codes = {"ATTENDANCE", "ERRANDS", "EQMATAPP", "EQUUSEAPP", "OSRECAPP", "PURCHASE", "CHECKPROJECT",
+                "EQUASSIGNAPP", "PRJREQSETUP", "PRJREQCHANGE", "PMBUDGETCHANGE", "PUREQ", "BUSTRIP", "DOCAPP",
+                "PROJECTSEC", "PRJDCREATE", "PRJDSIGN", "DCARCHIVE", "DCARVCANCEL", "DCBORROW", "PAYMENTREQ",
+                "CLOSEPROJECT", "ADDEMP", "EQMATRECAPP", "TERMINATION", "PRCSTM", "CMRECEIPTCONFIRM", "CONTCHANGE",
+                "CMCONTSIGN", "TNPURREQ", "TNREQ", "TNDOCREQ", "FTCON", "FTCONCHG", "EMPTRANSFER", "HREXTEMPREQD",
+                "HREXTEXPH", "PMDISPATCH", "REVENUEACTREQ", "SXDPMNEEDREQD", "PMDELIVCUSTREQ", "BULLETIN",
+                "TNFILEREQ", "EMPCONTRACT", "REFUNDINVOICEREQ", "REFUNDRECEIPTREQ", "TRAPPLY", "TNWIN", "OA_TRIP"};
+        String row = "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T9\",\"reqid\":\"R9\",\"docid\":\"D9\","
+                + "\"empname\":\"Ann Lee\",\"name\":\"Ann Lee\",\"reqdate\":\"2026-12-01\",\"desc\":\"Doc 9\"}]}";
+        app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        app.otherwise(row); // each list's own path
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        List<String> failed = new ArrayList<>();
+        int approved = 0;
+        int rejected = 0;
+        for (String code : codes) {
+            try {
+                new ApproveAllHelper().openApproveActivity(hub, code, "Trip form", "1");
+                Intent intent = shadowOf(hub).getNextStartedActivity();
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!DocApproveListActivity.class.isAssignableFrom(type)) {
+                    failed.add(code + ": opens " + type.getSimpleName());
+                    continue;
+                }
+                Activity list = open(type, intent);
+                rows(list, 1);
+                ViewGroup buttons = (ViewGroup) list.findViewById(R.id.ll_bottombutton);
+                boolean reject = buttons.getChildCount() > 1;
+                button(list, reject ? 1 : 0).performClick();
+                comment("c");
+                if (reject) {
+                    ApprovalServer.Req post = app.await("/app/tdl/rejdocs", ++rejected);
+                    if (!"[\"T9\"]".equals(post.form.get("tids"))) {
+                        failed.add(code + ": rejects tids " + post.form.get("tids"));
+                    }
+                } else {
+                    ApprovalServer.Req post = app.await("/app/tdl/appdocs", ++approved);
+                    JSONArray docs = new JSONArray(post.form.get("docids"));
+                    if (docs.length() != 1 || !"T9".equals(docs.getJSONObject(0).optString("tid"))) {
+                        failed.add(code + ": approves docids " + docs);
+                    }
+                }
+            } catch (Throwable e) {
+                failed.add(code + ": " + e);
+            }
+        }
+        assertEquals(String.join("\n", failed), 0, failed.size());
+        assertTrue(rejected > 30);
+    }
+
+    private Activity open(Class<? extends Activity> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Waits until the list shows n rows, laid out. */
+    private static RecyclerView rows(Activity list, int n) throws InterruptedException {
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
+        ApprovalServer.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return rv;
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+    }
+
+    /** The bottom bar's buttons: approve first, then reject when offered. */
+    private static View button(Activity list, int index) {
+        return ((ViewGroup) list.findViewById(R.id.ll_bottombutton)).getChildAt(index);
+    }
+
+    /** Types the comment in the dialog the button opened and confirms. */
+    private static void comment(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(text);
+        dialog.findViewById(R.id.btn_docdescOk).performClick();
+    }
+
+    private static ShadowActivity.IntentForResult awaitPicker(Activity list) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        ApprovalServer.until(() -> (found[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
+        assertEquals(SelectApproverActivity.class.getName(), found[0].intent.getComponent().getClassName());
+        return found[0];
+    }
+
+    private static boolean broadcast(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,141 @@
+package com.dorrafen.psa.activity.expenses.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.LeaveAreaServer;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseDocListTest {
+
+    private LeaveAreaServer app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new LeaveAreaServer();
+        app.signIn();
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    private static String page(int from, int count, int total) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + count; i++) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"docid\":\"D").append(i).append("\",\"date\":\"2026-12-01\",\"amount\":\"10\","
+                    + "\"docdesc\":\"Taxi ").append(i).append("\",\"currency\":\"USD\",\"status\":\"0\"}");
+        }
+        return "{\"code\":\"2\",\"total\":\"" + total + "\",\"datas\":[" + rows + "]}";
+    }
+
+    /** The user drags the list up and lets go. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void theListShowsTheFirstPageAndAPullUpAppendsTheNextUntilAllAreLoaded() throws Exception {
+        app.reply("/app/exp/listinfo", page(0, 8, 10));
+        ExpenseDocListActivity list = Robolectric.buildActivity(ExpenseDocListActivity.class).setup().get();
+        RecordedRequest first = app.request("/app/exp/listinfo");
+        assertNotNull(first);
+        assertEquals("0", first.getRequestUrl().queryParameter("start"));
+        assertEquals("8", first.getRequestUrl().queryParameter("limit"));
+        assertEquals("99", first.getRequestUrl().queryParameter("status"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 0; i++) {
+            LeaveAreaServer.idle(25);
+        }
+        assertEquals(8, rows.getAdapter().getItemCount());
+
+        ViewGroup refresh = (ViewGroup) list.findViewById(R.id.refreshView);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 8000);
+        app.reply("/app/exp/listinfo", page(8, 2, 10));
+        pullUp(refresh);
+        RecordedRequest next = app.request("/app/exp/listinfo");
+        assertNotNull("the pull-up asked for nothing", next);
+        assertEquals("8", next.getRequestUrl().queryParameter("start"));
+        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 8; i++) {
+            LeaveAreaServer.idle(25);
+        }
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        pullUp(refresh);
+        assertNull("all 10 are loaded: no further page", app.request("/app/exp/listinfo"));
+    }
+
+    /** The user long-presses a row: the labels of the context menu shown. */
+    private static ListView longPress(RecyclerView rows, int position) throws InterruptedException {
+        rows.getChildAt(position).performLongClick();
+        LeaveAreaServer.idle(50);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    @Test
+    public void aDocumentIsSubmittedFromItsMenuAndABudgetWarningCanBeOverridden() throws Exception {
+        app.reply("/app/exp/listinfo", "{\"code\":\"2\",\"total\":\"2\",\"datas\":[{\"docid\":\"D0\",\"date\":\"2026-12-01\",\"amount\":\"10\","
+                + "\"docdesc\":\"Taxi\",\"currency\":\"USD\",\"status\":\"0\"},{\"docid\":\"D1\",\"date\":\"2026-12-02\",\"amount\":\"20\","
+                + "\"docdesc\":\"Hotel\",\"currency\":\"USD\",\"status\":\"1\"}]}");
+        app.reply("/app/exp/submitdocs", "{\"code\":\"8\",\"msg\":[{\"type\":\"1\",\"desc\":\"Over budget\"}]}", "{\"code\":\"0\"}");
+        ExpenseDocListActivity list = Robolectric.buildActivity(ExpenseDocListActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && rows.getChildCount() < 2; i++) {
+            LeaveAreaServer.idle(25);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 2000);
+        }
+        assertNotNull(app.request("/app/exp/listinfo"));
+
+        ListView pending = longPress(rows, 1);
+        assertEquals("a pending document can only be unsubmitted", 1, pending.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        ListView draft = longPress(rows, 0);
+        assertEquals("a draft can be submitted or deleted", 2, draft.getAdapter().getCount());
+        draft.performItemClick(draft.getAdapter().getView(0, null, draft), 0, 0);
+
+        RecordedRequest submit = app.request("/app/exp/submitdocs");
+        assertNotNull("the document was not submitted", submit);
+        String sent = submit.getBody().readUtf8();
+        assertTrue(sent, sent.contains("docemp=E01") && sent.contains("docids=%5B%22D0%22%5D") && sent.contains("validbudget=1"));
+        assertEquals("T-1", submit.getRequestUrl().queryParameter("token"));
+
+        LeaveAreaServer.idle(200);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) warning.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        buttons.getChildAt(1).performClick(); // the message dialog has no ids: cancel, then continue
+        RecordedRequest again = app.request("/app/exp/submitdocs");
+        assertNotNull("continue did not submit again", again);
+        sent = again.getBody().readUtf8();
+        assertTrue(sent, sent.contains("docids=%5B%22D0%22%5D") && sent.contains("validbudget=0"));
+        assertNotNull("the list reloads after the submit", app.request("/app/exp/listinfo"));
+    }
+}

@@ -1,0 +1,137 @@
+package com.dorrafen.psa.activity.leave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.LeaveAreaServer;
+import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
+import com.dorrafen.psa.activity.leave.activity.LeaveEntryActivity;
+import com.dorrafen.psa.activity.leave.activity.LeaveMainListActivity;
+import com.dorrafen.psa.dialog.SelectApproveActivity;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaveRequestTest {
+
+    private LeaveAreaServer app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new LeaveAreaServer();
+        app.signIn();
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    /** The bottom-bar row of the leave form with the given mark (1 submit, 4 unsubmit, 5 approve, 6 reject). */
+    static View button(Leav_holidayActivity form, int mark) {
+        ViewGroup bar = (ViewGroup) form.findViewById(R.id.ll_bottombutton);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((SpinnerPopTypeBean) bar.getChildAt(i).getTag()).getMarkId() == mark) {
+                return bar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + mark);
+    }
+
+    static String field(String multipart, String name) {
+        int at = multipart.indexOf("name=\"" + name + "\"");
+        assertTrue(name + " not sent", at >= 0);
+        int start = multipart.indexOf("\r\n\r\n", at) + 4;
+        return multipart.substring(start, multipart.indexOf("\r\n", start));
+    }
+
+    @Test
+    public void aNewLeaveOfTheTappedTypeIsSubmittedWithItsDatesAndComment() throws Exception {
+        app.reply("/app/lv/summary", "{\"code\":\"2\",\"datas\":[{\"type\":\"AL\",\"typedesc\":\"Annual leave\",\"balance\":\"5\",\"lvnotes\":\"Plan ahead\"}]}");
+        app.reply("/app/lv/submitdetail", "{\"code\":\"0\"}");
+
+        LeaveMainListActivity types = Robolectric.buildActivity(LeaveMainListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) types.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+            LeaveAreaServer.idle(25);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+        }
+        list.getChildAt(0).performClick();
+        Intent entryIntent = LeaveAreaServer.started(types);
+
+        LeaveEntryActivity entry = Robolectric.buildActivity(LeaveEntryActivity.class, entryIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewGroup tab = (ViewGroup) entry.getSupportFragmentManager().findFragmentById(R.id.contant_frg_main).getView();
+        tab.getChildAt(0).performClick();
+        Intent formIntent = LeaveAreaServer.started(entry);
+
+        Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, formIntent).setup().get();
+        ((EditText) form.findViewById(R.id.hd_nt_content)).setText("Family trip");
+        button(form, 1).performClick();
+
+        RecordedRequest sent = app.request("/app/lv/submitdetail");
+        assertNotNull("the leave was not submitted", sent);
+        String body = sent.getBody().readUtf8();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("AL", field(body, "type"));
+        assertEquals(today, field(body, "bdate"));
+        assertEquals(today, field(body, "edate"));
+        assertEquals("Family trip", field(body, "notes"));
+        assertEquals("", field(body, "reqid"));
+
+        LeaveAreaServer.idle(300);
+        assertNotNull("a submitted leave offers unsubmit", button(form, 4));
+    }
+
+    @Test
+    public void withoutACommentNothingIsSentAndALeaveNeedingAnApproverGoesToThePickedOne() throws Exception {
+        app.reply("/app/lv/submitdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R9\",\"appgroups\":[{\"approver\":\"E09\",\"name\":\"Dee Fox\"}]}]}");
+        app.reply("/app/lv/submit", "{\"code\":\"0\"}");
+        // As LeaveEditFragment opens a new form of a type.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Leav_holidayActivity.class)
+                .putExtra("type", "SL").putExtra("typedesc", "Sick leave");
+        Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, open).setup().get();
+        button(form, 1).performClick();
+        assertNull("a leave with no comment is not sent", app.request("/app/lv/submitdetail"));
+
+        ((EditText) form.findViewById(R.id.hd_nt_content)).setText("Flu");
+        button(form, 1).performClick();
+        assertNotNull(app.request("/app/lv/submitdetail"));
+        Intent pick = LeaveAreaServer.started(form);
+        SelectApproveActivity picker = Robolectric.buildActivity(SelectApproveActivity.class, pick).setup().get();
+        ((ListView) picker.findViewById(R.id.select_list)).performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        RecordedRequest submit = app.request("/app/lv/submit");
+        assertNotNull("not sent to the picked approver", submit);
+        String sent = submit.getBody().readUtf8();
+        assertTrue(sent, sent.contains("reqid=R9") && sent.contains("nextapp=E09"));
+        LeaveAreaServer.idle(300);
+        assertNotNull("a submitted leave offers unsubmit", button(form, 4));
+    }
+}

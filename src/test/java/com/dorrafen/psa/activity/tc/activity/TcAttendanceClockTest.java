@@ -1,0 +1,154 @@
+package com.dorrafen.psa.activity.tc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.TsAreaServer;
+import com.dorrafen.psa.activity.MainActivity1;
+import com.dorrafen.psa.config.ResourceIds;
+import com.dorrafen.psa.tool.AmountUtils;
+import com.dorrafen.psa.tool.ModuleNavigator;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import android.os.Looper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TcAttendanceClockTest {
+
+    private static final String RULES = "{\"code\":\"2\",\"datas\":[{\"ishasattendrules\":\"1\",\"isattendancereq\":\"1\",\"standardworkingtime\":\"09000000\",\"standardclosingtime\":\"18000000\","
+            + "\"firstworkingtime\":\"07000000\",\"lastworkingtime\":\"10000000\",\"firstclosingtime\":\"17000000\",\"lastclosingtime\":\"23000000\"}]}";
+    private static final String RECORDS_BEFORE = "{\"code\":\"2\",\"datas\":["
+            + "{\"clockinouttype\":\"0\",\"type\":\"0\",\"isenableclock\":\"1\"},{\"clockinouttype\":\"1\",\"type\":\"0\",\"isenableclock\":\"1\"}]}";
+    private static final String RECORDS_AFTER = "{\"code\":\"2\",\"datas\":["
+            + "{\"clockinouttype\":\"0\",\"type\":\"2\",\"time\":\"09020000\",\"location\":\"Head office\",\"isenableclock\":\"1\"},"
+            + "{\"clockinouttype\":\"1\",\"type\":\"0\",\"isenableclock\":\"1\"}]}";
+
+    private TsAreaServer app;
+
+    @Before
+    public void device() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        System.setProperty("psa.location.latitude", "39.9087");
+        System.setProperty("psa.location.longitude", "116.3975");
+        System.setProperty("psa.location.address", "1 Main Street");
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+        System.clearProperty("psa.location.latitude");
+        System.clearProperty("psa.location.longitude");
+        System.clearProperty("psa.location.address");
+    }
+
+    /** Runs the main looper with the clock moving, so the location device's timed fixes arrive. */
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private TcAttendanceMainActivity openAttendance() throws Exception {
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
+        TsAreaServer.idle(300);
+        new ModuleNavigator().navigate(main, ModuleNavigator.wokPrefix + ResourceIds.resIdLowerE);
+        Intent screen = shadowOf(main).getNextStartedActivity();
+        assertEquals(TcAttendanceMainActivity.class.getName(), screen.getComponent().getClassName());
+        TcAttendanceMainActivity tc = Robolectric.buildActivity(TcAttendanceMainActivity.class, screen).setup().get();
+        app.await("/app/tc/newtcrecords", 1);
+        return tc;
+    }
+
+    @Test
+    public void clockingInSendsTheFixAndTheMatchedLocationThenShowsTheRecord() throws Exception {
+        app = new TsAreaServer("\"isenablenewattend\":\"1\"")
+                .reply("/app/tc/attendancerules", RULES)
+                .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
+                        + "\"latitude\":\"39.9090\",\"longitude\":\"116.3970\",\"range\":\"300\",\"deflocationdesc\":\"Head office\",\"deflocationcode\":\"LOC1\"}]}")
+                .reply("/app/tc/newtcrecords", RECORDS_BEFORE, RECORDS_AFTER)
+                .reply("/app/tc/newsave", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"C1\"}]}");
+        TcAttendanceMainActivity tc = openAttendance();
+
+        RecyclerView rows = (RecyclerView) tc.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        run(1500);
+
+        Map<String, String> sent = app.fields(app.await("/app/tc/newsave", 1).get(0));
+        assertEquals("Head office", sent.get("location"));
+        assertEquals("39.9087", sent.get("latitude"));
+        assertEquals("116.3975", sent.get("longitude"));
+        assertEquals("0", sent.get("clockinouttype"));
+        assertEquals("0", sent.get("isnextday"));
+        assertEquals("LOC1", sent.get("deflocationcode"));
+        assertEquals("E01", sent.get("docemp"));
+
+        app.await("/app/tc/newtcrecords", 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        TextView time = (TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tc_record_time);
+        assertEquals("09:02", time.getText().toString());
+    }
+
+    @Test
+    public void aRetroSignNeedsNotesThenSendsTimeDateAndFixAndTheDayReloads() throws Exception {
+        app = new TsAreaServer("\"isenablenewattend\":\"1\"")
+                .reply("/app/tc/attendancerules", RULES)
+                .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
+                        + "\"latitude\":\"31.2\",\"longitude\":\"121.5\",\"range\":\"300\",\"deflocationdesc\":\"Branch\",\"deflocationcode\":\"LOC2\"}]}")
+                .reply("/app/tc/newtcrecords", RECORDS_BEFORE)
+                .reply("/app/tc/newattendsign", "{\"code\":\"6\",\"datas\":[{\"reqid\":\"S1\"}]}");
+        TcAttendanceMainActivity tc = openAttendance();
+        assertEquals(View.VISIBLE, tc.findViewById(R.id.tv_add).getVisibility());
+        tc.findViewById(R.id.tv_add).performClick();
+        Intent signIntent = shadowOf(tc).getNextStartedActivity();
+        assertEquals(TcAttendanceSignActivity.class.getName(), signIntent.getComponent().getClassName());
+        TcAttendanceSignActivity sign = Robolectric.buildActivity(TcAttendanceSignActivity.class, signIntent).setup().get();
+        app.await("/app/tc/attendancerules", 2);
+        View submit = ((ViewGroup) sign.findViewById(R.id.ll_bottombutton)).getChildAt(0);
+
+        submit.performClick();
+        run(1500);
+        assertEquals("no notes, nothing sent", 0, app.sent("/app/tc/newattendsign").size());
+
+        ((EditText) sign.findViewById(R.id.et_notes)).setText("Forgot my badge");
+        submit.performClick();
+        run(1500);
+        Map<String, String> sent = app.fields(app.await("/app/tc/newattendsign", 1).get(0));
+        assertEquals(AmountUtils.getToday(), sent.get("date"));
+        assertEquals("09000000", sent.get("time"));
+        assertEquals("Forgot my badge", sent.get("notes"));
+        assertEquals("1 Main Street", sent.get("location"));
+        assertEquals("39.9087", sent.get("latitude"));
+        assertEquals("0", sent.get("clockinouttype"));
+        assertEquals("0", sent.get("isnextday"));
+
+        // saved: the sign screen shows the saved record, the day view reloads its records
+        assertEquals("S1", app.fields(app.await("/app/tc/newfindtcrecord", 1).get(0)).get("reqid"));
+        app.await("/app/tc/newtcrecords", 2);
+    }
+}

@@ -1,0 +1,129 @@
+package com.dorrafen.psa.activity.teamts.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.TsAreaServer;
+import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSEntryActivity;
+import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSFindprojectActivity;
+import com.dorrafen.psa.app.ResourceCache;
+import com.dorrafen.psa.model.Project;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamTSDocListTest {
+
+    private TsAreaServer app;
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(TeamTSEntryActivity entry) {
+        for (Fragment f : entry.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeamTSSearchFragment) {
+                RecyclerView rows = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+                rows.measure(0, 0);
+                rows.layout(0, 0, 1000, 3000);
+                return rows;
+            }
+        }
+        throw new AssertionError("the document list is not shown");
+    }
+
+    private static String row(RecyclerView rows, int position) {
+        View item = rows.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) item.findViewById(R.id.teamts_doc_date)).getText() + " " + ((TextView) item.findViewById(R.id.teamts_doc_project)).getText();
+    }
+
+    @Test
+    public void theDocumentListLoadsPageByPageAndATapOpensTheDocument() throws Exception {
+        app = new TsAreaServer().reply("/app/teamts/doclist",
+                "{\"code\":\"2\",\"total\":3,\"datas\":[{\"docid\":\"TD1\",\"date\":\"2026-03-02\",\"projdesc\":\"Bridge\"},"
+                        + "{\"docid\":\"TD2\",\"date\":\"2026-03-03\",\"projdesc\":\"Tunnel\"}]}",
+                "{\"code\":\"2\",\"total\":3,\"datas\":[{\"docid\":\"TD3\",\"date\":\"2026-03-04\",\"projdesc\":\"Harbour\"}]}");
+        app.logIn();
+        // module entry: a project, then the team timesheet screen; the user turns to the document list
+        TeamTSFindprojectActivity find = Robolectric.buildActivity(TeamTSFindprojectActivity.class).setup().get();
+        ShadowActivity.IntentForResult search = shadowOf(find).getNextStartedActivityForResult();
+        Project project = new Project();
+        project.setProj("P1");
+        project.setProjdesc("Bridge");
+        shadowOf(find).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("project", project));
+        TeamTSEntryActivity entry = Robolectric.buildActivity(TeamTSEntryActivity.class, shadowOf(find).getNextStartedActivity()).setup().get();
+        run(1500);
+        entry.findViewById(R.id.ll_data).performClick();
+        Dialog unsaved = ShadowDialog.getLatestDialog();
+        if (unsaved != null && unsaved.isShowing()) {
+            button(unsaved.getWindow().getDecorView(), ResourceCache.getInstance(entry).getLabel(R.string.no)).performClick();
+        }
+        app.await("/app/teamts/doclist", 1);
+        RecyclerView rows = list(entry);
+        assertEquals("0", app.fields(app.sent("/app/teamts/doclist").get(0)).get("start"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("2026-03-03 Tunnel", row(rows, 1));
+
+        // 2 of 3: pulling up asks for the rest, which is added below
+        for (Fragment f : entry.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeamTSSearchFragment) {
+                TeamTSSearchFragment list = (TeamTSSearchFragment) f;
+                list.listHelper.onLoadMore(list.listHelper.refreshLayout);
+            }
+        }
+        assertEquals("2", app.fields(app.await("/app/teamts/doclist", 2).get(1)).get("start"));
+        rows = list(entry);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("2026-03-04 Harbour", row(rows, 2));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent opened = shadowOf(entry).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(TeamTSEntryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("TD3", opened.getStringExtra("docid"));
+    }
+}
