@@ -1,9 +1,9 @@
 package com.dorrafen.psa;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -12,21 +12,39 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.LoginActivity;
 import com.dorrafen.psa.activity.SiteActivity;
 import com.dorrafen.psa.activity.launcherActivity;
+import com.dorrafen.psa.config.CookieTool;
+import com.dorrafen.psa.model.LoginInfo;
 
+import java.net.URLDecoder;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * A server on this machine for the app's tests: the login reply the tests need, and an empty list
- * for every other path. logIn() goes the user's way: launcher, site screen, login screen.
+ * The tests' server on 127.0.0.1. Paths are those under /psa, without the query. A path answers
+ * with the replies set for it, in turn (the last one repeats); else the login path with the login
+ * reply and any other path with an empty list. Every request is kept: sent/await/take find them,
+ * query/form/fields read them. logIn() signs in the user's way (launcher, site and login screens);
+ * storeSession() stores what those screens store, without them.
  */
 public class TestServer extends Dispatcher {
 
-    static final String LOGIN = "{\"code\":\"2\",\"datas\":[{\"token\":\"T-1\",\"empid\":\"E01\",\"empname\":\"Ann Lee\",\"entity\":\"HQ\",\"fundecimal\":\"2\","
+    public static final String LOGIN = "{\"code\":\"2\",\"datas\":[{\"token\":\"T-1\",\"empid\":\"E01\",\"empname\":\"Ann Lee\",\"entity\":\"HQ\",\"fundecimal\":\"2\","
             + "\"lstres\":\"1900-01-01\",\"timesheet\":{\"timeeach\":\"0.5\",\"maxworktm\":\"24\",\"worktime\":\"8\",\"btime\":\"09:00\","
             + "\"etime\":\"18:00\",\"tmformat\":\"0\",\"swtmholidy\":\"0\",\"mulentry\":\"0\",\"isshowsettlement\":\"0\",\"isenabledoc\":\"0\","
             + "\"tssrctype\":\"0\",\"blunch\":\"12:00\",\"elunch\":\"13:00\",\"optfld\":\"0\",\"notesreq\":\"0\",\"allowminus\":\"0\"},"
@@ -45,30 +63,154 @@ public class TestServer extends Dispatcher {
             + "\"contract\":{\"editable\":\"0\",\"checkconprice\":\"0\"},\"chance\":{\"autoassign\":\"0\"},\"customer\":{\"custreq\":\"0\"},"
             + "\"materials\":{\"eqwfbase\":\"0\"}}]}";
 
-    final MockWebServer server = new MockWebServer();
-    private final String login;
+    public static final String EMPTY = "{\"code\":\"2\",\"datas\":[]}";
 
-    TestServer() throws Exception {
+    public final MockWebServer server = new MockWebServer();
+    private final String login;
+    private final Map<String, Deque<MockResponse>> replies = new HashMap<>();
+    private final List<RecordedRequest> received = new ArrayList<>();
+    private String otherwise = EMPTY;
+    private int taken;
+
+    public TestServer() throws Exception {
         this(LOGIN);
     }
 
-    /** With another login reply, e.g. other display settings. */
-    TestServer(String login) throws Exception {
+    /** With another login reply, e.g. other display settings or login(...). */
+    public TestServer(String login) throws Exception {
         this.login = login;
         server.setDispatcher(this);
         server.start();
     }
 
-    @Override
-    public MockResponse dispatch(RecordedRequest request) {
-        if (request.getPath().startsWith("/psa/app/sys/login")) {
-            return new MockResponse().setBody(login);
+    /** LOGIN with more fields in its datas[0], e.g. login("\"isenablenewattend\":\"1\""). */
+    public static String login(String moreFields) {
+        return LOGIN.replace("\"token\":\"T-1\",", "\"token\":\"T-1\"," + moreFields + ",");
+    }
+
+    /** The replies for a path such as "/app/ts/detailsave", one per request in turn; the last one repeats. */
+    public synchronized TestServer reply(String path, String... bodies) {
+        Deque<MockResponse> queue = new ArrayDeque<>();
+        for (String body : bodies) {
+            queue.add(new MockResponse().setBody(body));
         }
-        return new MockResponse().setBody("{\"code\":\"2\",\"datas\":[]}");
+        replies.put(path, queue);
+        return this;
+    }
+
+    /** Answers a path with an HTTP error. */
+    public synchronized TestServer fail(String path, int status) {
+        replies.put(path, new ArrayDeque<>(List.of(new MockResponse().setResponseCode(status))));
+        return this;
+    }
+
+    /** The reply for every path without replies of its own (at first EMPTY). */
+    public synchronized TestServer otherwise(String body) {
+        otherwise = body;
+        return this;
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        received.add(request);
+        Deque<MockResponse> queue = replies.get(path(request));
+        if (queue != null && !queue.isEmpty()) {
+            return queue.size() > 1 ? queue.poll() : queue.peek();
+        }
+        return new MockResponse().setBody(request.getPath().startsWith("/psa/app/sys/login") ? login : otherwise);
+    }
+
+    private static String path(RecordedRequest request) {
+        String path = request.getPath().split("\\?", 2)[0];
+        return path.startsWith("/psa") ? path.substring(4) : path;
+    }
+
+    /** The requests sent so far to a path, in order. */
+    public synchronized List<RecordedRequest> sent(String path) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest r : received) {
+            if (path(r).equals(path)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** Waits (main looper idling, about 10 s at most) until the n-th request to path came; gives it. */
+    public RecordedRequest await(String path, int n) throws InterruptedException {
+        for (int i = 0; i < 400 && sent(path).size() < n; i++) {
+            idle(25);
+        }
+        List<RecordedRequest> found = sent(path);
+        if (found.size() < n) {
+            throw new AssertionError(n + " request(s) to " + path + " expected, " + found.size() + " sent");
+        }
+        idle(150);
+        return found.get(n - 1);
+    }
+
+    /**
+     * The next request to path after the last one take gave (those between are passed over);
+     * waits about 5 s idling the main looper, null if none came.
+     */
+    public RecordedRequest take(String path) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle(25);
+            synchronized (this) {
+                while (taken < received.size()) {
+                    RecordedRequest r = received.get(taken++);
+                    if (path(r).equals(path)) {
+                        return r;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A request's query parameters. */
+    public Map<String, String> query(RecordedRequest request) {
+        Map<String, String> out = new HashMap<>();
+        HttpUrl url = request.getRequestUrl();
+        for (String name : url.queryParameterNames()) {
+            out.put(name, url.queryParameter(name));
+        }
+        return out;
+    }
+
+    /** A request's form fields, url-encoded or multipart. */
+    public Map<String, String> form(RecordedRequest request) {
+        Map<String, String> out = new HashMap<>();
+        String body = request.getBody().clone().readUtf8();
+        String type = request.getHeader("Content-Type");
+        if (type != null && type.startsWith("multipart")) {
+            Matcher m = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--",
+                    Pattern.DOTALL).matcher(body);
+            while (m.find()) {
+                out.put(m.group(1), m.group(2));
+            }
+        } else if (!body.isEmpty()) {
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                try {
+                    out.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Query parameters and form fields together. */
+    public Map<String, String> fields(RecordedRequest request) {
+        Map<String, String> out = query(request);
+        out.putAll(form(request));
+        return out;
     }
 
     /** Launcher -> site -> login; gives the intent of the main screen the login opens. */
-    Intent logIn() throws Exception {
+    public Intent logIn() throws Exception {
         launcherActivity launcher = Robolectric.buildActivity(launcherActivity.class).setup().get();
         launcher.findViewById(R.id.before_oneLogin).performClick();
         SiteActivity site = Robolectric.buildActivity(SiteActivity.class, next(launcher)).setup().get();
@@ -81,8 +223,25 @@ public class TestServer extends Dispatcher {
         return next(login);
     }
 
+    /** Stores "LoginUrl" and the session (token T-1, employee E01, entity HQ) as the site and login screens do. */
+    public TestServer storeSession() {
+        Context context = RuntimeEnvironment.getApplication();
+        String key = CookieTool.LoginKeys.loginUrlKey;
+        CookieTool.putString(context, key, key, server.url("/psa").toString());
+        LoginInfo info = new LoginInfo();
+        info.setToken("T-1");
+        info.setEmpid("E01");
+        info.setEntity("HQ");
+        info.writeCooki(context, info, "0");
+        return this;
+    }
+
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
     /** Runs the main looper until the activity starts another (replies come on a pool thread). */
-    static Intent next(Activity activity) throws InterruptedException {
+    public static Intent next(Activity activity) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -94,7 +253,21 @@ public class TestServer extends Dispatcher {
         throw new AssertionError(activity.getClass().getSimpleName() + " opened nothing");
     }
 
-    static void idle(long ms) throws InterruptedException {
+    /** Idles the main looper until the condition holds, at most about 10 s. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Idles the main looper for about ms milliseconds. */
+    public static void idle(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

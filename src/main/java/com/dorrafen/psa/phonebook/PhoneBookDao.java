@@ -387,12 +387,12 @@ public class PhoneBookDao {
 	 */
 	public List<SortModel> queryByDeptcode(Context context, String deptcode) {
 		List<SortModel> list = new ArrayList<SortModel>();
-		database = CacheManager.getInstance().openReadableDatabase();
-		CacheManager.getInstance().beginRead();
-
 		if(TextUtils.isEmpty(deptcode)){
 			return list;
 		}
+		database = CacheManager.getInstance().openReadableDatabase();
+		CacheManager.getInstance().beginRead();
+
 		Cursor cursor = database.rawQuery(
 				"select * from phonebook where deptcode=  ?",
 				new String[] {deptcode});

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.TsAreaServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.tool.AmountUtils;
 
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
 
-    private TsAreaServer app;
+    private TestServer app;
 
     @Before
     public void device() {
@@ -64,20 +64,20 @@ public class CalendarTabTest {
 
     @Test
     public void theCalendarTabShowsTodaysItemsAndItsClockInSendsTheFix() throws Exception {
-        app = new TsAreaServer().reply("/app/ca/personalschedulelist",
+        app = new TestServer().reply("/app/ca/personalschedulelist",
                 "{\"code\":\"2\",\"datas\":[{\"btime\":\"09:00\",\"etime\":\"10:00\",\"desc\":\"Site visit\"}]}",
                 "{\"code\":\"2\",\"datas\":[{\"btime\":\"08:55\",\"desc\":\"Clock-in\"},{\"btime\":\"09:00\",\"etime\":\"10:00\",\"desc\":\"Site visit\"}]}")
                 .reply("/app/tc/save", "{\"code\":\"2\",\"datas\":[]}");
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
-        TsAreaServer.idle(300);
+        TestServer.idle(300);
         main.findViewById(R.id.rll_calendar).performClick();
 
-        assertEquals(AmountUtils.getToday(), app.fields(app.await("/app/ca/personalschedulelist", 1).get(0)).get("date"));
+        assertEquals(AmountUtils.getToday(), app.fields(app.await("/app/ca/personalschedulelist", 1)).get("date"));
         assertEquals("09:00 - 10:00  Site visit\n", rows(main));
 
         main.findViewById(R.id.calendar_clock).performClick();
         run(1500);
-        Map<String, String> sent = app.fields(app.await("/app/tc/save", 1).get(0));
+        Map<String, String> sent = app.fields(app.await("/app/tc/save", 1));
         assertEquals("8 Harbour Road", sent.get("location"));
         assertEquals("22.3193", sent.get("latitude"));
         assertEquals("114.1694", sent.get("longitude"));

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.UiBaseServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.model.Wbs;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FindTaskActvitiyTest {
 
-    private UiBaseServer app;
+    private TestServer app;
 
     @After
     public void stop() throws Exception {
@@ -33,7 +33,7 @@ public class FindTaskActvitiyTest {
 
     @Test
     public void theProjectsTasksLoadWithTheCurrentOneCheckedAndTheTappedOneComesBack() throws Exception {
-        app = new UiBaseServer();
+        app = new TestServer();
         app.logIn();
         app.reply("/app/lv/findwbs", "{\"code\":\"2\",\"datas\":[{\"wbs\":\"W1\",\"wbsdesc\":\"Design\"},"
                 + "{\"wbs\":\"W2\",\"wbsdesc\":\"Build\"},{\"wbs\":\"W3\",\"wbsdesc\":\"Test\"}]}");
@@ -43,7 +43,7 @@ public class FindTaskActvitiyTest {
         assertEquals(11002, pick.requestCode);
 
         FindTaskActvitiy picker = Robolectric.buildActivity(FindTaskActvitiy.class, pick.intent).setup().get();
-        Map<String, String> asked = app.fields(app.await("/app/lv/findwbs", 1).get(0));
+        Map<String, String> asked = app.fields(app.await("/app/lv/findwbs", 1));
         assertEquals("P1", asked.get("proj"));
         assertEquals("T-1", asked.get("token"));
         ListView list = picker.findViewById(R.id.findtask_list);

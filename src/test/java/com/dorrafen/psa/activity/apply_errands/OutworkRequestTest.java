@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.LeaveAreaServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.github.clans.fab.FloatingActionButton;
 
@@ -29,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OutworkRequestTest {
 
-    private LeaveAreaServer app;
+    private TestServer app;
 
     @Before
     public void signIn() throws Exception {
-        app = new LeaveAreaServer();
-        app.signIn();
+        app = new TestServer(TestServer.login("\"wfflag\":\"0\",\"swmultcurn\":\"0\",\"funtcurr\":\"USD\""));
+        app.logIn();
     }
 
     @After
@@ -60,10 +60,10 @@ public class OutworkRequestTest {
                 child.performClick();
             }
         }
-        Intent create = LeaveAreaServer.started(list);
+        Intent create = TestServer.next(list);
 
         Apply_Errand_DetailActivity form = Robolectric.buildActivity(Apply_Errand_DetailActivity.class, create).setup().get();
-        LeaveAreaServer.idle(200);
+        TestServer.idle(200);
         ((EditText) form.findViewById(R.id.et_nt_content)).setText("Client visit");
         ((EditText) form.findViewById(R.id.ed_expect_content)).setText("25");
         form.findViewById(R.id.ll_relateproj).performClick(); // not tied to a project
@@ -74,7 +74,7 @@ public class OutworkRequestTest {
             }
         }
 
-        RecordedRequest save = app.request("/app/ow/save");
+        RecordedRequest save = app.take("/app/ow/save");
         assertNotNull("the request was not saved", save);
         String body = save.getBody().readUtf8();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -84,7 +84,7 @@ public class OutworkRequestTest {
         assertEquals(today, field(body, "edate"));
         assertEquals("", field(body, "reqid"));
         assertEquals("E01", field(body, "docemp"));
-        LeaveAreaServer.idle(200);
+        TestServer.idle(200);
         assertTrue("a saved request closes the form", form.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedMainActivity;
 import com.dorrafen.psa.app.ResourceCache;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ApproveAllListActivityTest {
 
-    private ApprovalServer app;
+    private TestServer app;
 
     @After
     public void stop() throws Exception {
@@ -32,7 +33,7 @@ public class ApproveAllListActivityTest {
     /** The to-do hub: each type with its count from the server; a tap opens that type's list. */
     @Test
     public void hubListsTheTypesWithCountsOpensATypesListAndReloadsAfterAChange() throws Exception {
-        app = new ApprovalServer().start(RuntimeEnvironment.getApplication());
+        app = new TestServer().storeSession();
         app.reply(ApproveAllListActivity.LIST_PATH,
                 "{\"code\":\"2\",\"datas\":[{\"item\":\"CMRECEIPTCONFIRM\",\"itemname\":\"Receipts\",\"arrcount\":\"3\"},"
                         + "{\"item\":\"OA_TRIP\",\"itemname\":\"Trip form\",\"arrcount\":\"2\"}]}",
@@ -41,7 +42,7 @@ public class ApproveAllListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ApproveAllListActivity.class)).setup().get();
         app.await(ApproveAllListActivity.LIST_PATH, 1);
         ListView list = (ListView) hub.findViewById(R.id.approvals_list);
-        ApprovalServer.until(() -> list.getAdapter().getCount() == 2);
+        TestServer.until(() -> list.getAdapter().getCount() == 2);
         String received = ResourceCache.getInstance(hub).getLabel(R.string.Received_NavTitlePlural);
         assertEquals(received + " ( 3 )", rowText(list, 0));
         assertEquals("Trip form ( 2 )", rowText(list, 1));
@@ -57,7 +58,7 @@ public class ApproveAllListActivityTest {
         // A list broadcasts this after approving: the counts are asked for again.
         hub.sendBroadcast(new Intent("APPROVE_ALL_LIST"));
         app.await(ApproveAllListActivity.LIST_PATH, 2);
-        ApprovalServer.until(() -> list.getAdapter().getCount() == 1);
+        TestServer.until(() -> list.getAdapter().getCount() == 1);
         assertEquals("Trip form ( 1 )", rowText(list, 0));
     }
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.approveall.ApprovalServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
 import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
@@ -27,6 +27,8 @@ import com.dorrafen.psa.model.ApproverInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,12 +52,12 @@ public class DocApproveListActivityTest {
             + "{\"tid\":\"T2\",\"reqid\":\"R2\",\"empname\":\"Bo Chen\",\"reqdate\":\"2026-12-02\",\"docdesc\":\"Deposit 700\"}]}";
     private static final String EMPTY = "{\"code\":\"2\",\"total\":\"0\",\"datas\":[]}";
 
-    private ApprovalServer app;
+    private TestServer app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        app = new ApprovalServer().start(RuntimeEnvironment.getApplication());
+        app = new TestServer().storeSession();
     }
 
     @After
@@ -75,9 +77,9 @@ public class DocApproveListActivityTest {
     public void listShowsTheDocumentsAndARowOpensItsDocumentByType() throws Exception {
         app.reply(LIST, TWO_ROWS);
         Activity list = open(BkrecnoticeappsActivity.class, new Intent());
-        ApprovalServer.Req load = app.await(LIST, 1);
-        assertEquals("0", load.query.get("start"));
-        assertEquals("T-1", load.query.get("token"));
+        RecordedRequest load = app.await(LIST, 1);
+        assertEquals("0", app.query(load).get("start"));
+        assertEquals("T-1", app.query(load).get("token"));
         RecyclerView rows = rows(list, 2);
         assertEquals("Bo Chen", text(rows, 1, R.id.tv_approve_name));
         assertEquals("Deposit 700", text(rows, 1, R.id.tv_approve_desc));
@@ -103,16 +105,16 @@ public class DocApproveListActivityTest {
 
         button(list, 0).performClick();
         comment("fine");
-        ApprovalServer.Req post = app.await("/app/tdl/appdocs", 1);
-        assertEquals("fine", post.form.get("memo"));
-        JSONArray docs = new JSONArray(post.form.get("docids"));
+        RecordedRequest post = app.await("/app/tdl/appdocs", 1);
+        assertEquals("fine", app.form(post).get("memo"));
+        JSONArray docs = new JSONArray(app.form(post).get("docids"));
         assertEquals(1, docs.length());
         assertEquals("T1", docs.getJSONObject(0).getString("tid"));
         assertEquals("Ann Lee", docs.getJSONObject(0).getString("message"));
-        assertEquals("", post.form.get("nextapp"));
-        assertEquals("1", post.form.get("validbudget"));
+        assertEquals("", app.form(post).get("nextapp"));
+        assertEquals("1", app.form(post).get("validbudget"));
 
-        ApprovalServer.until(list::isFinishing);
+        TestServer.until(list::isFinishing);
         assertTrue(broadcast("APPROVE_ALL_LIST"));
     }
 
@@ -143,21 +145,21 @@ public class DocApproveListActivityTest {
         extras.putParcelable("approverInfo", offered.get(1));
         chosen.putExtras(extras);
         shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, chosen);
-        ApprovalServer.Req withApprover = app.await("/app/tdl/appdocs", 2);
-        assertEquals("E08", withApprover.form.get("nextapp"));
-        assertEquals("ok", withApprover.form.get("memo"));
-        assertEquals(2, new JSONArray(withApprover.form.get("docids")).length());
-        ApprovalServer.Req retry = app.await("/app/tdl/appdocs", 3);
-        assertEquals("0", retry.form.get("validbudget"));
-        assertEquals("E08", retry.form.get("nextapp"));
+        RecordedRequest withApprover = app.await("/app/tdl/appdocs", 2);
+        assertEquals("E08", app.form(withApprover).get("nextapp"));
+        assertEquals("ok", app.form(withApprover).get("memo"));
+        assertEquals(2, new JSONArray(app.form(withApprover).get("docids")).length());
+        RecordedRequest retry = app.await("/app/tdl/appdocs", 3);
+        assertEquals("0", app.form(retry).get("validbudget"));
+        assertEquals("E08", app.form(retry).get("nextapp"));
         app.await(LIST, 2); // reloaded after the approval
 
         rows(list, 2);
         button(list, 1).performClick();
         comment("no");
-        ApprovalServer.Req reject = app.await("/app/tdl/rejdocs", 1);
-        assertEquals("[\"T1\",\"T2\"]", reject.form.get("tids"));
-        assertEquals("no", reject.form.get("memo"));
+        RecordedRequest reject = app.await("/app/tdl/rejdocs", 1);
+        assertEquals("[\"T1\",\"T2\"]", app.form(reject).get("tids"));
+        assertEquals("no", app.form(reject).get("memo"));
     }
 
     /**
@@ -198,13 +200,13 @@ public class DocApproveListActivityTest {
                 button(list, reject ? 1 : 0).performClick();
                 comment("c");
                 if (reject) {
-                    ApprovalServer.Req post = app.await("/app/tdl/rejdocs", ++rejected);
-                    if (!"[\"T9\"]".equals(post.form.get("tids"))) {
-                        failed.add(code + ": rejects tids " + post.form.get("tids"));
+                    RecordedRequest post = app.await("/app/tdl/rejdocs", ++rejected);
+                    if (!"[\"T9\"]".equals(app.form(post).get("tids"))) {
+                        failed.add(code + ": rejects tids " + app.form(post).get("tids"));
                     }
                 } else {
-                    ApprovalServer.Req post = app.await("/app/tdl/appdocs", ++approved);
-                    JSONArray docs = new JSONArray(post.form.get("docids"));
+                    RecordedRequest post = app.await("/app/tdl/appdocs", ++approved);
+                    JSONArray docs = new JSONArray(app.form(post).get("docids"));
                     if (docs.length() != 1 || !"T9".equals(docs.getJSONObject(0).optString("tid"))) {
                         failed.add(code + ": approves docids " + docs);
                     }
@@ -227,7 +229,7 @@ public class DocApproveListActivityTest {
     /** Waits until the list shows n rows, laid out. */
     private static RecyclerView rows(Activity list, int n) throws InterruptedException {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
-        ApprovalServer.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        TestServer.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1600);
@@ -256,7 +258,7 @@ public class DocApproveListActivityTest {
 
     private static ShadowActivity.IntentForResult awaitPicker(Activity list) throws InterruptedException {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
-        ApprovalServer.until(() -> (found[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
+        TestServer.until(() -> (found[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
         assertEquals(SelectApproverActivity.class.getName(), found[0].intent.getComponent().getClassName());
         return found[0];
     }

@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.approveall.ApprovalServer;
+import com.dorrafen.psa.TestServer;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -30,7 +32,7 @@ public class ExpenseApproveActivityTest {
 
     private static final String LIST = "/app/tdl/expapps";
 
-    private ApprovalServer app;
+    private TestServer app;
     private ActivityController<ExpenseApproveActivity> screen;
 
     @After
@@ -46,7 +48,7 @@ public class ExpenseApproveActivityTest {
      */
     @Test
     public void approveAndRejectPostTheCheckedReports() throws Exception {
-        app = new ApprovalServer().start(RuntimeEnvironment.getApplication());
+        app = new TestServer().storeSession();
         String two = "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
                 + "{\"docemp\":\"E05\",\"name\":\"Ann Lee\",\"date\":\"2026-12-01\",\"amount\":\"120.00\",\"currency\":\"USD\","
                 + "\"docdesc\":\"Taxi\",\"docid\":\"D1\",\"tid\":\"T1\"},"
@@ -58,32 +60,32 @@ public class ExpenseApproveActivityTest {
         screen = Robolectric.buildActivity(ExpenseApproveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExpenseApproveActivity.class)).setup();
         ExpenseApproveActivity list = screen.get();
-        ApprovalServer.Req load = app.await(LIST, 1);
-        assertEquals("E01", load.query.get("approver"));
-        assertEquals("0", load.query.get("start"));
+        RecordedRequest load = app.await(LIST, 1);
+        assertEquals("E01", app.query(load).get("approver"));
+        assertEquals("0", app.query(load).get("start"));
         ListView rows = (ListView) list.findViewById(R.id.lv_importantcustomer);
-        ApprovalServer.until(() -> rows.getAdapter().getCount() == 2);
+        TestServer.until(() -> rows.getAdapter().getCount() == 2);
         assertEquals("Bo Chen  80.00  USD", firstLine(rows, 1));
 
         shadowOf(rows).performItemClick(1); // all start checked: uncheck Bo
         button(list, 0).performClick();
         comment("fine");
-        ApprovalServer.Req approve = app.await("/app/tdl/appdocs", 1);
-        assertEquals("fine", approve.form.get("memo"));
-        assertEquals("[{\"tid\":\"T1\",\"message\":\"Ann Lee\"}]", approve.form.get("docids"));
-        assertEquals("1", approve.form.get("validbudget"));
+        RecordedRequest approve = app.await("/app/tdl/appdocs", 1);
+        assertEquals("fine", app.form(approve).get("memo"));
+        assertEquals("[{\"tid\":\"T1\",\"message\":\"Ann Lee\"}]", app.form(approve).get("docids"));
+        assertEquals("1", app.form(approve).get("validbudget"));
         app.await(LIST, 2);
         assertTrue(hubTold());
 
-        ApprovalServer.until(() -> rows.getAdapter().getCount() == 2);
+        TestServer.until(() -> rows.getAdapter().getCount() == 2);
         shadowOf(rows).performItemClick(0); // uncheck Ann: Bo alone
         button(list, 1).performClick();
         comment("too much");
-        ApprovalServer.Req reject = app.await("/app/tdl/rejexp", 1);
-        assertEquals("T-1", reject.form.get("token"));
-        assertEquals("E01", reject.form.get("approver"));
-        assertEquals("too much", reject.form.get("memo"));
-        assertEquals("[\"D2\"]", reject.form.get("docids"));
+        RecordedRequest reject = app.await("/app/tdl/rejexp", 1);
+        assertEquals("T-1", app.form(reject).get("token"));
+        assertEquals("E01", app.form(reject).get("approver"));
+        assertEquals("too much", app.form(reject).get("memo"));
+        assertEquals("[\"D2\"]", app.form(reject).get("docids"));
         app.await(LIST, 3);
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.UiBaseServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetEntryActivity;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetFindprojectActivity;
 import com.dorrafen.psa.model.TimeSheetDetail;
@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class ProjectSearchActivityTest {
 
     private static final String FIND = "/app/ts/findproject";
-    private UiBaseServer app;
+    private TestServer app;
 
     @Before
     public void logIn() throws Exception {
-        app = new UiBaseServer();
+        app = new TestServer();
         app.logIn();
     }
 
@@ -66,7 +66,7 @@ public class ProjectSearchActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(caller).getNextStartedActivityForResult();
         ProjectSearchActivity search = Robolectric.buildActivity(ProjectSearchActivity.class, pick.intent).setup().get();
 
-        Map<String, String> asked = app.fields(app.await(FIND, 1).get(0));
+        Map<String, String> asked = app.fields(app.await(FIND, 1));
         assertEquals("T-1", asked.get("token"));
         assertEquals("0", asked.get("start"));
         assertEquals("100", asked.get("limit"));
@@ -99,7 +99,7 @@ public class ProjectSearchActivityTest {
         pullUp(layout, list);
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertEquals(search.getString(R.string.uib1_loading_more), footer.getText().toString());
-        Map<String, String> asked = app.fields(app.await(FIND, 2).get(1));
+        Map<String, String> asked = app.fields(app.await(FIND, 2));
         assertEquals("100", asked.get("start"));
 
         assertEquals(150, list.getAdapter().getCount());
@@ -108,7 +108,7 @@ public class ProjectSearchActivityTest {
 
         // The server has no more rows: a further pull asks nothing.
         pullUp(layout, list);
-        UiBaseServer.idle(300);
+        TestServer.idle(300);
         assertEquals(2, app.sent(FIND).size());
         assertEquals(View.GONE, footer.getVisibility());
     }
@@ -134,7 +134,7 @@ public class ProjectSearchActivityTest {
 
         app.reply(FIND, page(100, 100, 300));
         pullUp(layout, list);
-        assertEquals("100", app.fields(app.await(FIND, 3).get(2)).get("start"));
+        assertEquals("100", app.fields(app.await(FIND, 3)).get("start"));
         assertEquals(200, list.getAdapter().getCount());
         assertEquals(View.GONE, footer.getVisibility());
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.LeaveAreaServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.apply_leave.Apply_leave_Activity;
 import com.dorrafen.psa.dialog.SelectApproverActivity;
 
@@ -33,12 +33,12 @@ public class LeaveApprovalTest {
             + "\"typedesc\":\"Annual leave\",\"bdate\":\"2026-12-14\",\"edate\":\"2026-12-15\",\"btime\":\"09000000\",\"etime\":\"18000000\","
             + "\"ebtime\":\"09000000\",\"eetime\":\"18000000\",\"repeat\":\"0\",\"status\":\"1\",\"showflow\":\"1\",\"dtaken\":\"2\",\"notes\":\"Trip\"}]}";
 
-    private LeaveAreaServer app;
+    private TestServer app;
 
     @Before
     public void signIn() throws Exception {
-        app = new LeaveAreaServer();
-        app.signIn();
+        app = new TestServer(TestServer.login("\"wfflag\":\"0\",\"swmultcurn\":\"0\",\"funtcurr\":\"USD\""));
+        app.logIn();
         app.reply("/app/lv/findpushdetail", DETAIL);
         app.reply("/app/tdl/applv", "{\"code\":\"0\"}");
         app.reply("/app/tdl/rejlv", "{\"code\":\"0\"}");
@@ -53,7 +53,7 @@ public class LeaveApprovalTest {
     private Leav_holidayActivity decide(Intent intent, int mark, String comment) throws Exception {
         Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && ((android.view.ViewGroup) form.findViewById(R.id.ll_bottombutton)).getChildCount() == 0; i++) {
-            LeaveAreaServer.idle(25);
+            TestServer.idle(25);
         }
         LeaveRequestTest.button(form, mark).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -69,27 +69,27 @@ public class LeaveApprovalTest {
         Apply_leave_Activity pending = Robolectric.buildActivity(Apply_leave_Activity.class).setup().get();
         ListView rows = (ListView) pending.findViewById(R.id.other_plain_list);
         for (int i = 0; i < 200 && rows.getAdapter().getCount() == 0; i++) {
-            LeaveAreaServer.idle(25);
+            TestServer.idle(25);
         }
         rows.performItemClick(null, 0, 0);
-        Intent open = LeaveAreaServer.started(pending);
+        Intent open = TestServer.next(pending);
 
         Leav_holidayActivity form = decide(open, 5, "Enjoy");
-        RecordedRequest approve = app.request("/app/tdl/applv");
+        RecordedRequest approve = app.take("/app/tdl/applv");
         assertNotNull("approve sent nothing", approve);
         String sent = approve.getBody().readUtf8();
         assertTrue(sent, sent.contains("memo=Enjoy") && sent.contains("reqid=R7") && sent.contains("type=LEAVE"));
-        LeaveAreaServer.idle(200);
+        TestServer.idle(200);
         assertTrue("the approved request closes", form.isFinishing());
 
         // A cancellation pushed to the approver (as PushIntentRouter opens it) is rejected as CLEAVE.
         Intent cancellation = new Intent(open).putExtra("leave_type", "leave_cancel");
         form = decide(cancellation, 6, "Needed");
-        RecordedRequest reject = app.request("/app/tdl/rejlv");
+        RecordedRequest reject = app.take("/app/tdl/rejlv");
         assertNotNull("reject sent nothing", reject);
         sent = reject.getBody().readUtf8();
         assertTrue(sent, sent.contains("memo=Needed") && sent.contains("reqid=R7") && sent.contains("type=CLEAVE"));
-        LeaveAreaServer.idle(200);
+        TestServer.idle(200);
         assertTrue("the rejected request closes", form.isFinishing());
     }
 
@@ -103,18 +103,18 @@ public class LeaveApprovalTest {
         push.putString("reqid", "R7");
         push.putString("leave_type", "leave_approve");
         Leav_holidayActivity form = decide(new Intent(RuntimeEnvironment.getApplication(), Leav_holidayActivity.class).putExtras(push), 5, "Enjoy");
-        assertNotNull(app.request("/app/tdl/applv"));
+        assertNotNull(app.take("/app/tdl/applv"));
 
-        Intent pick = LeaveAreaServer.started(form);
+        Intent pick = TestServer.next(form);
         SelectApproverActivity picker = Robolectric.buildActivity(SelectApproverActivity.class, pick).setup().get();
         ((ListView) picker.findViewById(R.id.select_list)).performItemClick(null, 0, 0);
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        RecordedRequest again = app.request("/app/tdl/applv");
+        RecordedRequest again = app.take("/app/tdl/applv");
         assertNotNull("nothing sent to the picked approver", again);
         String sent = again.getBody().readUtf8();
         assertTrue(sent, sent.contains("nextapp=E09") && sent.contains("reqid=R7") && sent.contains("memo=Enjoy") && sent.contains("type=LEAVE"));
-        LeaveAreaServer.idle(200);
+        TestServer.idle(200);
         assertTrue("the approved request closes", form.isFinishing());
     }
 }

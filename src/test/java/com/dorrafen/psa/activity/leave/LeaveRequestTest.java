@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.LeaveAreaServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.leave.activity.LeaveEntryActivity;
 import com.dorrafen.psa.activity.leave.activity.LeaveMainListActivity;
@@ -38,12 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveRequestTest {
 
-    private LeaveAreaServer app;
+    private TestServer app;
 
     @Before
     public void signIn() throws Exception {
-        app = new LeaveAreaServer();
-        app.signIn();
+        app = new TestServer(TestServer.login("\"wfflag\":\"0\",\"swmultcurn\":\"0\",\"funtcurr\":\"USD\""));
+        app.logIn();
     }
 
     @After
@@ -77,24 +77,24 @@ public class LeaveRequestTest {
         LeaveMainListActivity types = Robolectric.buildActivity(LeaveMainListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) types.findViewById(R.id.recyclerView);
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
-            LeaveAreaServer.idle(25);
+            TestServer.idle(25);
             list.measure(0, 0);
             list.layout(0, 0, 480, 800);
         }
         list.getChildAt(0).performClick();
-        Intent entryIntent = LeaveAreaServer.started(types);
+        Intent entryIntent = TestServer.next(types);
 
         LeaveEntryActivity entry = Robolectric.buildActivity(LeaveEntryActivity.class, entryIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ViewGroup tab = (ViewGroup) entry.getSupportFragmentManager().findFragmentById(R.id.contant_frg_main).getView();
         tab.getChildAt(0).performClick();
-        Intent formIntent = LeaveAreaServer.started(entry);
+        Intent formIntent = TestServer.next(entry);
 
         Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, formIntent).setup().get();
         ((EditText) form.findViewById(R.id.hd_nt_content)).setText("Family trip");
         button(form, 1).performClick();
 
-        RecordedRequest sent = app.request("/app/lv/submitdetail");
+        RecordedRequest sent = app.take("/app/lv/submitdetail");
         assertNotNull("the leave was not submitted", sent);
         String body = sent.getBody().readUtf8();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -104,7 +104,7 @@ public class LeaveRequestTest {
         assertEquals("Family trip", field(body, "notes"));
         assertEquals("", field(body, "reqid"));
 
-        LeaveAreaServer.idle(300);
+        TestServer.idle(300);
         assertNotNull("a submitted leave offers unsubmit", button(form, 4));
     }
 
@@ -117,21 +117,21 @@ public class LeaveRequestTest {
                 .putExtra("type", "SL").putExtra("typedesc", "Sick leave");
         Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, open).setup().get();
         button(form, 1).performClick();
-        assertNull("a leave with no comment is not sent", app.request("/app/lv/submitdetail"));
+        assertNull("a leave with no comment is not sent", app.take("/app/lv/submitdetail"));
 
         ((EditText) form.findViewById(R.id.hd_nt_content)).setText("Flu");
         button(form, 1).performClick();
-        assertNotNull(app.request("/app/lv/submitdetail"));
-        Intent pick = LeaveAreaServer.started(form);
+        assertNotNull(app.take("/app/lv/submitdetail"));
+        Intent pick = TestServer.next(form);
         SelectApproveActivity picker = Robolectric.buildActivity(SelectApproveActivity.class, pick).setup().get();
         ((ListView) picker.findViewById(R.id.select_list)).performItemClick(null, 0, 0);
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        RecordedRequest submit = app.request("/app/lv/submit");
+        RecordedRequest submit = app.take("/app/lv/submit");
         assertNotNull("not sent to the picked approver", submit);
         String sent = submit.getBody().readUtf8();
         assertTrue(sent, sent.contains("reqid=R9") && sent.contains("nextapp=E09"));
-        LeaveAreaServer.idle(300);
+        TestServer.idle(300);
         assertNotNull("a submitted leave offers unsubmit", button(form, 4));
     }
 }

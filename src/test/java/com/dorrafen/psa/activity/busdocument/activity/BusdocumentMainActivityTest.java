@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.busdocument.BusdocumentConstants;
 import com.dorrafen.psa.config.CookieTool;
 
@@ -44,10 +45,8 @@ public class BusdocumentMainActivityTest {
         java.lang.reflect.Field manager = com.dorrafen.psa.mqtt.manager.MqttManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         manager.set(null, null);
-        // The login reply of the app's tests (TestServer, package com.dorrafen.psa): every display setting on.
-        java.lang.reflect.Field reply = Class.forName("com.dorrafen.psa.TestServer").getDeclaredField("LOGIN");
-        reply.setAccessible(true);
-        login = (String) reply.get(null);
+        // The login reply of the app's tests: every display setting on.
+        login = TestServer.LOGIN;
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.LeaveAreaServer;
+import com.dorrafen.psa.TestServer;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseDocListTest {
 
-    private LeaveAreaServer app;
+    private TestServer app;
 
     @Before
     public void signIn() throws Exception {
-        app = new LeaveAreaServer();
-        app.signIn();
+        app = new TestServer(TestServer.login("\"wfflag\":\"0\",\"swmultcurn\":\"0\",\"funtcurr\":\"USD\""));
+        app.logIn();
     }
 
     @After
@@ -65,14 +65,14 @@ public class ExpenseDocListTest {
     public void theListShowsTheFirstPageAndAPullUpAppendsTheNextUntilAllAreLoaded() throws Exception {
         app.reply("/app/exp/listinfo", page(0, 8, 10));
         ExpenseDocListActivity list = Robolectric.buildActivity(ExpenseDocListActivity.class).setup().get();
-        RecordedRequest first = app.request("/app/exp/listinfo");
+        RecordedRequest first = app.take("/app/exp/listinfo");
         assertNotNull(first);
         assertEquals("0", first.getRequestUrl().queryParameter("start"));
         assertEquals("8", first.getRequestUrl().queryParameter("limit"));
         assertEquals("99", first.getRequestUrl().queryParameter("status"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 0; i++) {
-            LeaveAreaServer.idle(25);
+            TestServer.idle(25);
         }
         assertEquals(8, rows.getAdapter().getItemCount());
 
@@ -81,22 +81,22 @@ public class ExpenseDocListTest {
         refresh.layout(0, 0, 480, 8000);
         app.reply("/app/exp/listinfo", page(8, 2, 10));
         pullUp(refresh);
-        RecordedRequest next = app.request("/app/exp/listinfo");
+        RecordedRequest next = app.take("/app/exp/listinfo");
         assertNotNull("the pull-up asked for nothing", next);
         assertEquals("8", next.getRequestUrl().queryParameter("start"));
         for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 8; i++) {
-            LeaveAreaServer.idle(25);
+            TestServer.idle(25);
         }
         assertEquals(10, rows.getAdapter().getItemCount());
 
         pullUp(refresh);
-        assertNull("all 10 are loaded: no further page", app.request("/app/exp/listinfo"));
+        assertNull("all 10 are loaded: no further page", app.take("/app/exp/listinfo"));
     }
 
     /** The user long-presses a row: the labels of the context menu shown. */
     private static ListView longPress(RecyclerView rows, int position) throws InterruptedException {
         rows.getChildAt(position).performLongClick();
-        LeaveAreaServer.idle(50);
+        TestServer.idle(50);
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     }
 
@@ -109,11 +109,11 @@ public class ExpenseDocListTest {
         ExpenseDocListActivity list = Robolectric.buildActivity(ExpenseDocListActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         for (int i = 0; i < 200 && rows.getChildCount() < 2; i++) {
-            LeaveAreaServer.idle(25);
+            TestServer.idle(25);
             rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 480, 2000);
         }
-        assertNotNull(app.request("/app/exp/listinfo"));
+        assertNotNull(app.take("/app/exp/listinfo"));
 
         ListView pending = longPress(rows, 1);
         assertEquals("a pending document can only be unsubmitted", 1, pending.getAdapter().getCount());
@@ -122,20 +122,20 @@ public class ExpenseDocListTest {
         assertEquals("a draft can be submitted or deleted", 2, draft.getAdapter().getCount());
         draft.performItemClick(draft.getAdapter().getView(0, null, draft), 0, 0);
 
-        RecordedRequest submit = app.request("/app/exp/submitdocs");
+        RecordedRequest submit = app.take("/app/exp/submitdocs");
         assertNotNull("the document was not submitted", submit);
         String sent = submit.getBody().readUtf8();
         assertTrue(sent, sent.contains("docemp=E01") && sent.contains("docids=%5B%22D0%22%5D") && sent.contains("validbudget=1"));
         assertEquals("T-1", submit.getRequestUrl().queryParameter("token"));
 
-        LeaveAreaServer.idle(200);
+        TestServer.idle(200);
         Dialog warning = ShadowDialog.getLatestDialog();
         ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) warning.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         buttons.getChildAt(1).performClick(); // the message dialog has no ids: cancel, then continue
-        RecordedRequest again = app.request("/app/exp/submitdocs");
+        RecordedRequest again = app.take("/app/exp/submitdocs");
         assertNotNull("continue did not submit again", again);
         sent = again.getBody().readUtf8();
         assertTrue(sent, sent.contains("docids=%5B%22D0%22%5D") && sent.contains("validbudget=0"));
-        assertNotNull("the list reloads after the submit", app.request("/app/exp/listinfo"));
+        assertNotNull("the list reloads after the submit", app.take("/app/exp/listinfo"));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.TsAreaServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.config.ResourceIds;
 import com.dorrafen.psa.tool.AmountUtils;
@@ -42,7 +42,7 @@ public class TcAttendanceClockTest {
             + "{\"clockinouttype\":\"0\",\"type\":\"2\",\"time\":\"09020000\",\"location\":\"Head office\",\"isenableclock\":\"1\"},"
             + "{\"clockinouttype\":\"1\",\"type\":\"0\",\"isenableclock\":\"1\"}]}";
 
-    private TsAreaServer app;
+    private TestServer app;
 
     @Before
     public void device() {
@@ -73,7 +73,7 @@ public class TcAttendanceClockTest {
 
     private TcAttendanceMainActivity openAttendance() throws Exception {
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
-        TsAreaServer.idle(300);
+        TestServer.idle(300);
         new ModuleNavigator().navigate(main, ModuleNavigator.wokPrefix + ResourceIds.resIdLowerE);
         Intent screen = shadowOf(main).getNextStartedActivity();
         assertEquals(TcAttendanceMainActivity.class.getName(), screen.getComponent().getClassName());
@@ -84,7 +84,7 @@ public class TcAttendanceClockTest {
 
     @Test
     public void clockingInSendsTheFixAndTheMatchedLocationThenShowsTheRecord() throws Exception {
-        app = new TsAreaServer("\"isenablenewattend\":\"1\"")
+        app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
                 .reply("/app/tc/attendancerules", RULES)
                 .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
                         + "\"latitude\":\"39.9090\",\"longitude\":\"116.3970\",\"range\":\"300\",\"deflocationdesc\":\"Head office\",\"deflocationcode\":\"LOC1\"}]}")
@@ -98,7 +98,7 @@ public class TcAttendanceClockTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         run(1500);
 
-        Map<String, String> sent = app.fields(app.await("/app/tc/newsave", 1).get(0));
+        Map<String, String> sent = app.fields(app.await("/app/tc/newsave", 1));
         assertEquals("Head office", sent.get("location"));
         assertEquals("39.9087", sent.get("latitude"));
         assertEquals("116.3975", sent.get("longitude"));
@@ -116,7 +116,7 @@ public class TcAttendanceClockTest {
 
     @Test
     public void aRetroSignNeedsNotesThenSendsTimeDateAndFixAndTheDayReloads() throws Exception {
-        app = new TsAreaServer("\"isenablenewattend\":\"1\"")
+        app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
                 .reply("/app/tc/attendancerules", RULES)
                 .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
                         + "\"latitude\":\"31.2\",\"longitude\":\"121.5\",\"range\":\"300\",\"deflocationdesc\":\"Branch\",\"deflocationcode\":\"LOC2\"}]}")
@@ -138,7 +138,7 @@ public class TcAttendanceClockTest {
         ((EditText) sign.findViewById(R.id.et_notes)).setText("Forgot my badge");
         submit.performClick();
         run(1500);
-        Map<String, String> sent = app.fields(app.await("/app/tc/newattendsign", 1).get(0));
+        Map<String, String> sent = app.fields(app.await("/app/tc/newattendsign", 1));
         assertEquals(AmountUtils.getToday(), sent.get("date"));
         assertEquals("09000000", sent.get("time"));
         assertEquals("Forgot my badge", sent.get("notes"));
@@ -148,7 +148,7 @@ public class TcAttendanceClockTest {
         assertEquals("0", sent.get("isnextday"));
 
         // saved: the sign screen shows the saved record, the day view reloads its records
-        assertEquals("S1", app.fields(app.await("/app/tc/newfindtcrecord", 1).get(0)).get("reqid"));
+        assertEquals("S1", app.fields(app.await("/app/tc/newfindtcrecord", 1)).get("reqid"));
         app.await("/app/tc/newtcrecords", 2);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.TsAreaServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSEntryActivity;
 import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSFindprojectActivity;
 import com.dorrafen.psa.app.ResourceCache;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TeamTSDocListTest {
 
-    private TsAreaServer app;
+    private TestServer app;
 
     @After
     public void stop() throws Exception {
@@ -83,7 +83,7 @@ public class TeamTSDocListTest {
 
     @Test
     public void theDocumentListLoadsPageByPageAndATapOpensTheDocument() throws Exception {
-        app = new TsAreaServer().reply("/app/teamts/doclist",
+        app = new TestServer().reply("/app/teamts/doclist",
                 "{\"code\":\"2\",\"total\":3,\"datas\":[{\"docid\":\"TD1\",\"date\":\"2026-03-02\",\"projdesc\":\"Bridge\"},"
                         + "{\"docid\":\"TD2\",\"date\":\"2026-03-03\",\"projdesc\":\"Tunnel\"}]}",
                 "{\"code\":\"2\",\"total\":3,\"datas\":[{\"docid\":\"TD3\",\"date\":\"2026-03-04\",\"projdesc\":\"Harbour\"}]}");
@@ -115,7 +115,7 @@ public class TeamTSDocListTest {
                 list.listHelper.onLoadMore(list.listHelper.refreshLayout);
             }
         }
-        assertEquals("2", app.fields(app.await("/app/teamts/doclist", 2).get(1)).get("start"));
+        assertEquals("2", app.fields(app.await("/app/teamts/doclist", 2)).get("start"));
         rows = list(entry);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("2026-03-04 Harbour", row(rows, 2));

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.TsAreaServer;
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.dialog.SelectApproveActivity;
 import com.dorrafen.psa.model.Project;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TimeSheetEntryTest {
 
-    private TsAreaServer app;
+    private TestServer app;
 
     @After
     public void stop() throws Exception {
@@ -73,7 +73,7 @@ public class TimeSheetEntryTest {
 
     @Test
     public void aNewLineIsSubmittedWithItsFieldsThenResentToTheChosenApprover() throws Exception {
-        app = new TsAreaServer().reply("/app/ts/detailsavesubmit",
+        app = new TestServer().reply("/app/ts/detailsavesubmit",
                 "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R1\",\"uuid\":\"U1\",\"docid\":\"D1\",\"appgroups\":[{\"approver\":\"E09\",\"name\":\"Bob\"}]}]}",
                 "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R1\",\"uuid\":\"U1\",\"docid\":\"D1\"}]}");
         TimeSheetEntryActivity entry = openEntryForProject();
@@ -82,7 +82,7 @@ public class TimeSheetEntryTest {
         ((EditText) entry.findViewById(R.id.et_content)).setText("Design review");
         ((ViewGroup) entry.findViewById(R.id.ll_bottombutton)).getChildAt(0).performClick();
 
-        Map<String, String> first = app.fields(app.await("/app/ts/detailsavesubmit", 1).get(0));
+        Map<String, String> first = app.fields(app.await("/app/ts/detailsavesubmit", 1));
         assertEquals("P1", first.get("proj"));
         assertEquals("W1", first.get("wbs"));
         assertEquals(AmountUtils.getToday(), first.get("date"));
@@ -100,7 +100,7 @@ public class TimeSheetEntryTest {
         assertTrue(select.isFinishing());
         shadowOf(entry).receiveResult(choose, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
-        Map<String, String> second = app.fields(app.await("/app/ts/detailsavesubmit", 2).get(1));
+        Map<String, String> second = app.fields(app.await("/app/ts/detailsavesubmit", 2));
         assertEquals("E09", second.get("nextapp"));
         assertEquals("R1", second.get("reqid"));
         assertEquals("U1", second.get("uuid"));
@@ -125,23 +125,23 @@ public class TimeSheetEntryTest {
 
     @Test
     public void aLineWithoutTaskIsNotSentAndZeroHoursAreSentOnceAfterTheUserConfirms() throws Exception {
-        app = new TsAreaServer().reply("/app/ts/detailsavesubmit",
+        app = new TestServer().reply("/app/ts/detailsavesubmit",
                 "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"uuid\":\"U2\",\"docid\":\"D2\"}]}");
         TimeSheetEntryActivity entry = openEntryForProject();
         View submit = ((ViewGroup) entry.findViewById(R.id.ll_bottombutton)).getChildAt(0);
         submit.performClick();
-        TsAreaServer.idle(300);
+        TestServer.idle(300);
         assertEquals("no task, nothing sent", 0, app.sent("/app/ts/detailsavesubmit").size());
 
         pickTask(entry, "W1", "Drawings");
         ((EditText) entry.findViewById(R.id.et_worktime)).setText("0");
         submit.performClick();
-        TsAreaServer.idle(300);
+        TestServer.idle(300);
         assertEquals("zero hours wait for the user", 0, app.sent("/app/ts/detailsavesubmit").size());
         Dialog confirm = ShadowDialog.getLatestDialog();
         button(confirm.getWindow().getDecorView(), ResourceCache.getInstance(entry).getLabel(R.string.Public_Continue)).performClick();
-        assertEquals("0", app.fields(app.await("/app/ts/detailsavesubmit", 1).get(0)).get("worktime"));
-        TsAreaServer.idle(500);
+        assertEquals("0", app.fields(app.await("/app/ts/detailsavesubmit", 1)).get("worktime"));
+        TestServer.idle(500);
         assertEquals(1, app.sent("/app/ts/detailsavesubmit").size());
     }
 }

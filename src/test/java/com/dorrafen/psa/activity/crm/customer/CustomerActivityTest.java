@@ -1,0 +1,127 @@
+package com.dorrafen.psa.activity.crm.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.TestServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The customer module: its tabs, the list of a tab, and a search in it. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerActivityTest {
+
+    private volatile String listReply = "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"custom\":\"C1\","
+            + "\"customname\":\"Acme & Co\",\"contracttotalamt\":\"1200.00\",\"currency\":\"USD\"}]}";
+    private final List<RecordedRequest> lists = new CopyOnWriteArrayList<RecordedRequest>();
+
+    private final TestServer app = new TestServer() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String path = request.getPath();
+            if (path.startsWith("/psa/app/custom/userdefinedlist")) {
+                return new MockResponse().setBody("{\"code\":\"2\",\"datas\":[{\"uuid\":\"U7\",\"desc\":\"Key accounts\"}]}");
+            }
+            if (path.startsWith("/psa/app/custom/list")) {
+                lists.add(request);
+                return new MockResponse().setBody(listReply);
+            }
+            return super.dispatch(request);
+        }
+    };
+
+    public CustomerActivityTest() throws Exception {
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.server.shutdown();
+    }
+
+    @Test
+    public void theListShowsTheCustomersAndASearchSendsItsTextEncodedOnce() throws Exception {
+        app.logIn();
+        CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class).setup().get();
+        waitFor(1);
+
+        ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.crm_customer_tabs);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("Key accounts", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        HttpUrl first = lists.get(0).getRequestUrl();
+        assertEquals("T-1", first.queryParameter("token"));
+        assertEquals("", first.queryParameter("uuid"));
+        ListView list = (ListView) screen.findViewById(R.id.lv_importantcustomer);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Acme & Co") && shown.contains("1200.00 USD"));
+
+        EditText search = (EditText) screen.findViewById(R.id.selectcustomer_edit);
+        search.setText(" Acme 中 ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(2);
+        HttpUrl searched = lists.get(1).getRequestUrl();
+        assertEquals("Acme 中", searched.queryParameter("filter"));
+        assertEquals("0", searched.queryParameter("start"));
+    }
+
+    @Test
+    public void aListTheServerRefusesShowsItsReason() throws Exception {
+        listReply = "{\"code\":\"1\",\"msg\":[{\"desc\":\"No right to customers\"}]}";
+        app.logIn();
+        CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class).setup().get();
+        waitFor(1);
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lv_importantcustomer)).getAdapter().getCount());
+        List<String> shown = new ArrayList<String>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("No right to customers"));
+    }
+
+    private void waitFor(int requests) throws InterruptedException {
+        for (int i = 0; i < 200 && lists.size() < requests; i++) {
+            TestServer.idle(25);
+        }
+        TestServer.idle(200);
+        assertEquals(requests, lists.size());
+    }
+
+    private static String texts(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            collect(adapter.getView(i, null, list), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
