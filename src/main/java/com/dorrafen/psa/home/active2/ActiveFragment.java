@@ -35,7 +35,7 @@ import com.dorrafen.psa.home.model.ActiveTitleModel;
 import com.dorrafen.psa.home.util.DensityUtil;
 import com.dorrafen.psa.home.util.DragCallback;
 import com.dorrafen.psa.home.util.DragHelper;
-import com.dorrafen.psa.home.home_recycle_tool.RecycleTouchListener;
+import com.dorrafen.psa.recyclerview.ItemTouchListener;
 import com.dorrafen.psa.model.NewCounts;
 import com.dorrafen.psa.model.parsedata.NewCounts_ParseData;
 import com.dorrafen.psa.tool.BankInfoLoader;
@@ -175,10 +175,10 @@ public class ActiveFragment extends Fragment {
         });
         dragHelper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
-        // 实现RecycleTouchListener监听器
-        recyclerView.addOnItemTouchListener(new RecycleTouchListener(recyclerView) {
+        // 实现ItemTouchListener监听器
+        recyclerView.addOnItemTouchListener(new ItemTouchListener(recyclerView) {
             @Override
-            public void onLongPress(RecyclerView.ViewHolder vh) {
+            public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 // A long press starts the drag used for reordering, with a 70 ms vibration as
                 // feedback.
                 dragHelper.startDrag(vh);
@@ -188,7 +188,7 @@ public class ActiveFragment extends Fragment {
             }
 
             @Override
-            public void onClick(RecyclerView.ViewHolder vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
 
             }
         });
