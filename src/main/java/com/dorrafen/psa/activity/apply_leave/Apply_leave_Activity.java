@@ -50,7 +50,12 @@ public class Apply_leave_Activity extends PlainListActivity {
 		intent.putExtra("load", "load");
 		intent.putExtra("reqid", row.optString("reqid"));
 		intent.putExtra("typedesc", row.optString("typedesc"));
-		intent.putExtra("leave_type", "leave_approve");
+		intent.putExtra("leave_type", leaveType());
 		startActivity(intent);
+	}
+
+	/** The mode the leave screen opens a tapped row in. */
+	protected String leaveType() {
+		return "leave_approve";
 	}
 }

@@ -1,32 +1,19 @@
 package com.dorrafen.psa.activity.cancel_leave;
 
-import android.content.Intent;
-
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.common.PlainListActivity;
-import com.dorrafen.psa.activity.leave.Leav_holidayActivity;
-import com.dorrafen.psa.config.CookieTool;
-
-import org.json.JSONObject;
+import com.dorrafen.psa.activity.apply_leave.Apply_leave_Activity;
 
 /**
- * Leave cancellations waiting for the signed-in approver (/app/tdl/lvapps, type CLEAVE, the type the approval posts). A tapped one opens the leave screen in cancel-approval mode.
+ * Leave cancellations waiting for the signed-in approver: the approval list of /app/tdl/lvapps with
+ * type CLEAVE (the type the approval posts); a tapped one opens the leave screen in cancel-approval
+ * mode.
  */
-public class Cancel_leave_Activity extends PlainListActivity {
-
-	@Override
-	protected int getLimit() {
-		return 100;
-	}
-
-	@Override
-	protected String getListPath() {
-		return "/app/tdl/lvapps";
-	}
+public class Cancel_leave_Activity extends Apply_leave_Activity {
 
 	@Override
 	protected String[] getListParams() {
-		return new String[] { "approver", CookieTool.getString(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.docEmpKey, MODE_MULTI_PROCESS), "type", "CLEAVE" };
+		String[] approver = super.getListParams();
+		return new String[] { approver[0], approver[1], "type", "CLEAVE" };
 	}
 
 	@Override
@@ -35,22 +22,7 @@ public class Cancel_leave_Activity extends PlainListActivity {
 	}
 
 	@Override
-	protected String[] getRowKeys() {
-		return new String[] { "empname", "typedesc", "bdate", "edate", "dtaken", "notes" };
-	}
-
-	@Override
-	protected String[] getReloadActions() {
-		return new String[] { "leav_holiday_submit" };
-	}
-
-	@Override
-	protected void onRowClick(JSONObject row) {
-		Intent intent = new Intent(this, Leav_holidayActivity.class);
-		intent.putExtra("load", "load");
-		intent.putExtra("reqid", row.optString("reqid"));
-		intent.putExtra("typedesc", row.optString("typedesc"));
-		intent.putExtra("leave_type", "leave_cancel");
-		startActivity(intent);
+	protected String leaveType() {
+		return "leave_cancel";
 	}
 }
