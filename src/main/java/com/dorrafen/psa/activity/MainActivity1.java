@@ -695,7 +695,7 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 		}
 
 		if (null != getIntent()) {
-			if (getIntent().getBooleanExtra("", false)) {
+			if (getIntent().getBooleanExtra("NEWSJUMP", false)) {
 				if (getIntent().getBooleanExtra("SHOWSHORTTOAST", false)) {
 					ToastUtil2.show(ResourceCache.getInstance(MainActivity1.this).getLabel(R.string.News_SystemMessage));
 				}

@@ -22,9 +22,8 @@ import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.http.RequestHelper;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.Logger;
+import com.loopj.android.http.RequestParams;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -227,15 +226,12 @@ public class ResetActivity extends BaseActivity implements TextWatcher {
                         DialogHelper.getInstance().showNumberedMessage(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_Email), R.string.ok, null, false);
                     } else {
                         if (isValidEmail(email)) {
-                            // The reset URL is built from the stored login address. Both
-                            // parameters are URL-encoded in UTF-8, so characters like "+" or "@"
-                            // survive the query string.
+                            // The reset request goes to the stored login address; userid and email
+                            // are sent as form fields, so characters like "+" or "@" arrive as typed.
                             String url = CookieTool.getString(ResetActivity.this, CookieTool.LoginKeys.loginUrlKey, CookieTool.LoginKeys.loginUrlKey, 4);
-                            try {
-                                url = url + "/app/sys/resetpwd?userid=" + URLEncoder.encode(userId, "utf-8") + "&email=" + URLEncoder.encode(email, "utf-8");
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            }
+                            RequestParams params = new RequestParams();
+                            params.put("userid", userId);
+                            params.put("email", email);
                             try {
                                 // show() may throw if the window is gone. This is ignored so the
                                 // request is still sent.
@@ -244,7 +240,7 @@ public class ResetActivity extends BaseActivity implements TextWatcher {
                             }
                             // Replies are posted to handler, which expects 263 for success, and
                             // 264 or 1285 for errors.
-                            httpHelper.sendPlain(handler, url, 262);
+                            httpHelper.sendWithParamsSuffix(handler, url + "/app/sys/resetpwd", params, 262);
                         } else {
                             DialogHelper.getInstance().showNumberedMessage(ResetActivity.this, R.string.error, ResourceCache.getInstance(ResetActivity.this).getLabel(R.string.login_please_input_valied_Email), R.string.ok, null, false);
                         }

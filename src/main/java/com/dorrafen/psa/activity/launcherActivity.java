@@ -304,12 +304,12 @@ public class launcherActivity extends BaseActivity implements
 			if (checked == false) {
 				checked =true;
 				editor.clear();
-				editor.putString("skip", "true");
+				editor.putString("skip", "true").commit();
 				oneImageView.setImageResource(R.drawable.selproj02);
 			}else if (checked) {
 				checked=false;
 				editor.clear();
-				editor.putString("skip", "false");
+				editor.putString("skip", "false").commit();
 				oneImageView.setImageResource(R.drawable.selproj01);
 			}
 			break;

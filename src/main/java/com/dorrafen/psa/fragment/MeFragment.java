@@ -16,12 +16,13 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.me.MeCommunicateActivity;
 import com.dorrafen.psa.activity.me.MePersonalMessageActivity;
 import com.dorrafen.psa.activity.me.MeUserActivity;
+import com.dorrafen.psa.activity.me.MyInvoiceActivity;
 import com.dorrafen.psa.tool.UserInfoHelper;
 
 /**
  * The main screen's "me" tab: the user's name and id, and the way to the profile, personal and
- * contact details screens. The name follows the "notifyUserNameRefresh" broadcast sent when the
- * user info arrives.
+ * contact details screens and the company invoice details. The name follows the
+ * "notifyUserNameRefresh" broadcast sent when the user info arrives.
  */
 public class MeFragment extends Fragment implements View.OnClickListener {
 
@@ -43,6 +44,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 		view.findViewById(R.id.me_profile).setOnClickListener(this);
 		view.findViewById(R.id.me_personal).setOnClickListener(this);
 		view.findViewById(R.id.me_contact).setOnClickListener(this);
+		view.findViewById(R.id.me_invoice).setOnClickListener(this);
 		showUser();
 		getActivity().registerReceiver(refreshReceiver, new IntentFilter("notifyUserNameRefresh"));
 		return view;
@@ -74,6 +76,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 			startActivity(new Intent(getActivity(), MePersonalMessageActivity.class));
 		} else if (id == R.id.me_contact) {
 			startActivity(new Intent(getActivity(), MeCommunicateActivity.class));
+		} else if (id == R.id.me_invoice) {
+			startActivity(new Intent(getActivity(), MyInvoiceActivity.class));
 		}
 	}
 }
