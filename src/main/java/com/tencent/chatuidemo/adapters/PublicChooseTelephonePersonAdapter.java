@@ -180,7 +180,7 @@ public class PublicChooseTelephonePersonAdapter extends BaseAdapter implements S
 	/**
 	 * 提取英文的首字母，非英文字母用#代替。
 	 */
-	private String getAlpha(String str) {
+	public static String getAlpha(String str) {
 		// Throws on an empty or blank string, since substring(0, 1) needs at least one character.
 		String sortStr = str.trim().substring(0, 1).toUpperCase();
 		// 正则表达式，判断首字母是否是英文字母

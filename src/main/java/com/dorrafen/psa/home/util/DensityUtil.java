@@ -2,13 +2,14 @@ package com.dorrafen.psa.home.util;
 
 import android.content.Context;
 
+import com.dorrafen.psa.tool.DisplayUtil;
+
 /**
- * Converts sizes between dp and pixels.
+ * Converts sizes between dp and pixels, as DisplayUtil does.
  */
 public class DensityUtil {
 
 	public static int dpToPx(Context context, float dp) {
-		float density = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * density + 0.5f);
+		return DisplayUtil.dpToPx(context, dp);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +14,11 @@ import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.phonebook.PhoneBookDao;
 import com.hyphenate.easemodel.SortModel;
+import com.tencent.chatuidemo.adapters.PublicChooseTelephonePersonAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -76,23 +79,41 @@ public class PickWorkmateActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<String> names = new ArrayList<String>();
         for (SortModel model : people) {
-            names.add(TextUtils.isEmpty(model.getDeptname()) ? model.getEmpname()
-                    : model.getEmpname() + "  " + model.getDeptname());
+            if (TextUtils.isEmpty(model.getSortLetters())) {
+                model.setSortLetters(TextUtils.isEmpty(model.getEmpname()) ? "#"
+                        : PublicChooseTelephonePersonAdapter.getAlpha(model.getEmpname()));
+            }
         }
-        boolean multiple = getIntent().getBooleanExtra("check_show", false);
-        listView.setChoiceMode(multiple ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
-        listView.setAdapter(new ArrayAdapter<String>(this,
-                multiple ? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_single_choice,
-                names));
-        emptyText.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+        Collections.sort(people, new Comparator<SortModel>() {
+            @Override
+            public int compare(SortModel a, SortModel b) {
+                return a.getSortLetters().compareTo(b.getSortLetters());
+            }
+        });
+        final boolean multiple = getIntent().getBooleanExtra("check_show", false);
+        final PublicChooseTelephonePersonAdapter adapter = new PublicChooseTelephonePersonAdapter(this, people);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                boolean selected = !adapter.getItem(position).isSelected();
+                if (!multiple) {
+                    for (int i = 0; i < people.size(); i++) {
+                        adapter.setUnSelectedPosition(i);
+                    }
+                }
+                adapter.setSelectedPosition(position, selected);
+                adapter.notifyDataSetChanged();
+            }
+        });
+        emptyText.setVisibility(people.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void done() {
         ArrayList<String> employees = new ArrayList<String>();
         for (int i = 0; i < people.size(); i++) {
-            if (listView.isItemChecked(i)) {
+            if (people.get(i).isSelected()) {
                 employees.add(people.get(i).getEmployee());
             }
         }

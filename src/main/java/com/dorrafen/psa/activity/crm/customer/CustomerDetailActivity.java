@@ -25,6 +25,7 @@ import com.dorrafen.psa.activity.crm.kaipiao.UnclearInvoiceFragment;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.model.FailureMsgBean;
+import com.dorrafen.psa.tool.map.MapNavigator;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.Logger;
 
@@ -204,6 +205,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
 		mainText.setOnClickListener(this);
 		planText.setOnClickListener(this);
 		addressRes.setOnClickListener(this);
+		locationLayout.setOnClickListener(this);
 		requestManager.setCallback(this);
 	}
 
@@ -438,6 +440,9 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
 				intent.putExtra("name_customer", companyNameText.getText().toString());
 				startActivity(intent);
 			}
+			break;
+		case R.id.ll_location:
+			MapNavigator.showMapChooser(this, addressText.getText().toString());
 			break;
 		case R.id.tv_addres:
 			pageIndex = 3;
