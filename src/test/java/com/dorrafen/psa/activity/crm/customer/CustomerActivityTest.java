@@ -2,13 +2,17 @@ package com.dorrafen.psa.activity.crm.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
@@ -27,9 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The customer module: its tabs, the list of a tab, and a search in it. */
+/** The customer module: its tabs, the list of a tab, a search in it, and the map of a customer's address. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerActivityTest {
 
@@ -96,6 +101,24 @@ public class CustomerActivityTest {
         List<String> shown = new ArrayList<String>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("No right to customers"));
+    }
+
+    @Test
+    public void theCardsAddressOpensTheInstalledMapAppAtThatAddress() throws Exception {
+        app.reply("/app/custom/customcard", "{\"code\":\"2\",\"datas\":[{\"custname\":\"Acme\",\"address\":\"1 Main St\"}]}");
+        app.storeSession();
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        CustomerDetailActivity card = Robolectric.buildActivity(CustomerDetailActivity.class,
+                new Intent().putExtra("customer", "C1")).setup().get();
+        app.await("/app/custom/customcard", 1);
+
+        card.findViewById(R.id.ll_location).performClick();
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        chooser.getContentView().findViewById(R.id.btn_select_baidu).performClick();
+        Intent map = shadowOf(card).getNextStartedActivity();
+        assertTrue(map.getDataString(), map.getDataString().startsWith("baidumap://") && map.getDataString().endsWith("address=1 Main St"));
     }
 
     private void waitFor(int requests) throws InterruptedException {
