@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.dorrafen.psa.activity.me.MeUserActivity;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.fragment.MeFragment;
 import com.dorrafen.psa.home.active2.ActiveFragment;
+import com.dorrafen.psa.home.activity.HomeAddModelActivity;
 import com.dorrafen.psa.phonebook.PhoneBookDao;
 import com.hyphenate.easemodel.SortModel;
 
@@ -39,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen: the start-up load, its tabs, back twice, a push for the news tab, the news and Me tabs' rows, a new chat group's members. */
+/** The main screen: the start-up load, its tabs, back twice, a push for the news tab, the news and Me tabs' rows, the module picker, a new chat group's members. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -160,6 +162,32 @@ public class MainScreenTest {
         done(pick);
         TestServer.idle(100);
         assertEquals(List.of("E05"), added);
+    }
+
+    @Test
+    public void theModulePickerKeepsTheCheckedModulesOnTheHomeTab() throws Exception {
+        app = new TestServer();
+        MainActivity1 main = open(app.logIn());
+        main.findViewById(R.id.title_bar_layout2).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeAddModelActivity.class.getName(), intent.getComponent().getClassName());
+        HomeAddModelActivity picker = Robolectric.buildActivity(HomeAddModelActivity.class, intent).setup().get();
+        ViewGroup boxes = (ViewGroup) picker.findViewById(R.id.home_add_list);
+        String kept = ((CheckBox) boxes.getChildAt(1)).getText().toString();
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            ((CheckBox) boxes.getChildAt(i)).setChecked(i == 1);
+        }
+        picker.findViewById(R.id.home_add_save).performClick();
+        assertTrue(picker.isFinishing());
+
+        main.switchTab(0);
+        TestServer.idle(100);
+        ViewGroup modules = (ViewGroup) main.findViewById(R.id.home_modules);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            shown.add(((TextView) modules.getChildAt(i)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains(kept) && shown.size() == 2);
     }
 
     private static SortModel person(String id, String name, String department) {
