@@ -210,7 +210,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 	/** 关联现金**/
 	protected boolean relatedCashMode;
 	protected List<Fragment> fragmentList = new ArrayList<Fragment>();
-	protected ViewPager viewPager;
+	protected MyViewPager viewPager;
 	protected RadioGroup tabGroup;
 	protected RadioButton docRadio;
 	protected RadioButton cashRadio;
@@ -1389,7 +1389,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		docDescEdit.setEnabled(false);
 		//币种选择
 		currencyText = (TextView) findViewById(R.id.tv_exp_currency);
-		viewPager = (ViewPager)findViewById(R.id.viewPager);
+		viewPager = (MyViewPager)findViewById(R.id.viewPager);
 		tabGroup = (RadioGroup) findViewById(R.id.tab_menu);
 		docRadio = (RadioButton) findViewById(R.id.rb_doc);
 		attachmentRadio = (RadioButton) findViewById(R.id.rb_attachement);

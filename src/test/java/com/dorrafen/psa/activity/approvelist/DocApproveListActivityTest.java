@@ -20,8 +20,13 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
 import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
+import com.dorrafen.psa.activity.approveall.TransferChooseNameActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
+import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
+import com.dorrafen.psa.activity.signapps.activity.SignAppsMainActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
+import com.dorrafen.psa.activity.userdefined.activity.UserDefinedMainActivity;
+import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.dialog.SelectApproverActivity;
 import com.dorrafen.psa.model.ApproverInfo;
 
@@ -217,6 +222,87 @@ public class DocApproveListActivityTest {
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
         assertTrue(rejected > 30);
+    }
+
+    /**
+     * A sign/seal request opens from its list in the paged detail: it shows the request, transfer
+     * opens the name picker for its task, the trail shows who acted, and approve sends its task.
+     */
+    @Test
+    public void aSignRequestOpensInItsDetailWithTransferTrailAndApprove() throws Exception {
+        app.reply(SignAppsMainActivity.LIST_URL, TWO_ROWS);
+        app.reply("/app/tdl/signdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"tid\":\"T2\",\"empname\":\"Bo Chen\","
+                + "\"usetype\":\"0\",\"gainsnum\":\"G-12\",\"gainsname\":\"Bridge report\",\"signcount\":\"3\",\"showtransfer\":\"1\"}]}");
+        app.reply("/app/comm/trail", "{\"code\":\"2\",\"datas\":[{\"empname\":\"Cy Wu\",\"action\":\"Submitted\",\"memo\":\"please\"}]}");
+        app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        Activity list = open(SignAppsMainActivity.class, new Intent());
+        row(rows(list, 2), 1).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(SignAppsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(SignAppsDetailActivity.class, intent);
+        assertEquals("R2", app.query(app.await("/app/tdl/signdetail", 1)).get("reqid"));
+        TestServer.until(() -> "Bridge report".equals(((TextView) detail.findViewById(R.id.tv_gainsname)).getText().toString()));
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_signcount)).getText().toString());
+
+        button(detail, 2).performClick();
+        Intent transfer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TransferChooseNameActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("T2", transfer.getStringExtra("tid"));
+
+        navDone(detail).performClick();
+        assertEquals("R2", app.query(app.await("/app/comm/trail", 1)).get("docid"));
+        TestServer.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<String> trail = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), trail);
+        assertTrue(trail.toString(), trail.toString().contains("Cy Wu  Submitted"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        button(detail, 0).performClick();
+        comment("sealed");
+        RecordedRequest post = app.await("/app/tdl/appdocs", 1);
+        assertEquals("sealed", app.form(post).get("memo"));
+        assertEquals("T2", new JSONArray(app.form(post).get("docids")).getJSONObject(0).getString("tid"));
+    }
+
+    /** A custom document type's row opens its document under the type's name. */
+    @Test
+    public void aCustomDocumentOpensUnderItsTypesName() throws Exception {
+        app.reply(UserDefinedMainActivity.LIST_PATH, TWO_ROWS);
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        new ApproveAllHelper().openApproveActivity(hub, "OA_TRIP", "Trip form", "1");
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        Activity list = open(UserDefinedMainActivity.class, intent);
+        row(rows(list, 2), 0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(UserDefinedDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Trip form", detail.getStringExtra("titleDesc"));
+    }
+
+    private static View navDone(Activity activity) {
+        String label = ResourceCache.getInstance(activity).getLabel(R.string.trail_title);
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), label, found);
+        return found.get(0);
+    }
+
+    private static void find(View view, String text, List<View> out) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private Activity open(Class<? extends Activity> type, Intent intent) {

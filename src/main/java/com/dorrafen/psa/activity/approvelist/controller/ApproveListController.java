@@ -288,8 +288,13 @@ public class ApproveListController {
 						detailOpener.open(holder.getAdapterPosition(), row);
 						return;
 					}
+					// A custom type has no title of its own: the list's type name stands for it.
+					String title = new ApproveAllHelper().getApproveTitle(null, docType);
+					if (TextUtils.isEmpty(title)) {
+						title = activity.getIntent().getStringExtra("oaname");
+					}
 					UserDefinedDetailActivity.startWithType(activity, first(row, "reqid", "docid", "uuid", "tid"),
-							new ApproveAllHelper().getApproveTitle(null, docType), docType, detailModelType);
+							title, docType, detailModelType);
 				}
 			});
 		}

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.expenses.MyViewPager;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
@@ -72,7 +73,7 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
     /*审批通过时的审批意见*/
     protected String approverName;
     /*Viewpager*/
-    protected ViewPager viewPager;
+    protected MyViewPager viewPager;
     protected RadioGroup tabMenu;
     protected RadioButton fileTab, sealTab;
 
@@ -122,7 +123,7 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
         gainsNameResView = (TextView) this.findViewById(R.id.tv_gainsnameres);
         bottomButtons = (LinearLayout) this.findViewById(R.id.ll_bottombutton);
         /*viewpager*/
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = (MyViewPager) findViewById(R.id.viewPager);
         tabMenu = (RadioGroup) findViewById(R.id.tab_menu);
         fileTab = (RadioButton) findViewById(R.id.rbFile);
         sealTab = (RadioButton) findViewById(R.id.rbYinZhang);
