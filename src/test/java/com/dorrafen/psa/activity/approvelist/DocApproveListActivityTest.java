@@ -26,6 +26,7 @@ import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsMainActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedMainActivity;
+import com.dorrafen.psa.activity.mvvm_util.MvvmApplicationActivity;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.dialog.SelectApproverActivity;
 import com.dorrafen.psa.model.ApproverInfo;
@@ -276,6 +277,29 @@ public class DocApproveListActivityTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(UserDefinedDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Trip form", detail.getStringExtra("titleDesc"));
+    }
+
+    /** A report list (project start) loads its page; a tapped report is the one approved. */
+    @Test
+    public void aTappedReportIsTheOneApproved() throws Exception {
+        app.reply("/app/tdl/projstartapps", TWO_ROWS);
+        app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        new ApproveAllHelper().openApproveActivity(hub, "OPENPROJECT", "Project start", "1");
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MvvmApplicationActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = open(MvvmApplicationActivity.class, intent);
+        assertEquals("0", app.query(app.await("/app/tdl/projstartapps", 1)).get("start"));
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.listView);
+        TestServer.until(() -> rows.getAdapter().getCount() == 2);
+        rows.performItemClick(null, 1, 1);
+        ViewGroup bar = (ViewGroup) list.findViewById(R.id.bottomLayout);
+        bar.getChildAt(0).performClick();
+        comment("go");
+        RecordedRequest post = app.await("/app/tdl/appdocs", 1);
+        JSONArray docs = new JSONArray(app.form(post).get("docids"));
+        assertEquals(1, docs.length());
+        assertEquals("T2", docs.getJSONObject(0).getString("tid"));
     }
 
     private static View navDone(Activity activity) {
