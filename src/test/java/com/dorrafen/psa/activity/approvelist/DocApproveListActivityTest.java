@@ -26,6 +26,8 @@ import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsMainActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedMainActivity;
+import com.dorrafen.psa.activity.customerapproval.CustomerappsConstants;
+import com.dorrafen.psa.activity.customersapps.activity.CustomerappsActivity;
 import com.dorrafen.psa.activity.mvvm_util.MvvmApplicationActivity;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.dialog.SelectApproverActivity;
@@ -298,6 +300,26 @@ public class DocApproveListActivityTest {
         comment("go");
         RecordedRequest post = app.await("/app/tdl/appdocs", 1);
         JSONArray docs = new JSONArray(app.form(post).get("docids"));
+        assertEquals(1, docs.length());
+        assertEquals("T2", docs.getJSONObject(0).getString("tid"));
+    }
+
+    /** Customer-archive changes: the checked change requests are approved from their list. */
+    @Test
+    public void customerArchiveChangesAreApprovedFromTheirList() throws Exception {
+        app.reply(CustomerappsConstants.LIST_PATH, TWO_ROWS);
+        app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        new ApproveAllHelper().openApproveActivity(hub, "CUSTREQ", "Customer archive", "1");
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CustomerappsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = open(CustomerappsActivity.class, intent);
+        RecyclerView rows = rows(list, 2);
+        assertEquals("Ann Lee", text(rows, 0, R.id.tv_approve_name));
+        row(rows, 0).findViewById(R.id.cb_approve_select).performClick();
+        button(list, 0).performClick();
+        comment("ok");
+        JSONArray docs = new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids"));
         assertEquals(1, docs.length());
         assertEquals("T2", docs.getJSONObject(0).getString("tid"));
     }
