@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.activity.alienchange.projectout.ApprovePjoutInfoActivity;
 import com.dorrafen.psa.activity.alienchange.projectout.ProjectOutsourcingInfoActivity;
@@ -565,7 +566,7 @@ public class PushIntentRouter {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCBORROW")) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, ArchivebwappsDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("CONTRACTRESTART")) {
 				intent.setClass(context, ContractStartDetailActivity.class);

@@ -21,6 +21,9 @@ import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
 import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
 import com.dorrafen.psa.activity.approveall.TransferChooseNameActivity;
+import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDeatilDocsActivity;
+import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
+import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsMainActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsMainActivity;
@@ -322,6 +325,35 @@ public class DocApproveListActivityTest {
         JSONArray docs = new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids"));
         assertEquals(1, docs.length());
         assertEquals("T2", docs.getJSONObject(0).getString("tid"));
+    }
+
+    /** An archive-borrow request opens with its documents; a document opens its borrowing details. */
+    @Test
+    public void aBorrowRequestListsItsDocumentsAndADocumentOpensItsBorrowing() throws Exception {
+        app.reply("/app/tdl/archivebwapps", TWO_ROWS);
+        app.reply("/app/tdl/archivebwdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"empname\":\"Bo Chen\","
+                + "\"archivename\":\"Bridge files\",\"docsModelList\":[{\"uuid\":\"U1\",\"docnum\":\"D-1\",\"docname\":\"Drawings\",\"count\":\"2\"},"
+                + "{\"uuid\":\"U2\",\"docnum\":\"D-2\",\"docname\":\"Permits\",\"count\":\"1\"}]}]}");
+        app.reply("/app/tdl/archivebwdocdetail", "{\"code\":\"2\",\"datas\":[{\"docnum\":\"D-2\",\"docname\":\"Permits\",\"bwbooknum\":\"1\"}]}");
+        Activity list = open(ArchivebwappsMainActivity.class, new Intent());
+        row(rows(list, 2), 1).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ArchivebwappsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(ArchivebwappsDetailActivity.class, intent);
+        assertEquals("R2", app.query(app.await("/app/tdl/archivebwdetail", 1)).get("reqid"));
+        List<View> doc = new ArrayList<>();
+        TestServer.until(() -> {
+            doc.clear();
+            find(detail.getWindow().getDecorView(), "D-2  Permits  1", doc);
+            return !doc.isEmpty();
+        });
+        doc.get(0).performClick();
+        Intent docs = shadowOf(detail).getNextStartedActivity();
+        Activity borrowing = open(ArchivebwappsDeatilDocsActivity.class, docs);
+        RecordedRequest load = app.await("/app/tdl/archivebwdocdetail", 1);
+        assertEquals("R2", app.query(load).get("reqid"));
+        assertEquals("U2", app.query(load).get("uuid"));
+        TestServer.until(() -> "Permits".equals(((TextView) borrowing.findViewById(R.id.tv_docname)).getText().toString()));
     }
 
     private static View navDone(Activity activity) {
