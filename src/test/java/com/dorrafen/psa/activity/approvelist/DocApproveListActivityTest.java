@@ -231,7 +231,8 @@ public class DocApproveListActivityTest {
     }
 
     /**
-     * A sign/seal request opens from its list in the paged detail: it shows the request, transfer
+     * A sign/seal request opens from its list in the paged detail: it shows the request and its
+     * seals, transfer
      * opens the name picker for its task, the trail shows who acted, and approve sends its task.
      */
     @Test
@@ -240,6 +241,7 @@ public class DocApproveListActivityTest {
         app.reply("/app/tdl/signdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"tid\":\"T2\",\"empname\":\"Bo Chen\","
                 + "\"usetype\":\"0\",\"gainsnum\":\"G-12\",\"gainsname\":\"Bridge report\",\"signcount\":\"3\",\"showtransfer\":\"1\"}]}");
         app.reply("/app/comm/trail", "{\"code\":\"2\",\"datas\":[{\"empname\":\"Cy Wu\",\"action\":\"Submitted\",\"memo\":\"please\"}]}");
+        app.reply("/app/tdl/signseallist", "{\"code\":\"2\",\"datas\":[{\"order\":\"1\",\"name\":\"Company seal\",\"orgname\":\"HQ\",\"manager\":\"Di Ng\"}]}");
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
         Activity list = open(SignAppsMainActivity.class, new Intent());
         row(rows(list, 2), 1).performClick();
@@ -249,6 +251,13 @@ public class DocApproveListActivityTest {
         assertEquals("R2", app.query(app.await("/app/tdl/signdetail", 1)).get("reqid"));
         TestServer.until(() -> "Bridge report".equals(((TextView) detail.findViewById(R.id.tv_gainsname)).getText().toString()));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_signcount)).getText().toString());
+        assertEquals("R2", app.query(app.await("/app/tdl/signseallist", 1)).get("reqid"));
+        List<View> seal = new ArrayList<>();
+        TestServer.until(() -> {
+            seal.clear();
+            find(detail.getWindow().getDecorView(), "1. Company seal  HQ\nDi Ng", seal);
+            return !seal.isEmpty();
+        });
 
         button(detail, 2).performClick();
         Intent transfer = shadowOf(detail).getNextStartedActivity();

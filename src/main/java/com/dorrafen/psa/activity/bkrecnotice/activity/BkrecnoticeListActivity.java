@@ -9,7 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.bkrecnotice.model.BkrecnoticeListModel;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
@@ -33,7 +35,7 @@ public class BkrecnoticeListActivity extends BaseActivity {
 
 	private ListView listView;
 	private TextView emptyText;
-	private final List<JSONObject> rows = new ArrayList<JSONObject>();
+	private final List<BkrecnoticeListModel> rows = new ArrayList<BkrecnoticeListModel>();
 	private final List<String> labels = new ArrayList<String>();
 	private ArrayAdapter<String> adapter;
 
@@ -63,7 +65,7 @@ public class BkrecnoticeListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(BkrecnoticeListActivity.this, UserDefinedDetailActivity.class);
-				intent.putExtra("reqid", rows.get(position).optString("docid"));
+				intent.putExtra("reqid", rows.get(position).getDocid());
 				intent.putExtra("type", "CMRECEIPTCONFIRM");
 				startActivity(intent);
 			}
@@ -80,15 +82,10 @@ public class BkrecnoticeListActivity extends BaseActivity {
 				labels.clear();
 				JSONArray datas = ((JSONObject) json).optJSONArray("datas");
 				if (datas != null) {
-					for (int i = 0; i < datas.length(); i++) {
-						JSONObject row = datas.optJSONObject(i);
-						if (row == null) {
-							continue;
-						}
-						rows.add(row);
-						labels.add(row.optString("bkrecnoticepayname") + "  " + row.optString("bkrecnoticeamt") + " "
-								+ row.optString("currency") + "\n" + row.optString("bkrecnoticedate") + "  "
-								+ row.optString("bkrecnoticecus"));
+					rows.addAll(JSON.parseArray(datas.toString(), BkrecnoticeListModel.class));
+					for (BkrecnoticeListModel row : rows) {
+						labels.add(row.getBkrecnoticepayname() + "  " + row.getBkrecnoticeamt() + " " + row.getCurrency()
+								+ "\n" + row.getBkrecnoticedate() + "  " + row.getBkrecnoticecus());
 					}
 				}
 				adapter.notifyDataSetChanged();

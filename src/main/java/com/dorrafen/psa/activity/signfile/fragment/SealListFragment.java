@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
+import com.dorrafen.psa.activity.signapps.model.SignSeaLlistModel;
 import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONArray;
@@ -49,12 +51,8 @@ public class SealListFragment extends Fragment {
 				labels.clear();
 				JSONArray datas = ((JSONObject) json).optJSONArray("datas");
 				if (datas != null) {
-					for (int i = 0; i < datas.length(); i++) {
-						JSONObject row = datas.optJSONObject(i);
-						if (row != null) {
-							labels.add(row.optString("order") + ". " + row.optString("name") + "  " + row.optString("orgname")
-									+ "\n" + row.optString("manager"));
-						}
+					for (SignSeaLlistModel seal : JSON.parseArray(datas.toString(), SignSeaLlistModel.class)) {
+						labels.add(seal.getOrder() + ". " + seal.getName() + "  " + seal.getOrgname() + "\n" + seal.getManager());
 					}
 				}
 				adapter.notifyDataSetChanged();
