@@ -25,6 +25,9 @@ import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDeatilDocsA
 import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
 import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsMainActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
+import com.dorrafen.psa.activity.cash.activity.CashApproveMainActivity;
+import com.dorrafen.psa.activity.cash.activity.CashDeatilActivity;
+import com.dorrafen.psa.activity.cash.activity.ErrepayreqApproveListActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsMainActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
@@ -363,6 +366,47 @@ public class DocApproveListActivityTest {
         assertEquals("R2", app.query(load).get("reqid"));
         assertEquals("U2", app.query(load).get("uuid"));
         TestServer.until(() -> "Permits".equals(((TextView) borrowing.findViewById(R.id.tv_docname)).getText().toString()));
+    }
+
+    /**
+     * Cash requests and repayments are drawn by their own row adapters: nothing starts checked,
+     * a tapped check sends that row (approve for cash, reject for repayments), a tapped row opens it.
+     */
+    @Test
+    public void cashAndRepaymentListsSendTheRowsTheUserChecks() throws Exception {
+        String rows = "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
+                + "{\"tid\":\"T1\",\"docid\":\"D1\",\"empname\":\"Ann Lee\",\"reqdate\":\"2026-12-01\",\"amount\":\"500.00\",\"currency\":\"USD\",\"notes\":\"Taxi\"},"
+                + "{\"tid\":\"T2\",\"docid\":\"D2\",\"empname\":\"Bo Chen\",\"reqdate\":\"2026-12-02\",\"amount\":\"70.00\",\"currency\":\"USD\",\"notes\":\"Hotel\"}]}";
+        app.reply("/app/tdl/cashapps", rows);
+        app.reply("/app/tdl/errepayreqapps", rows);
+        app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+
+        new ApproveAllHelper().openApproveActivity(hub, "CASH", "Cash", "1");
+        Activity cash = open(CashApproveMainActivity.class, shadowOf(hub).getNextStartedActivity());
+        assertEquals("E01", app.query(app.await("/app/tdl/cashapps", 1)).get("approver"));
+        RecyclerView cashRows = rows(cash, 2);
+        assertEquals("70.00 USD", text(cashRows, 1, R.id.tv_amount));
+        assertEquals(1, ((ViewGroup) cash.findViewById(R.id.ll_bottombutton)).getChildCount());
+        row(cashRows, 1).findViewById(R.id.linear_check).performClick();
+        button(cash, 0).performClick();
+        comment("paid");
+        JSONArray docs = new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids"));
+        assertEquals(1, docs.length());
+        assertEquals("T2", docs.getJSONObject(0).getString("tid"));
+        row(cashRows, 0).performClick();
+        Intent request = shadowOf(cash).getNextStartedActivity();
+        assertEquals(CashDeatilActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("D1", request.getStringExtra("docid"));
+
+        new ApproveAllHelper().openApproveActivity(hub, "ERREPAYREQ", "Repayment", "1");
+        Activity repay = open(ErrepayreqApproveListActivity.class, shadowOf(hub).getNextStartedActivity());
+        RecyclerView repayRows = rows(repay, 2);
+        row(repayRows, 0).findViewById(R.id.linear_check).performClick();
+        button(repay, 1).performClick();
+        comment("no");
+        assertEquals("[\"T1\"]", app.form(app.await("/app/tdl/rejdocs", 1)).get("tids"));
     }
 
     private static View navDone(Activity activity) {

@@ -63,7 +63,8 @@ public class ApproveListController {
 	public LinearLayout clearLayout;
 	public NavBarLayout navBarLayout;
 	public ItemRowBuilder itemRowBuilder;
-	public RecyclerView.Adapter<RowHolder> adapter;
+	/** The rows; a list may set its own before init() (it then keeps the selection on its rows). */
+	public RecyclerView.Adapter adapter;
 
 	/**
 	 * Whether the list offers a batch reject. BatchApproveHelper rejects only the types it collects
@@ -127,7 +128,9 @@ public class ApproveListController {
 				itemRowBuilder.addItem(R.string.to_Reject, 6, 0, R.color.White, 0);
 			}
 		}
-		adapter = new RowAdapter();
+		if (adapter == null) {
+			adapter = new RowAdapter();
+		}
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 		recyclerView.setAdapter(adapter);
 		updateSelectButton();
@@ -135,7 +138,8 @@ public class ApproveListController {
 	}
 
 	private void updateSelectButton() {
-		if (navBarLayout == null) {
+		// A list drawn by its own adapter marks the selection on its rows: it offers no select-all.
+		if (navBarLayout == null || !(adapter instanceof RowAdapter)) {
 			return;
 		}
 		navBarLayout.setDoneTextView(selectTextRes, new View.OnClickListener() {
