@@ -30,6 +30,7 @@ import com.dorrafen.psa.activity.cash.activity.CashDeatilActivity;
 import com.dorrafen.psa.activity.cash.activity.ErrepayreqApproveListActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsMainActivity;
+import com.dorrafen.psa.activity.undoarchiveapps.activity.UndoarchiveappsMainActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedMainActivity;
 import com.dorrafen.psa.activity.customerapproval.CustomerappsConstants;
@@ -184,7 +185,7 @@ public class DocApproveListActivityTest {
     public void everyListTheHubOpensSendsTheRowItShows() throws Exception {
         String[] codes = {"ATTENDANCE", "ERRANDS", "EQMATAPP", "EQUUSEAPP", "OSRECAPP", "PURCHASE", "CHECKPROJECT",
                 "EQUASSIGNAPP", "PRJREQSETUP", "PRJREQCHANGE", "PMBUDGETCHANGE", "PUREQ", "BUSTRIP", "DOCAPP",
-                "PROJECTSEC", "PRJDCREATE", "PRJDSIGN", "DCARCHIVE", "DCARVCANCEL", "DCBORROW", "PAYMENTREQ",
+                "PROJECTSEC", "PRJDCREATE", "PRJDSIGN", "DCARCHIVE", "DCBORROW", "PAYMENTREQ",
                 "CLOSEPROJECT", "ADDEMP", "EQMATRECAPP", "TERMINATION", "PRCSTM", "CMRECEIPTCONFIRM", "CONTCHANGE",
                 "CMCONTSIGN", "TNPURREQ", "TNREQ", "TNDOCREQ", "FTCON", "FTCONCHG", "EMPTRANSFER", "HREXTEMPREQD",
                 "HREXTEXPH", "PMDISPATCH", "REVENUEACTREQ", "SXDPMNEEDREQD", "PMDELIVCUSTREQ", "BULLETIN",
@@ -407,6 +408,26 @@ public class DocApproveListActivityTest {
         button(repay, 1).performClick();
         comment("no");
         assertEquals("[\"T1\"]", app.form(app.await("/app/tdl/rejdocs", 1)).get("tids"));
+    }
+
+    /** Archive cancellations are drawn by their own list adapter: the checked one is rejected. */
+    @Test
+    public void anArchiveCancellationTheUserChecksIsRejected() throws Exception {
+        app.reply("/app/tdl/undoarchiveapps", "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
+                + "{\"tid\":\"T1\",\"reqid\":\"R1\",\"empname\":\"Ann Lee\",\"archivename\":\"Bridge files\"},"
+                + "{\"tid\":\"T2\",\"reqid\":\"R2\",\"empname\":\"Bo Chen\",\"archivename\":\"Tunnel files\"}]}");
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        new ApproveAllHelper().openApproveActivity(hub, "DCARVCANCEL", "Archive cancellation", "1");
+        Activity list = open(UndoarchiveappsMainActivity.class, shadowOf(hub).getNextStartedActivity());
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.lv_importantcustomer);
+        TestServer.until(() -> rows.getAdapter().getCount() == 2);
+        View second = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Tunnel files", ((TextView) second.findViewById(R.id.tv_archivename)).getText().toString());
+        second.findViewById(R.id.linear_check).performClick();
+        button(list, 1).performClick();
+        comment("keep");
+        assertEquals("[\"T2\"]", app.form(app.await("/app/tdl/rejdocs", 1)).get("tids"));
     }
 
     private static View navDone(Activity activity) {

@@ -131,15 +131,18 @@ public class ApproveListController {
 		if (adapter == null) {
 			adapter = new RowAdapter();
 		}
-		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-		recyclerView.setAdapter(adapter);
+		// A list shown in a ListView (recyclerView null) has its own adapter over dataList.
+		if (recyclerView != null) {
+			recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+			recyclerView.setAdapter(adapter);
+		}
 		updateSelectButton();
 		requestData();
 	}
 
 	private void updateSelectButton() {
 		// A list drawn by its own adapter marks the selection on its rows: it offers no select-all.
-		if (navBarLayout == null || !(adapter instanceof RowAdapter)) {
+		if (navBarLayout == null || recyclerView == null || !(adapter instanceof RowAdapter)) {
 			return;
 		}
 		navBarLayout.setDoneTextView(selectTextRes, new View.OnClickListener() {
