@@ -26,6 +26,8 @@ import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActiv
 import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsMainActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
 import com.dorrafen.psa.activity.cash.activity.CashApproveMainActivity;
+import com.dorrafen.psa.activity.crm.approvechancequotation.ApproveChanceQuotationDetailActivity;
+import com.dorrafen.psa.activity.crm.approvechancequotation.ChanceQuptationApproveActivity;
 import com.dorrafen.psa.activity.cash.activity.CashDeatilActivity;
 import com.dorrafen.psa.activity.cash.activity.ErrepayreqApproveListActivity;
 import com.dorrafen.psa.activity.signapps.activity.SignAppsDetailActivity;
@@ -428,6 +430,31 @@ public class DocApproveListActivityTest {
         button(list, 1).performClick();
         comment("keep");
         assertEquals("[\"T2\"]", app.form(app.await("/app/tdl/rejdocs", 1)).get("tids"));
+    }
+
+    /** A quotation to approve opens with its totals and each line's expected and actual cost. */
+    @Test
+    public void aQuotationOpensWithEachLinesExpectedAndActualCost() throws Exception {
+        app.reply("/app/tdl/quoteapps", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"quoteid\":\"Q5\",\"chancedesc\":\"New plant wiring\"}]}");
+        app.reply("/app/tdl/quotedetail", "{\"code\":\"2\",\"datas\":[{\"chancedesc\":\"New plant wiring\",\"custname\":\"Acme\","
+                + "\"currency\":\"USD\",\"quotetotal\":\"900\",\"costtotal\":\"600\",\"quotedetail\":[{\"productdesc\":\"Cable\","
+                + "\"quotqty\":\"3\",\"realprice\":\"300\",\"unitcost\":\"180\",\"realcost\":\"200\"}]}]}");
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        new ApproveAllHelper().openApproveActivity(hub, "OPPQUOTE", "Quotation", "1");
+        Activity list = open(ChanceQuptationApproveActivity.class, shadowOf(hub).getNextStartedActivity());
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.other_plain_list);
+        TestServer.until(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        Activity quote = open(ApproveChanceQuotationDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("Q5", app.query(app.await("/app/tdl/quotedetail", 1)).get("quoteid"));
+        List<String> shown = new ArrayList<>();
+        TestServer.until(() -> {
+            shown.clear();
+            texts(quote.findViewById(R.id.other_plain_fields), shown);
+            return shown.contains("Cable");
+        });
+        assertTrue(shown.toString(), shown.contains("Total Cost: 600 USD")
+                && shown.contains("Quantity: 3  Price: 300") && shown.contains("Expected Cost: 180  Actual Cost: 200"));
     }
 
     private static View navDone(Activity activity) {
