@@ -457,6 +457,37 @@ public class DocApproveListActivityTest {
                 && shown.contains("Quantity: 3  Price: 300") && shown.contains("Expected Cost: 180  Actual Cost: 200"));
     }
 
+    /** A contract hold or close request opens with its contract, date and reason. */
+    @Test
+    public void contractHoldAndCloseRequestsOpenWithTheirDateAndReason() throws Exception {
+        String row = "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"reqid\":\"R6\",\"contractname\":\"Plant wiring\"}]}";
+        app.reply("/app/tdl/contractpauseapps", row);
+        app.reply("/app/tdl/contractfinishapps", row);
+        app.reply("/app/tdl/contractpausedetail", "{\"code\":\"2\",\"datas\":[{\"contractname\":\"Plant wiring\",\"pausedate\":\"2026-12-20\",\"reason\":\"Site closed\"}]}");
+        app.reply("/app/tdl/contractfinishdetail", "{\"code\":\"2\",\"datas\":[{\"contractname\":\"Plant wiring\",\"finishdate\":\"2026-12-31\",\"reason\":\"Delivered\"}]}");
+        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        String[][] cases = {{"CONTRACTHOLD", "Hold Date: 2026-12-20", "Reason: Site closed"},
+                {"CONTRACTCLOSE", "Close Date: 2026-12-31", "Reason: Delivered"}};
+        for (String[] c : cases) {
+            new ApproveAllHelper().openApproveActivity(hub, c[0], c[0], "1");
+            Intent intent = shadowOf(hub).getNextStartedActivity();
+            Activity list = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.other_plain_list);
+            TestServer.until(() -> rows.getAdapter().getCount() == 1);
+            rows.performItemClick(null, 0, 0);
+            Intent detail = shadowOf(list).getNextStartedActivity();
+            assertEquals("R6", detail.getStringExtra("reqid"));
+            Activity request = open(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail);
+            List<String> shown = new ArrayList<>();
+            TestServer.until(() -> {
+                shown.clear();
+                texts(request.findViewById(R.id.other_plain_fields), shown);
+                return shown.contains(c[1]);
+            });
+            assertTrue(shown.toString(), shown.contains("Plant wiring") && shown.contains(c[2]));
+        }
+    }
+
     private static View navDone(Activity activity) {
         String label = ResourceCache.getInstance(activity).getLabel(R.string.trail_title);
         List<View> found = new ArrayList<>();
