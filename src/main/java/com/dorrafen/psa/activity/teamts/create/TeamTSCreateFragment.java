@@ -409,7 +409,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
             if (msg.what == 1000) {
                 // This always attaches the detail fragment from the current list, so
                 // setupFragments must have refilled the list before the delayed message arrives.
-                getChildFragmentManager().beginTransaction().add(R.id.contant_frg_main, fragments.get(0)).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.contant_frg_main, fragments.get(0)).commit();
                 currentFragment = fragments.get(0);
                 updateTabStyle(0);
                 Intent intent = new Intent();

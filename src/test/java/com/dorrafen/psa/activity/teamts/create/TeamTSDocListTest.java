@@ -126,4 +126,32 @@ public class TeamTSDocListTest {
         assertEquals(TeamTSEntryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("TD3", opened.getStringExtra("docid"));
     }
+
+    /** A saved sheet is reloaded from the server and shows its lines once. */
+    @Test
+    public void aSavedSheetReloadsWithItsLinesShownOnce() throws Exception {
+        app = new TestServer().reply("/app/teamts/detail",
+                "{\"code\":\"2\",\"datas\":[{\"docid\":\"TD1\",\"date\":\"2026-03-02\",\"proj\":\"P1\",\"projdesc\":\"Bridge\","
+                        + "\"wbs\":\"W1\",\"wbsdesc\":\"Design\",\"note\":\"Site day\",\"tslist\":[{\"uuid\":\"L1\",\"empname\":\"Ann Lee\",\"hours\":\"8\"}]}]}")
+                .reply("/app/teamts/save", "{\"code\":\"2\",\"datas\":[{\"docid\":\"TD1\"}]}");
+        app.logIn();
+        TeamTSEntryActivity entry = Robolectric.buildActivity(TeamTSEntryActivity.class,
+                new Intent().putExtra("docid", "TD1")).setup().get();
+        run(1000);
+        app.await("/app/teamts/detail", 1);
+        run(1000);
+        TeamTSCreateFragment sheet = null;
+        for (Fragment f : entry.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeamTSCreateFragment) {
+                sheet = (TeamTSCreateFragment) f;
+            }
+        }
+        ViewGroup bar = (ViewGroup) sheet.getView().findViewById(R.id.ll_bottombutton);
+        bar.getChildAt(0).performClick();
+        app.await("/app/teamts/save", 1);
+        app.await("/app/teamts/detail", 2);
+        run(1000);
+        ViewGroup lines = (ViewGroup) sheet.getView().findViewById(R.id.contant_frg_main);
+        assertEquals(1, lines.getChildCount());
+    }
 }
