@@ -122,6 +122,7 @@ public class HomeFragment extends Fragment {
 		add(R.string.BusDocument_TitleSimple, ResourceIds.resIdF);
 		add(R.string.Initiation_TitleSimple, ResourceIds.resIdG);
 		add(R.string.TeamS_Timesheet_Plural, ResourceIds.resIdH);
+		add(R.string.TC_ProjLocation, ResourceIds.resIdI);
 
 		List<String> chosen = loadChosen(context);
 		ArrayList<HashMap<String, Object>> shown = new ArrayList<HashMap<String, Object>>();

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.dorrafen.psa.activity.projlocation.activity.ProjLocationMainActivity;
 import com.dorrafen.psa.activity.alienchange.projectout.ProjectOutsourcingActivity;
 import com.dorrafen.psa.activity.announcement.AnnouncementActivity;
 import com.dorrafen.psa.activity.appeal.AppealListActivity;
@@ -110,7 +111,8 @@ public class ModuleNavigator {
                         DisplaySettingKeys.appealKey,
                         DisplaySettingKeys.busDocumentKey,
                         DisplaySettingKeys.setProjKey,
-                        DisplaySettingKeys.teamTsKey
+                        DisplaySettingKeys.teamTsKey,
+                        DisplaySettingKeys.tcSummaryKey
                 }
         );
 
@@ -301,6 +303,9 @@ public class ModuleNavigator {
         if (settings.get(DisplaySettingKeys.teamTsKey) != null
                 && "0".equals(settings.get(DisplaySettingKeys.teamTsKey))) {
             ResourceIds.resIdH = 0;
+        }
+        if ("0".equals(settings.get(DisplaySettingKeys.tcSummaryKey))) {
+            ResourceIds.resIdI = 0;
         }
         // The custom module resIdB stays enabled only when the stored custom type list contains
         // the oatype saved in loadOaPrefs. loadOaPrefs must run before the loop, because the loop
@@ -554,6 +559,9 @@ public class ModuleNavigator {
                     context.startActivity(intent);
                 } else if (moduleId == ResourceIds.resIdH) {
                     Intent intent = new Intent(context, TeamTSFindprojectActivity.class);
+                    context.startActivity(intent);
+                } else if (moduleId == ResourceIds.resIdI) {
+                    Intent intent = new Intent(context, ProjLocationMainActivity.class);
                     context.startActivity(intent);
                 }
             }
