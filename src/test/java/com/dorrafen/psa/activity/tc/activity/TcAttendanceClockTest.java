@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
+import com.dorrafen.psa.activity.attendance.AttendanceApproveActivity;
 import com.dorrafen.psa.config.ResourceIds;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.ModuleNavigator;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +153,38 @@ public class TcAttendanceClockTest {
         // saved: the sign screen shows the saved record, the day view reloads its records
         assertEquals("S1", app.fields(app.await("/app/tc/newfindtcrecord", 1)).get("reqid"));
         app.await("/app/tc/newtcrecords", 2);
+    }
+
+    /** The approver opens a retro-sign from the attendance approvals and approves it with a comment. */
+    @Test
+    public void theApproverOpensARetroSignFromTheListAndApprovesIt() throws Exception {
+        app = new TestServer()
+                .reply("/app/tdl/tcapps", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T4\",\"reqid\":\"S4\","
+                        + "\"empname\":\"Bo Chen\",\"clockinouttype\":\"0\",\"date\":\"2026-12-01\"}]}")
+                .reply("/app/tc/newfindtcrecord", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"S4\",\"tid\":\"T4\",\"empname\":\"Bo Chen\","
+                        + "\"date\":\"2026-12-01\",\"time\":\"0900\",\"clockinouttype\":\"0\",\"isapprover\":\"1\",\"showtransfer\":\"0\"}]}")
+                .reply("/app/tdl/apptc", "{\"code\":\"0\"}");
+        app.logIn();
+        AttendanceApproveActivity list = Robolectric.buildActivity(AttendanceApproveActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        TestServer.until(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(TcAttendanceSignActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("source"));
+
+        TcAttendanceSignActivity sign = Robolectric.buildActivity(TcAttendanceSignActivity.class, intent).setup().get();
+        assertEquals("S4", app.query(app.await("/app/tc/newfindtcrecord", 1)).get("reqid"));
+        ViewGroup buttons = (ViewGroup) sign.findViewById(R.id.ll_bottombutton);
+        TestServer.until(() -> buttons.getChildCount() == 2);
+        buttons.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.write_docdes)).setText("ok");
+        dialog.findViewById(R.id.btn_docdescOk).performClick();
+        Map<String, String> approve = app.fields(app.await("/app/tdl/apptc", 1));
+        assertEquals("S4", approve.get("reqid"));
+        assertEquals("ok", approve.get("memo"));
     }
 }
