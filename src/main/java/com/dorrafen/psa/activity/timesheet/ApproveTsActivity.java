@@ -2,8 +2,10 @@ package com.dorrafen.psa.activity.timesheet;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.common.PlainListActivity;
+import com.dorrafen.psa.model.ApproveTsDocInfo;
 
 import org.json.JSONObject;
 
@@ -30,15 +32,21 @@ public class ApproveTsActivity extends PlainListActivity {
 
     @Override
     protected String rowText(JSONObject row) {
-        return first(row, "empname") + "  " + first(row, "docid") + "\n" + first(row, "bdate") + " - "
-                + first(row, "edate") + "  " + first(row, "hours");
+        ApproveTsDocInfo doc = JSON.parseObject(row.toString(), ApproveTsDocInfo.class);
+        return doc.getEmpname() + "  " + doc.getDocid() + "\n" + doc.getBdate() + " - " + doc.getEdate() + "  " + doc.getWorktime();
     }
 
+    /** Opens the timesheet's lines with the document's display settings, which its lines' detail reads. */
     @Override
     protected void onRowClick(JSONObject row) {
+        ApproveTsDocInfo doc = JSON.parseObject(row.toString(), ApproveTsDocInfo.class);
         Intent intent = new Intent(this, ApproveTsDocInfoActivity.class);
-        intent.putExtra("docid", first(row, "docid"));
-        intent.putExtra("docemp", first(row, "docemp"));
+        intent.putExtra("docid", doc.getDocid());
+        intent.putExtra("docemp", doc.getDocemp());
+        intent.putExtra("tmformat", doc.getTmformat());
+        intent.putExtra("showot", doc.getShowot());
+        intent.putExtra("isot", doc.getIsot());
+        intent.putExtra("showtransfer", doc.getShowtransfer());
         startActivity(intent);
     }
 

@@ -64,6 +64,9 @@ public class ApproveTsDocInfoActivity extends PlainListActivity {
         intent.putExtra("docemp", TextUtils.isEmpty(first(row, "docemp")) ? getIntent().getStringExtra("docemp") : first(row, "docemp"));
         intent.putExtra("dateStr", first(row, "date"));
         intent.putExtra("comeFrom", "ts_docInfo");
+        for (String key : new String[]{"tmformat", "showot", "isot", "showtransfer"}) {
+            intent.putExtra(key, getIntent().getStringExtra(key));
+        }
         startActivity(intent);
     }
 
