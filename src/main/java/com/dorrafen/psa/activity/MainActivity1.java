@@ -35,6 +35,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.listener.SelectionListener;
 import com.dorrafen.psa.activity.bind.helper.BindLoginHelper;
 import com.dorrafen.psa.activity.bindlogin.model.LoginParameterModel;
 import com.dorrafen.psa.activity.calendar.CalendarPersonalShareActivity;
@@ -103,7 +104,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class MainActivity1 extends FragmentActivity implements View.OnClickListener, MessageNotifyListener,
-        ConversationManagerKit.MessageUnreadWatcher,ActionCallback {
+        ConversationManagerKit.MessageUnreadWatcher,ActionCallback, SelectionListener {
 
 	private String logTag = "MainActivity1";
 	public static MainActivity1 mInstance;
@@ -308,6 +309,19 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 		locationClient.unRegisterLocationListener(locationListener);
 		super.onDestroy();
 		ActivityTracker.remove(this);
+	}
+
+	/** The calendar tab's week view asks for nothing while it loads. */
+	@Override
+	public void setLoading(boolean loading) {
+	}
+
+	/** The calendar tab's week view shows its week: the title names its month. */
+	@Override
+	public void onSubmit(String year, String month, String day) {
+		if (currentTab == 5) {
+			titleText.setText(ResourceCache.getInstance(this).getLabel(R.string.calendar) + "  " + year + "-" + month);
+		}
 	}
 
 	@Override

@@ -1,28 +1,44 @@
 package com.dorrafen.psa.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.calendar.CalendarScheduleAdapter;
 import com.dorrafen.psa.activity.calendar.CalendarScheduleManager;
 import com.dorrafen.psa.activity.calendar.ScheduleListModel;
+import com.dorrafen.psa.app.ResourceCache;
+import com.dorrafen.psa.recyclerview.listener.OnItemActionListener;
+import com.dorrafen.psa.tool.AmountUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The calendar tab's page: today's own schedule (/app/ca/personalschedulelist) and the clock-in
- * button, which asks the main screen to clock in (broadcast "FRAGMENTPERSONAL_CLICKCLOCK").
+ * The calendar tab's page: today's own schedule (/app/ca/personalschedulelist) drawn by
+ * CalendarScheduleAdapter under its shortcut row, and the clock-in button, which asks the main
+ * screen to clock in (broadcast "FRAGMENTPERSONAL_CLICKCLOCK"). A tapped item opens in the screen
+ * of its kind; a long-pressed one is finished or deleted (CalendarScheduleManager), then the day
+ * reloads.
  */
 public class CalendarContentFragment extends Fragment {
 
+	/** The kinds of item that have a screen of their own (AmountUtils.createIntent). */
+	private static final List<String> OPENED_TYPES = Arrays.asList("1", "2", "3", "4", "5", "8", "9", "10", "11");
+
 	private TextView dateText;
-	private LinearLayout listLayout;
+	private final List<ScheduleListModel> items = new ArrayList<ScheduleListModel>();
+	private CalendarScheduleAdapter adapter;
 	private CalendarScheduleManager manager;
 	private ClockHelper clockHelper;
 
@@ -30,7 +46,6 @@ public class CalendarContentFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_calendar_content, container, false);
 		dateText = (TextView) view.findViewById(R.id.calendar_date);
-		listLayout = (LinearLayout) view.findViewById(R.id.calendar_schedules);
 		Button clockButton = (Button) view.findViewById(R.id.calendar_clock);
 		clockButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -48,9 +63,44 @@ public class CalendarContentFragment extends Fragment {
 		manager.setListener(new CalendarScheduleManager.ScheduleListener() {
 			@Override
 			public void onResult(String type, Object object) {
-				show(object);
+				if (CalendarScheduleManager.typePersonal.equals(type)) {
+					show(object);
+				} else {
+					load();
+				}
 			}
 		});
+		RecyclerView list = (RecyclerView) view.findViewById(R.id.calendar_schedule_list);
+		list.setLayoutManager(new LinearLayoutManager(getActivity()));
+		adapter = new CalendarScheduleAdapter(getActivity(), items, CalendarScheduleManager.typePersonal, true);
+		adapter.setItemListener(new OnItemActionListener() {
+			@Override
+			public void onItemClick(int position, String action) {
+				ScheduleListModel item = items.get(position);
+				if (OPENED_TYPES.contains(item.getType())) {
+					startActivity(AmountUtils.createIntent(getActivity(), item.getType(), item.getReqid(), date()));
+				}
+			}
+
+			@Override
+			public void onItemLongClick(int position) {
+				final ScheduleListModel item = items.get(position);
+				ResourceCache labels = ResourceCache.getInstance(getActivity());
+				new AlertDialog.Builder(getActivity())
+						.setItems(new String[]{labels.getLabel(R.string.finish), labels.getLabel(R.string.delete)},
+								new DialogInterface.OnClickListener() {
+									@Override
+									public void onClick(DialogInterface dialog, int which) {
+										if (which == 0) {
+											manager.finishEvent(item.getReqid(), item.getType());
+										} else {
+											manager.deleteEvent(item.getUuid(), item.getId(), item.getSource(), item.getType());
+										}
+									}
+								}).show();
+			}
+		});
+		list.setAdapter(adapter);
 		load();
 		return view;
 	}
@@ -59,36 +109,29 @@ public class CalendarContentFragment extends Fragment {
 		return clockHelper;
 	}
 
+	private String date() {
+		return manager.year + "-" + manager.month + "-" + manager.day;
+	}
+
 	private void load() {
 		manager.resetToToday();
-		dateText.setText(manager.year + "-" + manager.month + "-" + manager.day);
+		dateText.setText(date());
 		manager.loadSchedules();
 	}
 
+	/** The shortcut row (viewType "0"), then the day's items. */
 	@SuppressWarnings("unchecked")
 	private void show(Object object) {
 		if (getActivity() == null) {
 			return;
 		}
-		listLayout.removeAllViews();
-		if (!(object instanceof List)) {
-			return;
+		items.clear();
+		ScheduleListModel shortcuts = new ScheduleListModel();
+		shortcuts.setViewType("0");
+		items.add(shortcuts);
+		if (object instanceof List) {
+			items.addAll((List<ScheduleListModel>) object);
 		}
-		for (ScheduleListModel model : (List<ScheduleListModel>) object) {
-			TextView row = new TextView(getActivity());
-			StringBuilder sb = new StringBuilder();
-			if (model.getBtime() != null) {
-				sb.append(model.getBtime());
-			}
-			if (model.getEtime() != null) {
-				sb.append(" - ").append(model.getEtime());
-			}
-			if (model.getDesc() != null) {
-				sb.append("  ").append(model.getDesc());
-			}
-			row.setText(sb.toString());
-			row.setPadding(24, 16, 24, 16);
-			listLayout.addView(row);
-		}
+		adapter.updateItems(items, date());
 	}
 }

@@ -1,11 +1,16 @@
 package com.dorrafen.psa.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.LinearLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
@@ -14,6 +19,7 @@ import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.tool.AmountUtils;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.After;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
@@ -53,26 +60,43 @@ public class CalendarTabTest {
         }
     }
 
+    /** The day's items as "start - end  notes" lines (the shortcut row first is passed over; notes show as status or comment). */
     private static String rows(MainActivity1 main) {
-        LinearLayout list = (LinearLayout) main.findViewById(R.id.calendar_schedules);
+        RecyclerView list = list(main);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            sb.append(((TextView) list.getChildAt(i)).getText()).append('\n');
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            sb.append(text(row, R.id.tv_bdate)).append(" - ").append(text(row, R.id.tv_edate)).append("  ")
+                    .append(text(row, R.id.tv_status)).append(text(row, R.id.tv_comment)).append('\n');
         }
         return sb.toString();
+    }
+
+    private static RecyclerView list(MainActivity1 main) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.calendar_schedule_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        TextView text = (TextView) row.findViewById(id);
+        return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
     }
 
     @Test
     public void theCalendarTabShowsTodaysItemsAndItsClockInSendsTheFix() throws Exception {
         app = new TestServer().reply("/app/ca/personalschedulelist",
-                "{\"code\":\"2\",\"datas\":[{\"btime\":\"09:00\",\"etime\":\"10:00\",\"desc\":\"Site visit\"}]}",
-                "{\"code\":\"2\",\"datas\":[{\"btime\":\"08:55\",\"desc\":\"Clock-in\"},{\"btime\":\"09:00\",\"etime\":\"10:00\",\"desc\":\"Site visit\"}]}")
+                "{\"code\":\"2\",\"datas\":[{\"type\":\"9\",\"btime\":\"0900\",\"etime\":\"1000\",\"notes\":\"Site visit\"}]}",
+                "{\"code\":\"2\",\"datas\":[{\"type\":\"8\",\"btime\":\"0855\",\"etime\":\"0900\",\"notes\":\"Clock-in\"},{\"type\":\"9\",\"btime\":\"0900\",\"etime\":\"1000\",\"notes\":\"Site visit\"}]}")
                 .reply("/app/tc/save", "{\"code\":\"2\",\"datas\":[]}");
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
         TestServer.idle(300);
         main.findViewById(R.id.rll_calendar).performClick();
 
         assertEquals(AmountUtils.getToday(), app.fields(app.await("/app/ca/personalschedulelist", 1)).get("date"));
+        TestServer.until(() -> list(main).getAdapter().getItemCount() == 2);
         assertEquals("09:00 - 10:00  Site visit\n", rows(main));
 
         main.findViewById(R.id.calendar_clock).performClick();
@@ -84,6 +108,58 @@ public class CalendarTabTest {
         assertEquals(AmountUtils.getToday(), sent.get("date"));
 
         app.await("/app/ca/personalschedulelist", 2);
-        assertEquals("08:55  Clock-in\n09:00 - 10:00  Site visit\n", rows(main));
+        TestServer.until(() -> list(main).getAdapter().getItemCount() == 3);
+        assertEquals("08:55 - 09:00  Clock-in\n09:00 - 10:00  Site visit\n", rows(main));
+    }
+
+    /** The week view asks for the week around today, lists its seven days and names the month in the title. */
+    @Test
+    public void theWeekViewLoadsTheWeekAroundToday() throws Exception {
+        app = new TestServer().reply("/app/ca/schedule", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"X1\",\"type\":\"9\","
+                + "\"date\":\"" + AmountUtils.getToday() + "\",\"btime\":\"0900\",\"etime\":\"1000\",\"notes\":\"Site visit\"}]}");
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
+        TestServer.idle(300);
+        main.findViewById(R.id.rll_calendar).performClick();
+        TestServer.idle(100);
+        main.findViewById(R.id.calendar_mode_week).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.calendar_week_content).getVisibility());
+
+        Map<String, String> week = app.fields(app.await("/app/ca/schedule", 1));
+        LocalDate from = LocalDate.parse(week.get("frdate"));
+        LocalDate today = LocalDate.parse(AmountUtils.getToday());
+        assertEquals(from.plusDays(6).toString(), week.get("todate"));
+        assertTrue(!today.isBefore(from) && !today.isAfter(from.plusDays(6)));
+        ListView days = (ListView) main.findViewById(R.id.ca_weekListView);
+        assertEquals(7, days.getAdapter().getCount());
+        TextView title = (TextView) main.findViewById(R.id.title_bar_name);
+        assertTrue(title.getText().toString(), title.getText().toString().endsWith(today.getYear() + "-" + today.getMonthValue()));
+    }
+
+    /** A day item opens in the screen of its kind; a long press finishes it and the day reloads. */
+    @Test
+    public void aDayItemOpensByItsKindAndALongPressFinishesIt() throws Exception {
+        app = new TestServer().reply("/app/ca/personalschedulelist",
+                "{\"code\":\"2\",\"datas\":[{\"reqid\":\"X1\",\"uuid\":\"U1\",\"id\":\"I1\",\"source\":\"0\",\"type\":\"9\","
+                        + "\"btime\":\"0900\",\"etime\":\"1000\",\"notes\":\"Site visit\"}]}")
+                .reply("/app/ca/finishevent", "{\"code\":\"0\"}");
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
+        TestServer.idle(300);
+        main.findViewById(R.id.rll_calendar).performClick();
+        app.await("/app/ca/personalschedulelist", 1);
+        TestServer.until(() -> list(main).getAdapter().getItemCount() == 2);
+
+        View item = list(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_click);
+        item.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.dorrafen.psa.activity.calendar.ExtraObjectActivity", opened.getComponent().getClassName());
+        assertEquals("X1", opened.getStringExtra("reqid"));
+
+        item.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(0);
+        Map<String, String> finish = app.fields(app.await("/app/ca/finishevent", 1));
+        assertEquals("X1", finish.get("reqid"));
+        assertEquals("9", finish.get("type"));
+        app.await("/app/ca/personalschedulelist", 2);
     }
 }

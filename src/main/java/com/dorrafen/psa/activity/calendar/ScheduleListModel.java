@@ -1,7 +1,9 @@
 package com.dorrafen.psa.activity.calendar;
 
 /**
- * An entry of a day's schedule (personal or team): its kind and status, dates and times, place, project, task and notes. viewType "0" marks an empty-day row.
+ * An entry of a day's schedule (personal or team): its kind and status, dates and times, place,
+ * project, task and notes, and the ids that open, finish or delete it (reqid; uuid, id, source).
+ * viewType "0" marks an empty-day row.
  */
 public class ScheduleListModel {
     private String viewType;
@@ -23,6 +25,10 @@ public class ScheduleListModel {
     private String projdesc;
     private String wbsdesc;
     private String worktime;
+    private String reqid;
+    private String uuid;
+    private String id;
+    private String source;
 
     public String getViewType() {
         return viewType;
@@ -174,5 +180,37 @@ public class ScheduleListModel {
 
     public void setWorktime(String worktime) {
         this.worktime = worktime;
+    }
+
+    public String getReqid() {
+        return reqid;
+    }
+
+    public void setReqid(String reqid) {
+        this.reqid = reqid;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }
