@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
+import com.dorrafen.psa.activity.calendar.AppointActivity;
+import com.dorrafen.psa.activity.calendar.ExtraObjectActivity;
 import com.dorrafen.psa.tool.AmountUtils;
 
 import java.time.Duration;
@@ -161,5 +163,51 @@ public class CalendarTabTest {
         assertEquals("X1", finish.get("reqid"));
         assertEquals("9", finish.get("type"));
         app.await("/app/ca/personalschedulelist", 2);
+    }
+
+    /** A schedule item shows its kind's fields; finish and delete send its ids and close it; a new item asks for nothing. */
+    @Test
+    public void aScheduleItemShowsItsFieldsAndIsFinishedOrDeleted() throws Exception {
+        app = new TestServer().storeSession()
+                .reply("/app/ca/finddetail", "{\"code\":\"2\",\"datas\":[{\"subject\":\"Supplier meeting\",\"date\":\"2026-12-01\","
+                        + "\"btime\":\"0900\",\"etime\":\"1000\",\"hours\":\"1\",\"notes\":\"Bring drawings\",\"uuid\":\"U9\",\"id\":\"I9\",\"source\":\"2\"}]}")
+                .reply("/app/ca/finishevent", "{\"code\":\"0\"}")
+                .reply("/app/ca/deleteEvent", "{\"code\":\"0\"}");
+        AppointActivity appoint = Robolectric.buildActivity(AppointActivity.class, new Intent().putExtra("reqid", "A1")).setup().get();
+        Map<String, String> read = app.query(app.await("/app/ca/finddetail", 1));
+        assertEquals("A1", read.get("reqid"));
+        assertEquals("8", read.get("type"));
+        TestServer.until(() -> appoint.findViewById(R.id.ca_event_actions).getVisibility() == View.VISIBLE);
+        String shown = texts(appoint.findViewById(R.id.other_plain_fields));
+        assertTrue(shown, shown.contains("Supplier meeting") && shown.contains("Date: 2026-12-01  0900 - 1000")
+                && shown.contains("Notes: Bring drawings"));
+        appoint.findViewById(R.id.ca_event_finish).performClick();
+        Map<String, String> finish = app.fields(app.await("/app/ca/finishevent", 1));
+        assertEquals("A1", finish.get("reqid"));
+        assertEquals("8", finish.get("type"));
+        TestServer.until(appoint::isFinishing);
+
+        ExtraObjectActivity task = Robolectric.buildActivity(ExtraObjectActivity.class, new Intent().putExtra("reqid", "X1")).setup().get();
+        app.await("/app/ca/finddetail", 2);
+        TestServer.until(() -> task.findViewById(R.id.ca_event_actions).getVisibility() == View.VISIBLE);
+        task.findViewById(R.id.ca_event_delete).performClick();
+        Map<String, String> delete = app.fields(app.await("/app/ca/deleteEvent", 1));
+        assertEquals("U9", delete.get("uuid"));
+        assertEquals("I9", delete.get("id"));
+        assertEquals("2", delete.get("source"));
+        assertEquals("9", delete.get("type"));
+        TestServer.until(task::isFinishing);
+
+        Robolectric.buildActivity(ExtraObjectActivity.class, new Intent().putExtra("isCreateNew", true)).setup();
+        TestServer.idle(300);
+        assertEquals(2, app.sent("/app/ca/finddetail").size());
+    }
+
+    private static String texts(View fields) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < ((android.view.ViewGroup) fields).getChildCount(); i++) {
+            sb.append(((TextView) ((android.view.ViewGroup) fields).getChildAt(i)).getText()).append('\n');
+        }
+        return sb.toString();
     }
 }
