@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Approver picker: "data" is a parcelable list of ApproverInfo (or ExpenseDocOperation); the chosen
  * approver comes back as an ApproverInfo under "approverInfo". "reqid" (when the entry has none) is
- * put on it, and "contents" is handed back as the caller passed it.
+ * put on it and handed back beside it, and "contents" is handed back as the caller passed it.
  */
 public class SelectApproverActivity extends SelectListBaseActivity {
 	private String reqId;
@@ -59,6 +59,7 @@ public class SelectApproverActivity extends SelectListBaseActivity {
 			info.setReqid(reqId);
 		}
 		result.putParcelable("approverInfo", info);
+		result.putString("reqid", info.getReqid());
 		if (contents != null) {
 			result.putString("contents", contents);
 		}

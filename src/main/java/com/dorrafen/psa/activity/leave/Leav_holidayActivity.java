@@ -1554,9 +1554,8 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * The day count comes from the server; the result arrives on the handler under code 1284. Any
-	 * null value, such as a missing startTimeKey, makes URLEncoder throw. url then keeps only the
-	 * server address, and that bare address is still requested.
+	 * The day count comes from the server; the result arrives on the handler under code 1284. A
+	 * half-day key not chosen yet (a new leave) is sent empty, as the save sends it.
 	 */
 	private void calculateDays() {
 		String url = null;
@@ -1575,8 +1574,8 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 					+ URLEncoder.encode(etime, "utf-8") + "&ebtime="
 					+ URLEncoder.encode(ebtime, "utf-8") + "&eetime="
 					+ URLEncoder.encode(eetime, "utf-8") + "&starttime="
-					+ URLEncoder.encode(startTimeKey, "utf-8") + "&endtime="
-					+ URLEncoder.encode(endTimeKey, "utf-8") + "&type="
+					+ URLEncoder.encode(startTimeKey == null ? "" : startTimeKey, "utf-8") + "&endtime="
+					+ URLEncoder.encode(endTimeKey == null ? "" : endTimeKey, "utf-8") + "&type="
 					+ URLEncoder.encode(typeCode, "utf-8");
 		} catch (Exception e1) {
 			e1.printStackTrace();

@@ -383,8 +383,8 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // After an approver is picked, docId is replaced with the approver's group code before the
-        // submit is sent again. A cancelled pick returns null data and sends nothing.
+        // After an approver is picked, the document is submitted again with that approver. A
+        // cancelled pick returns null data and sends nothing.
         if (requestCode == this.requestCode) {
             if (data == null) {
                 return;
@@ -392,7 +392,6 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
             ApproverInfo approverInfo = data.getExtras().getParcelable("approverInfo");
 
             approverId = approverInfo.getApprover();
-            docId = approverInfo.getAppgroupcode();
             submitDoc(docId, approverId);
 
         } else if (requestCode == 160) {

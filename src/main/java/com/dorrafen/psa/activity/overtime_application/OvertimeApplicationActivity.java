@@ -1,14 +1,18 @@
 package com.dorrafen.psa.activity.overtime_application;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.common.PlainListActivity;
 
 import org.json.JSONObject;
 
 /**
- * The signed-in employee's overtime documents (/app/ot/listinfo). A tapped one opens the overtime document; the list reloads on the broadcast "OvertimeApplicationActivity".
+ * The signed-in employee's overtime documents (/app/ot/listinfo). A tapped one opens the overtime
+ * document, "Create" a new one (the document screen without a docid); the list reloads on the
+ * broadcast "OvertimeApplicationActivity".
  */
 public class OvertimeApplicationActivity extends PlainListActivity {
 
@@ -43,5 +47,16 @@ public class OvertimeApplicationActivity extends PlainListActivity {
 		intent.putExtra("docid", row.optString("docid"));
 		intent.putExtra("status", row.optString("status"));
 		startActivity(intent);
+	}
+
+	@Override
+	protected void initTitle(NavBarLayout navbar) {
+		super.initTitle(navbar);
+		navbar.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(OvertimeApplicationActivity.this, OvertimeAppliDetailActivity.class));
+			}
+		});
 	}
 }

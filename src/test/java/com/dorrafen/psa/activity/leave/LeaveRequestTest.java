@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
@@ -24,6 +25,7 @@ import com.dorrafen.psa.dialog.SelectApproveActivity;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -69,11 +71,8 @@ public class LeaveRequestTest {
         return multipart.substring(start, multipart.indexOf("\r\n", start));
     }
 
-    @Test
-    public void aNewLeaveOfTheTappedTypeIsSubmittedWithItsDatesAndComment() throws Exception {
-        app.reply("/app/lv/summary", "{\"code\":\"2\",\"datas\":[{\"type\":\"AL\",\"typedesc\":\"Annual leave\",\"balance\":\"5\",\"lvnotes\":\"Plan ahead\"}]}");
-        app.reply("/app/lv/submitdetail", "{\"code\":\"0\"}");
-
+    /** The leave types, the tapped type's entry, then its new leave form. */
+    private static Leav_holidayActivity openNewLeave() throws Exception {
         LeaveMainListActivity types = Robolectric.buildActivity(LeaveMainListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) types.findViewById(R.id.recyclerView);
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
@@ -90,7 +89,30 @@ public class LeaveRequestTest {
         tab.getChildAt(0).performClick();
         Intent formIntent = TestServer.next(entry);
 
-        Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, formIntent).setup().get();
+        return Robolectric.buildActivity(Leav_holidayActivity.class, formIntent).setup().get();
+    }
+
+    /** A new leave asks for its day count (no half day chosen yet) and shows it. */
+    @Test
+    public void aNewLeaveAsksForItsDayCountAndShowsIt() throws Exception {
+        app.reply("/app/lv/summary", "{\"code\":\"2\",\"datas\":[{\"type\":\"AL\",\"typedesc\":\"Annual leave\",\"balance\":\"5\"}]}");
+        app.reply("/app/lv/calculatedays", "{\"code\":\"2\",\"datas\":[{\"days\":\"1\"}]}");
+        Leav_holidayActivity form = openNewLeave();
+        form.findViewById(R.id.iv_repeat).performClick();
+        Map<String, String> asked = app.query(app.await("/app/lv/calculatedays", 1));
+        assertEquals("AL", asked.get("type"));
+        assertEquals("", asked.get("starttime"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), asked.get("bdate"));
+        TextView days = (TextView) form.findViewById(R.id.hd_days_data);
+        TestServer.until(() -> days.getText().toString().startsWith("1 "));
+    }
+
+    @Test
+    public void aNewLeaveOfTheTappedTypeIsSubmittedWithItsDatesAndComment() throws Exception {
+        app.reply("/app/lv/summary", "{\"code\":\"2\",\"datas\":[{\"type\":\"AL\",\"typedesc\":\"Annual leave\",\"balance\":\"5\",\"lvnotes\":\"Plan ahead\"}]}");
+        app.reply("/app/lv/submitdetail", "{\"code\":\"0\"}");
+
+        Leav_holidayActivity form = openNewLeave();
         ((EditText) form.findViewById(R.id.hd_nt_content)).setText("Family trip");
         button(form, 1).performClick();
 
