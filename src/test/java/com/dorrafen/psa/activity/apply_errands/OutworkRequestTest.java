@@ -3,19 +3,26 @@ package com.dorrafen.psa.activity.apply_errands;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ContextMenu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
+import com.dorrafen.psa.dialog.SelectApproverActivity;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -25,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutworkRequestTest {
@@ -86,5 +95,31 @@ public class OutworkRequestTest {
         assertEquals("E01", field(body, "docemp"));
         TestServer.idle(200);
         assertTrue("a saved request closes the form", form.isFinishing());
+    }
+
+    /** A request submitted from its row's menu that needs an approver is sent again with its reqid and the pick. */
+    @Test
+    public void aSubmitFromTheRowMenuNeedingAnApproverGoesAgainWithItsReqid() throws Exception {
+        app.reply("/app/ow/list", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"reqid\":\"W1\",\"reason\":\"Client visit\",\"status\":\"0\"}]}");
+        app.reply("/app/ow/submit", "{\"code\":\"2\",\"datas\":[{\"appgroups\":[{\"approver\":\"E08\",\"name\":\"Di Ng\"}]}]}", "{\"code\":\"0\"}");
+        Apply_Errand_Activity list = Robolectric.buildActivity(Apply_Errand_Activity.class).setup().get();
+        app.await("/app/ow/list", 1);
+        list.onContextItemSelected(new RoboMenuItem(0) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+            }
+        });
+        assertEquals("W1", app.fields(app.await("/app/ow/submit", 1)).get("reqid"));
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        TestServer.until(() -> (pick[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
+
+        SelectApproverActivity picker = Robolectric.buildActivity(SelectApproverActivity.class, pick[0].intent).setup().get();
+        ListView approvers = (ListView) picker.findViewById(R.id.select_list);
+        approvers.performItemClick(null, 0, 0);
+        shadowOf(list).receiveResult(pick[0].intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Map<String, String> again = app.fields(app.await("/app/ow/submit", 2));
+        assertEquals("W1", again.get("reqid"));
+        assertEquals("E08", again.get("nextapp"));
     }
 }
