@@ -358,9 +358,9 @@ public class CalendarScheduleAdapter extends RecyclerView.Adapter<CalendarViewHo
             errandContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The route call runs before the screen choice, so it happens whichever
-                    // timesheet activity is then started.
-                    ActionRouter.getInstance().route(context, ModuleNavigator.wokPrefix+ResourceIds.timesheetModule);
+                    // The module's use is logged before the screen choice, so it is logged whichever
+                    // timesheet activity is then started (route would open a second screen).
+                    ActionRouter.getInstance().onTabSelected(context, ModuleNavigator.wokPrefix+ResourceIds.timesheetModule);
                     // the stored pick mode decides which timesheet entry screen opens
                     if(TextUtils.equals(CookieTool.getString(context,ProjectPickKeys.pickSpName,ProjectPickKeys.pickKey,4),ProjectPickKeys.pickValue)){
                         Intent intent = new Intent(context, TimeSheetFindprojectActivity.class);

@@ -2135,16 +2135,14 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Status "0" after approve (pendingAction 5) leaves only for push-message entry. Otherwise it
-     * posts 807 to move on or close.
+     * Status "0" after approve (pendingAction 5) from a push message leaves. Otherwise, approve or
+     * save, it posts 807 to move on or close.
      */
     @Override
     public void onSuccess(String str, Object obj) {
         if (TextUtils.equals("0", str)) {
-            if (this.pendingAction == 5) {
-                if (getIntent() != null && getIntent().getBooleanExtra("MqttMsg", false)) {
-                    mqttBackBtn(this);
-                }
+            if (this.pendingAction == 5 && getIntent() != null && getIntent().getBooleanExtra("MqttMsg", false)) {
+                mqttBackBtn(this);
             } else {
                 Message obtainMessage = Message.obtain();
                 obtainMessage.what = 807;
