@@ -1,6 +1,7 @@
 package com.dorrafen.psa.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.activity.calendar.AppointActivity;
+import com.dorrafen.psa.activity.calendar.CalendarPersonalShareActivity;
+import com.dorrafen.psa.activity.calendar.VacationPlanActivity;
 import com.dorrafen.psa.activity.calendar.ExtraObjectActivity;
 import com.dorrafen.psa.tool.AmountUtils;
 
@@ -201,6 +204,68 @@ public class CalendarTabTest {
         Robolectric.buildActivity(ExtraObjectActivity.class, new Intent().putExtra("isCreateNew", true)).setup();
         TestServer.idle(300);
         assertEquals(2, app.sent("/app/ca/finddetail").size());
+    }
+
+    /** The title button of the calendar tab lists the people who share their calendar with the user. */
+    @Test
+    public void theTitleButtonListsTheSharedCalendars() throws Exception {
+        app = new TestServer().reply("/app/ca/listemp",
+                "{\"code\":\"2\",\"datas\":[{\"empid\":\"E02\",\"empname\":\"Bo Chen\"},{\"empid\":\"E03\",\"name\":\"Cy Diaz\"}]}");
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
+        TestServer.idle(300);
+        main.findViewById(R.id.rll_calendar).performClick();
+        main.findViewById(R.id.title_bar_layout2).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CalendarPersonalShareActivity.class.getName(), opened.getComponent().getClassName());
+
+        CalendarPersonalShareActivity shared = Robolectric.buildActivity(CalendarPersonalShareActivity.class, opened).setup().get();
+        app.await("/app/ca/listemp", 1);
+        ListView people = (ListView) shared.findViewById(R.id.other_plain_list);
+        assertEquals(2, people.getAdapter().getCount());
+        assertEquals("Bo Chen  E02", rowTitle(people, 0));
+        assertEquals("Cy Diaz  E03", rowTitle(people, 1));
+    }
+
+    /** A vacation plan of the day opens in its screen, which asks for it as type 10 and shows it read-only. */
+    @Test
+    public void aVacationPlanOfTheDayOpensAndShowsThePlan() throws Exception {
+        app = new TestServer().reply("/app/ca/personalschedulelist",
+                "{\"code\":\"2\",\"datas\":[{\"reqid\":\"V1\",\"type\":\"10\",\"btime\":\"0900\",\"etime\":\"1800\",\"notes\":\"Leave plan\"}]}")
+                .reply("/app/ca/finddetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"LV9\",\"subject\":\"Summer leave\",\"date\":\"2026-07-06\","
+                        + "\"btime\":\"0900\",\"etime\":\"1800\",\"hours\":\"8\",\"typedesc\":\"Annual leave\",\"notes\":\"Family trip\"}]}");
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
+        TestServer.idle(300);
+        main.findViewById(R.id.rll_calendar).performClick();
+        app.await("/app/ca/personalschedulelist", 1);
+        TestServer.until(() -> list(main).getAdapter().getItemCount() == 2);
+        list(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_click).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(VacationPlanActivity.class.getName(), opened.getComponent().getClassName());
+
+        VacationPlanActivity plan = Robolectric.buildActivity(VacationPlanActivity.class, opened).setup().get();
+        Map<String, String> asked = app.query(app.await("/app/ca/finddetail", 1));
+        assertEquals("V1", asked.get("reqid"));
+        assertEquals("10", asked.get("type"));
+        assertEquals("0", asked.get("source"));
+        assertEquals("E01", asked.get("docemp"));
+        TestServer.until(() -> "Summer leave".equals(shown(plan, R.id.tv_vacationplan_subject)));
+        assertEquals("09:00", shown(plan, R.id.tv_vacationplan_btime));
+        assertEquals("18:00", shown(plan, R.id.tv_vacationplan_etime));
+        assertEquals("2026-07-06", shown(plan, R.id.tv_vacationplan_date));
+        assertEquals("8", shown(plan, R.id.tv_vacationplan_hour));
+        assertEquals("Annual leave", shown(plan, R.id.tv_vacationplan_type));
+        assertEquals("LV9", shown(plan, R.id.tv_vacationplan_apply));
+        assertEquals("Family trip", shown(plan, R.id.et_vacationplan_comment));
+        assertFalse(plan.findViewById(R.id.et_vacationplan_comment).isEnabled());
+    }
+
+    private static String rowTitle(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.other_row_title)).getText().toString();
+    }
+
+    private static String shown(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String texts(View fields) {

@@ -511,6 +511,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
         }
         if (!TextUtils.equals(wbsId, wbs.getWbs())) {
             wbsId = wbs.getWbs();
+            passHeaderToDetailTab();
             wbsDesc.setText(wbs.getWbsdesc());
             // Clearing the background removes the red stroke that a failed save put on the task
             // field.
@@ -884,6 +885,15 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
         projDesc.setText(projectDesc);
         wbsId = "";
         wbsDesc.setText("");
+        passHeaderToDetailTab();
+    }
+
+    /** The detail tab picks employees for the sheet's project and task as they are now, not as they were when it was made. */
+    private void passHeaderToDetailTab() {
+        if (!fragments.isEmpty()) {
+            ((TeamTSDetailFragment) fragments.get(0)).project = projId;
+            ((TeamTSDetailFragment) fragments.get(0)).extraArg = wbsId;
+        }
     }
 
     @Override

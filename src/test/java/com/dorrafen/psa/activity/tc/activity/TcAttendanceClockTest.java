@@ -1,6 +1,8 @@
 package com.dorrafen.psa.activity.tc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,12 +13,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.activity.attendance.AttendanceApproveActivity;
+import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
+import com.dorrafen.psa.activity.tc.checkin.SignDialog;
 import com.dorrafen.psa.config.ResourceIds;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.ModuleNavigator;
@@ -75,14 +81,118 @@ public class TcAttendanceClockTest {
     }
 
     private TcAttendanceMainActivity openAttendance() throws Exception {
+        TcAttendanceMainActivity tc = open();
+        app.await("/app/tc/newtcrecords", 1);
+        return tc;
+    }
+
+    /** The attendance module as the home tab opens it, before any reply is awaited. */
+    private TcAttendanceMainActivity open() throws Exception {
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
         TestServer.idle(300);
         new ModuleNavigator().navigate(main, ModuleNavigator.wokPrefix + ResourceIds.resIdLowerE);
         Intent screen = shadowOf(main).getNextStartedActivity();
         assertEquals(TcAttendanceMainActivity.class.getName(), screen.getComponent().getClassName());
-        TcAttendanceMainActivity tc = Robolectric.buildActivity(TcAttendanceMainActivity.class, screen).setup().get();
-        app.await("/app/tc/newtcrecords", 1);
-        return tc;
+        return Robolectric.buildActivity(TcAttendanceMainActivity.class, screen).setup().get();
+    }
+
+    /** The bottom-bar button with the action id markId. */
+    static View action(View bar, int markId) {
+        ViewGroup buttons = (ViewGroup) bar;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            Object tag = buttons.getChildAt(i).getTag();
+            if (tag instanceof SpinnerPopTypeBean && ((SpinnerPopTypeBean) tag).getMarkId() == markId) {
+                return buttons.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + markId);
+    }
+
+    /** With no clock-in place set, the sheet for the default place opens: it takes the fix and saves it with the rule times. */
+    @Test
+    public void withNoPlaceTheDefaultPlaceIsFixedAndSavedWithTheRuleTimes() throws Exception {
+        app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
+                .reply("/app/tc/attendancerules", RULES)
+                .reply("/app/tc/getenablelocation", TestServer.EMPTY)
+                .reply("/app/tc/savedefaultset", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"D1\"}]}");
+        open();
+        app.await("/app/tc/getenablelocation", 1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof SignDialog && sheet.isShowing());
+        // the sheet's scroll view holds eight time rows, the place row and the save button
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup rows = (ViewGroup) scroll.getChildAt(0);
+        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().endsWith("09:00"));
+
+        rows.getChildAt(8).performClick();
+        run(1500);
+        assertEquals("1 Main Street", ((TextView) rows.getChildAt(8)).getText().toString());
+        rows.getChildAt(9).performClick();
+        Map<String, String> sent = app.fields(app.await("/app/tc/savedefaultset", 1));
+        assertEquals("1 Main Street", sent.get("locationdesc"));
+        assertEquals("39.9087", sent.get("latitude"));
+        assertEquals("116.3975", sent.get("longitude"));
+        assertEquals("E01", sent.get("docemp"));
+        assertEquals(AmountUtils.getToday(), sent.get("date"));
+        assertEquals("09000000", sent.get("bworktime"));
+        assertEquals("18000000", sent.get("eworktime"));
+        assertEquals("07000000", sent.get("bclockintime"));
+        assertEquals("23000000", sent.get("eclockouttime"));
+
+        // saved: the sheet closes and the places are asked for again
+        app.await("/app/tc/getenablelocation", 2);
+        assertFalse(sheet.isShowing());
+    }
+
+    /** The bar menu lists the places one may clock in at; one is opened and stopped, and both lists reload. */
+    @Test
+    public void theAttendancePlacesAreListedAndAStoppedPlaceReloadsThem() throws Exception {
+        app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
+                .reply("/app/tc/attendancerules", RULES)
+                .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
+                        + "\"latitude\":\"39.9090\",\"longitude\":\"116.3970\",\"range\":\"300\",\"deflocationdesc\":\"Head office\",\"deflocationcode\":\"LOC1\"}]}")
+                .reply("/app/tc/newtcrecords", RECORDS_BEFORE)
+                .reply("/app/tc/findtcinfo", "{\"code\":\"2\",\"datas\":[{\"uuid\":\"U1\",\"isprojlocation\":\"0\",\"deflocationdesc\":\"Head office\",\"status\":\"1\"},"
+                        + "{\"uuid\":\"U2\",\"isprojlocation\":\"1\",\"deflocationdesc\":\"Bridge site\",\"projdesc\":\"Bridge\"}]}")
+                .reply("/app/tc/findonetcinfo", "{\"code\":\"2\",\"datas\":[{\"uuid\":\"U1\",\"deflocationdesc\":\"Head office\",\"deflocationcode\":\"LOC1\","
+                        + "\"checkcode\":\"1\",\"checkdesc\":\"Location\",\"latitude\":\"39.9090\",\"longitude\":\"116.3970\",\"range\":\"300\",\"status\":\"1\",\"empauthtype\":\"0\"}]}")
+                .reply("/app/tc/clockcheckmethod", "{\"code\":\"2\",\"datas\":[{\"checkcode\":\"1\",\"checkdesc\":\"Location\"}]}")
+                .reply("/app/tc/tcstop", "{\"code\":\"0\"}");
+        TcAttendanceMainActivity tc = openAttendance();
+        // the bar's "more" image button (right-hand group: menu, image, text)
+        ((ViewGroup) tc.navBarLayout.getChildAt(1)).getChildAt(1).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        Intent opened = shadowOf(tc).getNextStartedActivity();
+        assertEquals(TcAttendanceLocationsActivity.class.getName(), opened.getComponent().getClassName());
+
+        TcAttendanceLocationsActivity places = Robolectric.buildActivity(TcAttendanceLocationsActivity.class, opened).setup().get();
+        app.await("/app/tc/findtcinfo", 1);
+        ListView list = (ListView) places.findViewById(R.id.other_plain_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Head office  (1)", rowText(list, 0));
+        assertEquals("Bridge site\nBridge", rowText(list, 1));
+
+        list.performItemClick(null, 0, 0);
+        Intent detailIntent = shadowOf(places).getNextStartedActivity();
+        assertEquals(TcAttendanceLocationDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        TcAttendanceLocationDetailActivity detail = Robolectric.buildActivity(TcAttendanceLocationDetailActivity.class, detailIntent).setup().get();
+        Map<String, String> read = app.query(app.await("/app/tc/findonetcinfo", 1));
+        assertEquals("U1", read.get("uuid"));
+        assertEquals("0", read.get("isprojlocation"));
+        assertEquals("Head office", ((TextView) detail.findViewById(R.id.et_deflocationdesc)).getText().toString());
+        assertEquals("116.3970,39.9090", ((TextView) detail.findViewById(R.id.et_longlat)).getText().toString());
+
+        action(detail.findViewById(R.id.ll_bottombutton), 6).performClick();
+        assertEquals("U1", app.fields(app.await("/app/tc/tcstop", 1)).get("uuid"));
+        app.await("/app/tc/findtcinfo", 2);
+        app.await("/app/tc/getenablelocation", 2);
+        assertTrue(detail.isFinishing());
+    }
+
+    private static String rowText(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.other_row_title)).getText().toString();
     }
 
     @Test
