@@ -1,13 +1,19 @@
 package com.dorrafen.psa.activity.overtime_application;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.common.PlainListActivity;
+import com.dorrafen.psa.model.OvertimeApplication_Bean;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The signed-in employee's overtime documents (/app/ot/listinfo). A tapped one opens the overtime
@@ -31,9 +37,17 @@ public class OvertimeApplicationActivity extends PlainListActivity {
 		return R.string.Overtime_OvertimeAprTitle;
 	}
 
+	/** A document as OvertimeApplication_Bean reads it: description, date, hours and status. */
 	@Override
-	protected String[] getRowKeys() {
-		return new String[] { "docdesc", "desc", "reqdate", "status" };
+	protected String rowText(JSONObject row) {
+		OvertimeApplication_Bean doc = JSON.parseObject(row.toString(), OvertimeApplication_Bean.class);
+		List<String> parts = new ArrayList<String>();
+		for (String part : new String[]{doc.getDesc(), doc.getDate(), doc.getHours(), doc.getStatus()}) {
+			if (!TextUtils.isEmpty(part)) {
+				parts.add(part);
+			}
+		}
+		return TextUtils.join("  ", parts);
 	}
 
 	@Override

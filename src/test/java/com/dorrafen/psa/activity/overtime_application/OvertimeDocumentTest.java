@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Overtime documents: a new one from the list, and a submit that needs an approver. */
+/** Overtime documents: the list, a new one from it, and a submit that needs an approver. */
 @RunWith(RobolectricTestRunner.class)
 public class OvertimeDocumentTest {
 
@@ -41,7 +41,7 @@ public class OvertimeDocumentTest {
     @Test
     public void theListCreatesANewDocumentAndASubmitNeedingAnApproverGoesAgainForTheSameDocument() throws Exception {
         app = new TestServer()
-                .reply("/app/ot/listinfo", "{\"code\":\"2\",\"datas\":[{\"docid\":\"OT1\",\"docdesc\":\"Weekend works\",\"status\":\"0\"}]}")
+                .reply("/app/ot/listinfo", "{\"code\":\"2\",\"datas\":[{\"docid\":\"OT1\",\"desc\":\"Weekend works\",\"date\":\"2026-12-01\",\"hours\":\"6\",\"status\":\"0\"}]}")
                 .reply("/app/ot/finddoc", "{\"code\":\"2\",\"docid\":\"OT1\",\"desc\":\"Weekend works\",\"reqdate\":\"2026-12-01\",\"status\":\"0\",\"showflow\":\"0\",\"datas\":[]}")
                 .reply("/app/ot/submitdoc",
                         "{\"code\":\"2\",\"datas\":[{\"appgroupcode\":\"G1\",\"appgroups\":[{\"approver\":\"E08\",\"name\":\"Di Ng\"}]}]}",
@@ -56,6 +56,8 @@ public class OvertimeDocumentTest {
 
         ListView rows = (ListView) list.findViewById(R.id.other_plain_list);
         TestServer.until(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("Weekend works  2026-12-01  6  0",
+                ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.other_row_title)).getText().toString());
         rows.performItemClick(null, 0, 0);
         Activity doc = Robolectric.buildActivity(OvertimeAppliDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         app.await("/app/ot/finddoc", 1);
