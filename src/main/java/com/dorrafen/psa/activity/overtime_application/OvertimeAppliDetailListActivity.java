@@ -111,6 +111,10 @@ public class OvertimeAppliDetailListActivity extends BaseActivity implements Vie
 			AsyncHttpController.getInstance(this).doPost(this, UrlBuilder.getInstance().buildUrl(this, "/app/ot/savedetail"), params, 1, true, false, new HaiResponseHandler() {
 				@Override
 				public void onHaiSuccess(Object jsonObject) {
+					// A refused line ("1", its message already shown) stays open for correction.
+					if ("1".equals(((JSONObject) jsonObject).optString("code"))) {
+						return;
+					}
 					mySendBroadcast("NEW_VIEW", 0, null);
 					finish();
 				}

@@ -1,6 +1,7 @@
 package com.dorrafen.psa.activity.overtime_application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Overtime documents: the list, a new one from it, and a submit that needs an approver. */
@@ -75,6 +77,33 @@ public class OvertimeDocumentTest {
         Map<String, String> again = app.form(app.await("/app/ot/submitdoc", 2));
         assertEquals("OT1", again.get("docid"));
         assertEquals("E08", again.get("nextapp"));
+    }
+
+    @Test
+    public void aLineIsAddedToTheDocumentWhichReloadsAndARefusedLineStaysOpen() throws Exception {
+        app = new TestServer()
+                .reply("/app/ot/finddoc", "{\"code\":\"2\",\"docid\":\"OT1\",\"desc\":\"Weekend works\",\"reqdate\":\"2026-12-01\",\"status\":\"0\",\"showflow\":\"0\",\"datas\":[]}")
+                .reply("/app/ot/savedetail", "{\"code\":\"1\",\"msg\":[{\"desc\":\"Description is required\"}]}", "{\"code\":\"0\"}");
+        app.logIn();
+        Activity doc = Robolectric.buildActivity(OvertimeAppliDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OvertimeAppliDetailActivity.class).putExtra("docid", "OT1")).setup().get();
+        app.await("/app/ot/finddoc", 1);
+        doc.findViewById(R.id.expense_insert1).performClick();
+        Activity line = Robolectric.buildActivity(OvertimeAppliDetailListActivity.class, shadowOf(doc).getNextStartedActivity()).setup().get();
+        ((TextView) line.findViewById(R.id.area_leave_ot_hours)).setText("3");
+        line.findViewById(R.id.area_leave_ot_save).performClick();
+        assertEquals("", app.form(app.await("/app/ot/savedetail", 1)).get("desc"));
+        TestServer.idle(200);
+        assertFalse("a refused line stays open", line.isFinishing());
+
+        ((TextView) line.findViewById(R.id.area_leave_ot_desc)).setText("Server move");
+        line.findViewById(R.id.area_leave_ot_save).performClick();
+        Map<String, String> saved = app.form(app.await("/app/ot/savedetail", 2));
+        assertEquals("OT1", saved.get("docid"));
+        assertEquals("3", saved.get("hours"));
+        assertEquals("Server move", saved.get("desc"));
+        TestServer.until(line::isFinishing);
+        app.await("/app/ot/finddoc", 2);
     }
 
     private static View find(View view, String text) {
