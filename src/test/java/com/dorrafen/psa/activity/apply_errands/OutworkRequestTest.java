@@ -26,6 +26,8 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,5 +123,35 @@ public class OutworkRequestTest {
         Map<String, String> again = app.fields(app.await("/app/ow/submit", 2));
         assertEquals("W1", again.get("reqid"));
         assertEquals("E08", again.get("nextapp"));
+    }
+
+    /** A tapped row opens its request loaded; an approved one is cancelled from its row menu with a memo and the list reloads. */
+    @Test
+    public void aRowOpensItsRequestAndIsCancelledFromItsMenuWithAMemo() throws Exception {
+        app.reply("/app/ow/list", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"reqid\":\"W1\",\"reason\":\"Client visit\",\"status\":\"2\"}]}");
+        app.reply("/app/ow/cancel", "{\"code\":\"0\"}");
+        Apply_Errand_Activity list = Robolectric.buildActivity(Apply_Errand_Activity.class).setup().get();
+        app.await("/app/ow/list", 1);
+        ListView rows = (ListView) list.findViewById(R.id.apply_lv);
+        TestServer.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        Intent open = TestServer.next(list);
+        assertEquals("W1", open.getStringExtra("reqid"));
+        Robolectric.buildActivity(Apply_Errand_DetailActivity.class, open).setup();
+        assertEquals("W1", app.query(app.await("/app/ow/finddetail", 1)).get("reqid"));
+
+        list.onContextItemSelected(new RoboMenuItem(3) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+            }
+        });
+        Dialog memo = ShadowDialog.getLatestDialog();
+        ((EditText) memo.findViewById(R.id.write_docdes)).setText("Trip called off");
+        memo.findViewById(R.id.btn_docdescOk).performClick();
+        Map<String, String> cancel = app.fields(app.await("/app/ow/cancel", 1));
+        assertEquals("W1", cancel.get("reqid"));
+        assertEquals("Trip called off", cancel.get("memo"));
+        app.await("/app/ow/list", 2);
     }
 }
