@@ -1916,6 +1916,11 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void oonReceive(String action, int resultCode, Bundle intent) {
 		if(action.equals("EXPENSEDOCMENTFRAGMENT")){
+			// A line saved in ProjectWbsTaskActivity sends no document: it is loaded again.
+			if (intent == null || !intent.containsKey("list")) {
+				loadDoc();
+				return;
+			}
 			showEmptyList = false;
 			if (intent == null) {
 				return;
@@ -2067,7 +2072,9 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 	private void finishWithUnsubmit2() {
 		NewExpenseModel model = new NewExpenseModel();
 		model.setProj(proj);
+		model.setProjdesc(expenseReceipt.getProjdesc());
 		model.setWbs(wbs);
+		model.setWbsdesc(expenseReceipt.getWbsdesc());
 		model.setReimbcurr(currency);
 		model.setReimbcurrdec(reimbCurrDec);
 		model.setRatetype(rateType);

@@ -5,17 +5,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
+import com.dorrafen.psa.activity.MainActivity1;
+import com.dorrafen.psa.activity.expenses.ExpenseDetailFragment;
+import com.dorrafen.psa.activity.expenses.ExpenseSubmitListActivity;
+import com.dorrafen.psa.activity.general.ProjectSearchActivity;
+import com.dorrafen.psa.config.ResourceIds;
+import com.dorrafen.psa.dialog.SelectCustomerLookupActivity;
+import com.dorrafen.psa.tool.FindTaskActvitiy;
+import com.dorrafen.psa.tool.ModuleNavigator;
+
+import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -25,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +154,86 @@ public class ExpenseDocListTest {
         sent = again.getBody().readUtf8();
         assertTrue(sent, sent.contains("docids=%5B%22D0%22%5D") && sent.contains("validbudget=0"));
         assertNotNull("the list reloads after the submit", app.take("/app/exp/listinfo"));
+    }
+
+    /** A document of D1 with these lines, as /app/exp/finddoc gives it. */
+    private static String doc(String details) {
+        return "{\"code\":\"2\",\"datas\":[{\"docid\":\"D1\",\"docdesc\":\"Trip\",\"date\":\"2026-12-01\",\"totalamt\":\"10\","
+                + "\"reimbcurr\":\"USD\",\"docstatus\":\"0\",\"showflow\":\"0\",\"exptype\":\"0\",\"isrelatecash\":\"0\",\"details\":[" + details + "]}]}";
+    }
+
+    /** The user taps a row of a picker the line screen opened; the line screen gets what it gives back. */
+    private static void pick(Activity caller, Class<? extends Activity> picker, int listId, int row) throws InterruptedException {
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), asked.intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(picker, asked.intent).setup().get();
+        ListView list = (ListView) screen.findViewById(listId);
+        TestServer.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The lines tab the document shows now: the latest (the pager keeps the earlier tabs beneath it). */
+    private static ListView lines(ExpenseSubmitListActivity doc) {
+        ListView shown = null;
+        for (Fragment tab : doc.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ExpenseDetailFragment && tab.getView() != null) {
+                shown = (ListView) tab.getView();
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void aLineAddedToADocumentCarriesThePickedProjectTaskAndTypeAndTheDocumentReloadsWithIt() throws Exception {
+        String taxi = "{\"reqid\":\"L1\",\"typedesc\":\"Taxi\",\"date\":\"2026-12-01\",\"amount\":\"10\",\"currency\":\"USD\",\"status\":\"0\"}";
+        app.reply("/app/comm/lookup", "{\"code\":\"2\",\"datas\":[{\"erexphExptype\":[{\"0\":\"General\"},{\"3\":\"Training\"}]}]}")
+                .reply("/app/exp/listinfo", page(1, 1, 1))
+                .reply("/app/exp/finddoc", doc(taxi), doc(taxi + "," + taxi.replace("L1", "L2").replace("Taxi", "Course fee")))
+                .reply("/app/exp/findproject", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"proj\":\"P7\",\"projdesc\":\"Bridge\"}]}")
+                .reply("/app/exp/findwbs", "{\"code\":\"2\",\"datas\":[{\"wbs\":\"W3\",\"wbsdesc\":\"Survey\"}]}")
+                .reply("/app/exp/savedetail", "{\"code\":\"0\"}");
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
+        app.await("/app/comm/lookup", 1);
+        new ModuleNavigator().navigate(main, ModuleNavigator.wokPrefix + ResourceIds.resIdLowerH);
+        ExpenseDocListActivity list = Robolectric.buildActivity(ExpenseDocListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        TestServer.until(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 2000);
+            return rows.getChildCount() == 1;
+        });
+        rows.getChildAt(0).performClick();
+        ExpenseSubmitListActivity doc = Robolectric.buildActivity(ExpenseSubmitListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("D1", app.query(app.await("/app/exp/finddoc", 1)).get("docid"));
+
+        doc.findViewById(R.id.expense_insert).performClick();
+        ProjectWbsTaskActivity line = Robolectric.buildActivity(ProjectWbsTaskActivity.class, shadowOf(doc).getNextStartedActivity()).setup().get();
+        TextView type = (TextView) line.findViewById(R.id.area_leave_exp_type);
+        assertEquals("the document's type comes first", "General", type.getText().toString());
+        line.findViewById(R.id.area_leave_exp_proj).performClick();
+        pick(line, ProjectSearchActivity.class, R.id.content_listview, 0);
+        line.findViewById(R.id.area_leave_exp_wbs).performClick();
+        pick(line, FindTaskActvitiy.class, R.id.findtask_list, 0);
+        assertEquals("P7", app.query(app.await("/app/exp/findwbs", 1)).get("proj"));
+        type.performClick();
+        pick(line, SelectCustomerLookupActivity.class, R.id.select_list, 1);
+        assertEquals("Bridge", ((TextView) line.findViewById(R.id.area_leave_exp_proj)).getText().toString());
+        assertEquals("Survey", ((TextView) line.findViewById(R.id.area_leave_exp_wbs)).getText().toString());
+        assertEquals("Training", type.getText().toString());
+        ((EditText) line.findViewById(R.id.area_leave_exp_date)).setText("2026-12-02");
+        ((EditText) line.findViewById(R.id.area_leave_exp_amount)).setText("25");
+        line.findViewById(R.id.area_leave_exp_save).performClick();
+
+        Map<String, String> saved = app.fields(app.await("/app/exp/savedetail", 1));
+        assertEquals("D1", saved.get("docid"));
+        assertEquals("P7", saved.get("proj"));
+        assertEquals("W3", saved.get("wbs"));
+        assertEquals("3", saved.get("exptype"));
+        assertEquals("25", saved.get("amount"));
+        assertTrue(line.isFinishing());
+        app.await("/app/exp/finddoc", 2);
+        TestServer.until(() -> lines(doc) != null && lines(doc).getAdapter().getCount() == 2);
+        assertTrue(lines(doc).getAdapter().getItem(1).toString().startsWith("Course fee"));
     }
 }
