@@ -184,15 +184,8 @@ public class ExpenseDocListTest {
         return shown;
     }
 
-    @Test
-    public void aLineAddedToADocumentCarriesThePickedProjectTaskAndTypeAndTheDocumentReloadsWithIt() throws Exception {
-        String taxi = "{\"reqid\":\"L1\",\"typedesc\":\"Taxi\",\"date\":\"2026-12-01\",\"amount\":\"10\",\"currency\":\"USD\",\"status\":\"0\"}";
-        app.reply("/app/comm/lookup", "{\"code\":\"2\",\"datas\":[{\"erexphExptype\":[{\"0\":\"General\"},{\"3\":\"Training\"}]}]}")
-                .reply("/app/exp/listinfo", page(1, 1, 1))
-                .reply("/app/exp/finddoc", doc(taxi), doc(taxi + "," + taxi.replace("L1", "L2").replace("Taxi", "Course fee")))
-                .reply("/app/exp/findproject", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"proj\":\"P7\",\"projdesc\":\"Bridge\"}]}")
-                .reply("/app/exp/findwbs", "{\"code\":\"2\",\"datas\":[{\"wbs\":\"W3\",\"wbsdesc\":\"Survey\"}]}")
-                .reply("/app/exp/savedetail", "{\"code\":\"0\"}");
+    /** The expenses module from the main screen, and its first document tapped. */
+    private ExpenseSubmitListActivity openDocument() throws Exception {
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
         app.await("/app/comm/lookup", 1);
         new ModuleNavigator().navigate(main, ModuleNavigator.wokPrefix + ResourceIds.resIdLowerH);
@@ -205,6 +198,19 @@ public class ExpenseDocListTest {
         });
         rows.getChildAt(0).performClick();
         ExpenseSubmitListActivity doc = Robolectric.buildActivity(ExpenseSubmitListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return doc;
+    }
+
+    @Test
+    public void aLineAddedToADocumentCarriesThePickedProjectTaskAndTypeAndTheDocumentReloadsWithIt() throws Exception {
+        String taxi = "{\"reqid\":\"L1\",\"typedesc\":\"Taxi\",\"date\":\"2026-12-01\",\"amount\":\"10\",\"currency\":\"USD\",\"status\":\"0\"}";
+        app.reply("/app/comm/lookup", "{\"code\":\"2\",\"datas\":[{\"erexphExptype\":[{\"0\":\"General\"},{\"3\":\"Training\"}]}]}")
+                .reply("/app/exp/listinfo", page(1, 1, 1))
+                .reply("/app/exp/finddoc", doc(taxi), doc(taxi + "," + taxi.replace("L1", "L2").replace("Taxi", "Course fee")))
+                .reply("/app/exp/findproject", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"proj\":\"P7\",\"projdesc\":\"Bridge\"}]}")
+                .reply("/app/exp/findwbs", "{\"code\":\"2\",\"datas\":[{\"wbs\":\"W3\",\"wbsdesc\":\"Survey\"}]}")
+                .reply("/app/exp/savedetail", "{\"code\":\"0\"}");
+        ExpenseSubmitListActivity doc = openDocument();
         assertEquals("D1", app.query(app.await("/app/exp/finddoc", 1)).get("docid"));
 
         doc.findViewById(R.id.expense_insert).performClick();
@@ -235,5 +241,45 @@ public class ExpenseDocListTest {
         app.await("/app/exp/finddoc", 2);
         TestServer.until(() -> lines(doc) != null && lines(doc).getAdapter().getCount() == 2);
         assertTrue(lines(doc).getAdapter().getItem(1).toString().startsWith("Course fee"));
+    }
+
+    @Test
+    public void theDocumentsPickedCurrencyIsSavedAndItsAttachmentsOpen() throws Exception {
+        app.reply("/app/exp/listinfo", page(1, 1, 1))
+                .reply("/app/exp/finddoc", doc(""))
+                .reply("/app/exp/findreimbursecurrency", "{\"code\":\"2\",\"datas\":[{\"currency\":\"USD\",\"currdec\":\"2\"},{\"currency\":\"EUR\",\"currdec\":\"2\"}]}")
+                .reply("/app/exp/savedoc", "{\"code\":\"0\"}")
+                .reply("/app/exp/attachlist", "{\"code\":\"2\",\"datas\":[{\"attachid\":\"A1\",\"attachname\":\"ticket.jpg\",\"filedesc\":\"Ticket\"}]}");
+        ExpenseSubmitListActivity doc = openDocument();
+        doc.findViewById(R.id.tv_exp_currency).performClick();
+        app.await("/app/exp/findreimbursecurrency", 1);
+        TestServer.until(() -> shadowOf(doc).peekNextStartedActivityForResult() != null);
+        pick(doc, com.dorrafen.psa.activity.expenses.ExpenseCoinActivity.class, R.id.select_list, 1);
+        assertEquals("EUR", ((TextView) doc.findViewById(R.id.tv_exp_currency)).getText().toString());
+
+        ViewGroup bar = (ViewGroup) doc.findViewById(R.id.ll_bottombutton);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean) bar.getChildAt(i).getTag()).getMarkId() == 28) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        Map<String, String> saved = app.fields(app.await("/app/exp/savedoc", 1));
+        assertEquals("D1", saved.get("docid"));
+        assertEquals("EUR", saved.get("reimcurr"));
+
+        ((android.widget.RadioButton) doc.findViewById(R.id.rb_attachement)).setChecked(true);
+        assertEquals("D1", app.query(app.await("/app/exp/attachlist", 1)).get("docid"));
+        ListView attachments = null;
+        for (Fragment tab : doc.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.dorrafen.psa.activity.expenses.ExpenseAttachmentFragment) {
+                attachments = (ListView) tab.getView();
+            }
+        }
+        ListView shown = attachments;
+        TestServer.until(() -> shown.getAdapter().getCount() == 1);
+        assertEquals("Ticket\nticket.jpg", shown.getAdapter().getItem(0));
+        shown.performItemClick(null, 0, 0);
+        assertEquals(com.dorrafen.psa.activity.expenses.AttachmentDetailActivity.class.getName(),
+                shadowOf(doc).getNextStartedActivity().getComponent().getClassName());
     }
 }
