@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.approval.adapter.CashRequestAdapter;
 import com.dorrafen.psa.activity.cash.model.CashMainModel;
 import com.dorrafen.psa.activity.common.PlainListActivity;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * The signed-in employee's cash requests (/app/cash/findlist), drawn by CashRequestAdapter with
- * their status. A tapped one opens the cash request.
+ * their status. A tapped one opens the cash request; the nav bar's create opens a new one.
  */
 public class CashMainActivity extends PlainListActivity {
 
@@ -47,6 +48,24 @@ public class CashMainActivity extends PlainListActivity {
 	@Override
 	protected int getLayoutId() {
 		return R.layout.cash_main_list;
+	}
+
+	@Override
+	protected String[] getReloadActions() {
+		return new String[] { CashDeatilActivity.ACTION_RELOAD };
+	}
+
+	@Override
+	protected void initTitle(NavBarLayout navbar) {
+		super.initTitle(navbar);
+		navbar.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(CashMainActivity.this, CashDeatilActivity.class);
+				intent.putExtra("sHOW_VIEW", LoanBaseActivity.VIEW_NEW);
+				startActivity(intent);
+			}
+		});
 	}
 
 	@Override

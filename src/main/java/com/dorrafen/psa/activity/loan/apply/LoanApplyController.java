@@ -106,12 +106,12 @@ public class LoanApplyController extends LoanBaseActivity {
     public List<LookupModel> purposeLookupList = new ArrayList<>();
 
     // 请求码
-    public int requestProject = 1;
+    public int requestProject = 1, requestApprover = 100;
     private int requestCurrency = 2, requestRelateErout = 3,
-            requestTask = 4, requestApprover = 100, requestCustomer = 101;
+            requestTask = 4, requestCustomer = 101;
 
     public String projectId = "", projectDesc = "", wbsCode = "", wbsDesc = "";
-    private String clearProjCode = "STRCLEARPROJ";
+    public String clearProjCode = "STRCLEARPROJ";
     public String clearWbsCode = "STRCLEARWBS";
     public String clearTaskCode = "STRCLEARTASK";
     public String pendingAction = "";  // 当前操作

@@ -3,7 +3,6 @@ package com.dorrafen.psa.activity.loan.presenter;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.dorrafen.psa.activity.cash.model.CashMainModel;
 import com.dorrafen.psa.activity.loan.event.LoanPresenterEvent;
@@ -54,7 +53,7 @@ public class LoanPresenter {
 			public void onHaiSuccess(Object reply) {
 				JSONObject first = datas(reply).optJSONObject(0);
 				if (first == null) return;
-				Loan_DetailBean bean = new Gson().fromJson(first.toString(), Loan_DetailBean.class);
+				Loan_DetailBean bean = JSON.parseObject(first.toString(), Loan_DetailBean.class);
 				docId = bean.getDocid() == null ? "" : bean.getDocid();
 				post(LoanPresenterEvent.TYPE_DETAIL, bean);
 			}
@@ -85,6 +84,7 @@ public class LoanPresenter {
 		http.doPost(activity, url, params, 1, true, false, new HaiResponseHandler() {
 			@Override
 			public void onHaiSuccess(Object reply) {
+				if ("1".equals(((JSONObject) reply).optString("code"))) return;
 				post(LoanPresenterEvent.TYPE_DONE, reply);
 			}
 
@@ -110,14 +110,17 @@ public class LoanPresenter {
 
 	/**
 	 * An action on the document (unsubmit, submit, approve). Code 2 asks for the next approver
-	 * (TYPE_APPROVER); a done reply goes to the callback under "POST_SUCCESS", or as TYPE_DONE.
+	 * (TYPE_APPROVER); a done reply goes to the callback under "POST_SUCCESS", or as TYPE_DONE; a
+	 * refusal (code 1, shown by AsyncHttpController) goes nowhere.
 	 */
 	public void action(String url, RequestParams params, final RequestCallback callback) {
 		http.doPost(activity, url, params, 1, true, false, new HaiResponseHandler() {
 			@Override
 			public void onHaiSuccess(Object reply) {
 				JSONObject json = (JSONObject) reply;
-				if ("2".equals(json.optString("code"))) {
+				if ("1".equals(json.optString("code"))) {
+					return;
+				} else if ("2".equals(json.optString("code"))) {
 					ArrayList<ApproverInfo> approvers = new ArrayList<>();
 					JSONArray datas = datas(reply);
 					for (int i = 0; i < datas.length(); i++) {
