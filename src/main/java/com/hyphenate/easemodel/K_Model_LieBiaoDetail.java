@@ -102,4 +102,15 @@ public class K_Model_LieBiaoDetail implements Serializable {
 	public void d(String invnum) {
 		this.invnum = invnum;
 	}
+
+	/** A payment received from a customer: who paid, how much, of which type, when, notes and currency. */
+	public void setReceipt(String custname, String custid, String amount, String type, String date, String notes, String currency) {
+		this.custname = custname;
+		this.custid = custid;
+		this.amount = amount;
+		this.type = type;
+		this.invdate = date;
+		this.notes = notes;
+		this.currency = currency;
+	}
 }

@@ -8,11 +8,15 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.app.ResourceCache;
+
 import java.util.List;
 
 /**
  * Rows of a sales chance's track records: date and time, stage, who, the chance of success and
- * the notes.
+ * the notes. The stage comes as its code ("0" proposal, "1" negotiation, "2" won, "3" lost, as the
+ * stages SalesChanceContactFragment offers) and is shown by name.
  */
 public class ContactAdapter extends BaseAdapter {
 
@@ -46,12 +50,22 @@ public class ContactAdapter extends BaseAdapter {
 		row.setOrientation(LinearLayout.VERTICAL);
 		row.setPadding(24, 16, 24, 16);
 		addLine(row, join(bean.getDate(), bean.getTime()));
-		addLine(row, join(bean.getStep(), bean.getEmpName()));
+		addLine(row, join(stageName(bean.getStep()), bean.getEmpName()));
 		if (!TextUtils.isEmpty(bean.getThan())) {
 			addLine(row, bean.getThan() + "%");
 		}
 		addLine(row, bean.getNotes());
 		return row;
+	}
+
+	private String stageName(String step) {
+		int[] names = {R.string.sc_submitscheme, R.string.sc_negotiation, R.string.Opp_WinOpp, R.string.Opp_LoseOpp};
+		for (int i = 0; i < names.length; i++) {
+			if (String.valueOf(i).equals(step)) {
+				return ResourceCache.getInstance(activity).getLabel(names[i]);
+			}
+		}
+		return step;
 	}
 
 	private void addLine(LinearLayout row, String text) {

@@ -1,11 +1,13 @@
 package com.dorrafen.psa.activity.crm.customer;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
+import com.dorrafen.psa.activity.crm.ActionPopup;
+import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.app.ResourceCache;
 
 import java.util.ArrayList;
@@ -20,7 +24,9 @@ import java.util.List;
 
 /**
  * The customer module: one tab for all customers and one per user-defined customer list
- * (/app/custom/userdefinedlist), each tab a CustomerIsImportantFragment of that list.
+ * (/app/custom/userdefinedlist), each tab a CustomerIsImportantFragment of that list. The nav-bar
+ * menu opens the customer search (a customer picked opens its card) and the screen that adds
+ * important customers, whose broadcast reloads the tabs.
  */
 public class CustomerActivity extends BaseActivity implements UserDefinedListLoader.OnUserDefinedListListener {
 
@@ -66,7 +72,33 @@ public class CustomerActivity extends BaseActivity implements UserDefinedListLoa
     protected void initTitle(NavBarLayout navBar) {
         navBar.setHomeAsUp(this);
         navBar.setTitle(R.string.customers);
+        navBar.setDoneImageView(R.drawable.bar_more, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActionPopup menu = new ActionPopup(v, v, R.style.popupAnimationRightInAndOut, 0);
+                menu.addItem(R.string.search, 1, 0, R.color.White, R.color.q_blue, R.color.White);
+                menu.addItem(R.string.crm_add_important_customers, 2, 0, R.color.White, R.color.q_blue, R.color.White);
+                menu.setSize(3, -2);
+                menu.setOnItemClickListener(menuListener);
+                menu.show(Gravity.RIGHT);
+            }
+        });
     }
+
+    private final ActionPopup.PopupItemListener menuListener = new ActionPopup.PopupItemListener() {
+        @Override
+        public void onItemClick(View item) {
+            if (((SpinnerPopTypeBean) item.getTag()).getMarkId() == 1) {
+                Intent intent = new Intent(CustomerActivity.this, CustomerSearchActivity.class);
+                intent.putExtra("UriType", "customer");
+                intent.putExtra("Position", 1);
+                intent.putExtra("Fragment_Position", viewPager.getCurrentItem());
+                startActivity(intent);
+            } else {
+                startActivity(new Intent(CustomerActivity.this, ImportantCustomerSearchActivity.class).putExtra("UriType", "im_customer"));
+            }
+        }
+    };
 
     @Override
     protected void initDate(Bundle savedInstanceState) {

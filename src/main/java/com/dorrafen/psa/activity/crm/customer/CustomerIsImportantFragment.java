@@ -348,6 +348,13 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        CustomerDetailModel model = (CustomerDetailModel) parent.getItemAtPosition(position);
+        // The footer row (item type 1) is no customer.
+        if (model.getItemType() != 1) {
+            Intent intent = new Intent(getActivity(), CustomerDetailActivity.class);
+            intent.putExtra("customer", model.getCustom());
+            startActivity(intent);
+        }
     }
 
     Handler handler = new Handler() {

@@ -1,6 +1,7 @@
 package com.dorrafen.psa.activity.crm.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.dorrafen.psa.TestServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
@@ -34,7 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The customer module: its tabs, the list of a tab, a search in it, and the map of a customer's address. */
+/**
+ * The customer module: its tabs, the list of a tab, a search in it, a customer's card from the
+ * list, the customer search, important customers added, the card's payments received and the map
+ * of a customer's address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerActivityTest {
 
@@ -119,6 +125,94 @@ public class CustomerActivityTest {
         chooser.getContentView().findViewById(R.id.btn_select_baidu).performClick();
         Intent map = shadowOf(card).getNextStartedActivity();
         assertTrue(map.getDataString(), map.getDataString().startsWith("baidumap://") && map.getDataString().endsWith("address=1 Main St"));
+    }
+
+    @Test
+    public void aCustomerOfTheListOpensItsCardAndTheFooterOpensNothing() throws Exception {
+        CustomerActivity screen = openList();
+        ListView list = (ListView) screen.findViewById(R.id.lv_importantcustomer);
+        list.performItemClick(null, 1, 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        list.performItemClick(null, 0, 0);
+        Intent card = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CustomerDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("C1", card.getStringExtra("customer"));
+    }
+
+    @Test
+    public void theCustomerSearchFindsByTextAndAPickedCustomerOpensItsCard() throws Exception {
+        app.reply("/app/custom/getcustomers", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"customer\":\"C2\",\"name\":\"Bolt Ltd\",\"currency\":\"EUR\"}]}");
+        CustomerActivity screen = openList();
+        Intent opened = menu(screen, 0, CustomerSearchActivity.class);
+        CustomerSearchActivity search = Robolectric.buildActivity(CustomerSearchActivity.class, opened).setup().get();
+        assertEquals("T-1", app.await("/app/custom/getcustomers", 1).getRequestUrl().queryParameter("token"));
+        EditText box = (EditText) search.findViewById(R.id.selectcustomer_edit);
+        box.setText("Bolt");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HttpUrl searched = app.await("/app/custom/getcustomers", 2).getRequestUrl();
+        assertEquals("Bolt", searched.queryParameter("filter"));
+        assertEquals("0", searched.queryParameter("start"));
+
+        ListView rows = (ListView) search.findViewById(R.id.content_listview);
+        assertTrue(texts(rows), texts(rows).contains("Bolt Ltd"));
+        rows.performItemClick(null, 0, 0);
+        Intent card = shadowOf(search).getNextStartedActivity();
+        assertEquals(CustomerDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("C2", card.getStringExtra("customer"));
+    }
+
+    @Test
+    public void aPickedCustomerIsAddedToTheImportantOnesAndTheListReloads() throws Exception {
+        app.reply("/app/custom/getvipcustoms", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"customer\":\"C2\",\"name\":\"Bolt Ltd\"}]}");
+        app.reply("/app/custom/addvipcustom", "{\"code\":\"0\"}");
+        CustomerActivity screen = openList();
+        ImportantCustomerSearchActivity pick = Robolectric.buildActivity(ImportantCustomerSearchActivity.class,
+                menu(screen, 1, ImportantCustomerSearchActivity.class)).setup().get();
+        assertEquals("E01", app.await("/app/custom/getvipcustoms", 1).getRequestUrl().queryParameter("docemp"));
+        ((ListView) pick.findViewById(R.id.content_listview)).performItemClick(null, 0, 0);
+        TextView done = (TextView) ((ViewGroup) pick.navBarLayout.getChildAt(1)).getChildAt(2);
+        assertTrue(done.getText().toString(), done.getText().toString().endsWith("(1)"));
+        done.performClick();
+
+        RecordedRequest added = app.await("/app/custom/addvipcustom", 1);
+        assertEquals("E01", added.getRequestUrl().queryParameter("docemp"));
+        assertEquals("[\"C2\"]", app.form(added).get("customers"));
+        TestServer.until(pick::isFinishing);
+        TestServer.until(() -> lists.size() > 1);
+    }
+
+    @Test
+    public void theCardsPaymentsReceivedListTheCustomersReceipts() throws Exception {
+        app.reply("/app/custom/customcard", "{\"code\":\"2\",\"datas\":[{\"custname\":\"Acme\"}]}");
+        app.reply("/app/custom/onereceiptlist", "{\"code\":\"2\",\"datas\":[{\"custname\":\"Acme\",\"custid\":\"C1\",\"amount\":\"1,000.00\","
+                + "\"type\":\"1\",\"date\":\"2026-05-04\",\"notes\":\"Wire transfer\",\"currency\":\"USD\"}]}");
+        app.storeSession();
+        CustomerDetailActivity card = Robolectric.buildActivity(CustomerDetailActivity.class,
+                new Intent().putExtra("customer", "C1")).setup().get();
+        app.await("/app/custom/customcard", 1);
+        card.findViewById(R.id.tv_reviceamt).performClick();
+        Map<String, String> asked = app.query(app.await("/app/custom/onereceiptlist", 1));
+        assertEquals("C1", asked.get("custid"));
+        assertEquals("2", asked.get("type"));
+        String shown = texts((ListView) card.findViewById(R.id.approve_lv_slv_ht));
+        assertTrue(shown, shown.contains("1,000.00") && shown.contains("Wire transfer") && shown.contains("Amount"));
+    }
+
+    private CustomerActivity openList() throws Exception {
+        app.logIn();
+        CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class).setup().get();
+        waitFor(1);
+        return screen;
+    }
+
+    /** Taps the bar's "more" button and the menu's row; gives the screen the row opened. */
+    private static Intent menu(CustomerActivity screen, int row, Class<?> expected) {
+        ((ViewGroup) screen.navBarLayout.getChildAt(1)).getChildAt(1).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(row).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), opened.getComponent().getClassName());
+        return opened;
     }
 
     private void waitFor(int requests) throws InterruptedException {
