@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * The trends (messages) of one task, opened with "uuid", "proj", "wbs" and "titleDesc" (the task):
- * loaded through TaskManagerChatsController and shown one line per trend with its replies. The
+ * loaded through TaskManagerChatsController and shown one line per trend with its replies; a
+ * message typed below is posted as a new trend (sendTrends) and the trends are loaded again. The
  * open screen is kept in instance, so a push for another task can close it first.
  */
 public class TaskManagerChatsActivity extends BaseActivity implements ChatsView {
@@ -32,13 +34,14 @@ public class TaskManagerChatsActivity extends BaseActivity implements ChatsView 
 
 	private ListView listView;
 	private TextView emptyText;
+	private EditText messageEdit;
 	private TaskManagerChatsController controller;
 	private final List<String> lines = new ArrayList<String>();
 	private ArrayAdapter<String> adapter;
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.other_plain_list;
+		return R.layout.taskmanager_chats_layout;
 	}
 
 	@Override
@@ -46,6 +49,20 @@ public class TaskManagerChatsActivity extends BaseActivity implements ChatsView 
 		instance = this;
 		listView = (ListView) findViewById(R.id.other_plain_list);
 		emptyText = (TextView) findViewById(R.id.other_plain_empty);
+		messageEdit = (EditText) findViewById(R.id.chats_message);
+		findViewById(R.id.chats_send).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String content = messageEdit.getText().toString().trim();
+				if (TextUtils.isEmpty(content)) {
+					return;
+				}
+				controller.content = content;
+				controller.trendsId = "";
+				controller.detailId = "";
+				controller.sendTrends(null, null);
+			}
+		});
 	}
 
 	@Override
@@ -82,6 +99,11 @@ public class TaskManagerChatsActivity extends BaseActivity implements ChatsView 
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onChatsEvent(ChatsEvent event) {
+		if (TextUtils.equals(controller.replyEventTag, event.getTag())) {
+			messageEdit.setText("");
+			controller.loadTrends();
+			return;
+		}
 		if (!TextUtils.equals(controller.chatsEventTag, event.getTag()) || event.getChats() == null) {
 			return;
 		}

@@ -1,83 +1,155 @@
 package com.dorrafen.psa.activity.mtuse.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.config.CookieTool;
-import com.dorrafen.psa.model.LoginInfo;
+import com.dorrafen.psa.TestServer;
+import com.dorrafen.psa.activity.general.ProjectSearchActivity;
+import com.dorrafen.psa.app.ResourceCache;
+import com.dorrafen.psa.dialog.SelectApproveActivity;
+import com.dorrafen.psa.model.AppgrousModel;
+import com.dorrafen.psa.model.Project;
 
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Map;
 
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
+import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+/** Material use requests: the list, a request opened from it, saved and submitted to an approver, and a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class MtuseListActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private static final String DETAIL = "{\"code\":\"2\",\"datas\":[{\"reqid\":\"MU-12\",\"desc\":\"Cement for pier 3\",\"status\":\"0\","
+            + "\"proj\":\"P1\",\"projdesc\":\"Harbour pier\",\"wbs\":\"W1\",\"wbsdesc\":\"Piling\",\"locid\":\"L2\",\"locdesc\":\"Yard 2\","
+            + "\"requireddate\":\"2026-12-20\",\"note\":\"Before noon\",\"reference\":\"R-7\",\"attach\":[],"
+            + "\"details\":[{\"uuid\":\"U1\",\"matcode\":\"M100\",\"matdesc\":\"Cement\",\"catedesc\":\"Bulk\",\"useqty\":\"40\",\"locdesc\":\"Yard 2\"}]}]}";
 
-    @Before
-    public void logIn() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"code\":\"2\",\"datas\":[{\"reqid\":\"MU-12\",\"desc\":\"Cement for pier 3\","
-                        + "\"reqdate\":\"2026-12-01\",\"statusdesc\":\"Draft\"}]}");
-            }
-        });
-        server.start();
-        String key = CookieTool.LoginKeys.loginUrlKey;
-        CookieTool.putString(RuntimeEnvironment.getApplication(), key, key, server.url("/psa").toString());
-        LoginInfo info = new LoginInfo();
-        info.setToken("T-1");
-        info.setEmpid("E01");
-        info.writeCooki(RuntimeEnvironment.getApplication(), info, "0");
-    }
+    private TestServer app;
 
     @After
     public void stop() throws Exception {
-        server.shutdown();
+        app.stop();
     }
 
     @Test
-    public void aTappedRequestOpensAsAMaterialUseDocument() throws Exception {
-        MtuseListActivity list = Robolectric.buildActivity(MtuseListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MtuseListActivity.class)).setup().get();
-        HttpUrl url = server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl();
-        assertEquals("/psa" + MtuseListActivity.LIST_PATH, url.encodedPath());
-        ListView listView = (ListView) list.findViewById(R.id.other_plain_list);
-        for (int i = 0; i < 400 && listView.getAdapter().getCount() < 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        View row = listView.getAdapter().getView(0, null, listView);
+    public void aListedRequestIsSavedThenSubmittedToThePickedApprover() throws Exception {
+        app = new TestServer().storeSession()
+                .reply("/app/mtuse/list", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"MU-12\",\"desc\":\"Cement for pier 3\",\"projdesc\":\"Harbour pier\","
+                        + "\"locdesc\":\"Yard 2\",\"requireddate\":\"2026-12-20\",\"status\":\"0\",\"statusdesc\":\"Draft\"}]}")
+                .reply("/app/mtuse/finddetail", DETAIL)
+                .reply("/app/mtuse/save", "{\"code\":\"6\",\"datas\":[{\"reqid\":\"MU-12\",\"status\":\"0\",\"showflow\":\"0\"}]}")
+                .reply("/app/mtuse/submitdetail",
+                        "{\"code\":\"2\",\"datas\":[{\"reqid\":\"MU-12\",\"appgroups\":[{\"approver\":\"E08\",\"name\":\"Di Ng\"}]}]}",
+                        "{\"code\":\"0\"}");
+        MtuseListActivity list = Robolectric.buildActivity(MtuseListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.other_plain_list);
+        TestServer.until(() -> rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("Cement for pier 3", ((TextView) row.findViewById(R.id.other_row_title)).getText().toString());
+        assertEquals("Harbour pier  Yard 2  2026-12-20  Draft", ((TextView) row.findViewById(R.id.other_row_sub)).getText().toString());
 
-        listView.performItemClick(row, 0, 0);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(MtuseDetailActivity.class.getName(), open.getComponent().getClassName());
-        MtuseDetailActivity detail = Robolectric.buildActivity(MtuseDetailActivity.class, open).setup().get();
-        String page = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(page, page.contains("uuid=MU-12") && page.contains("oatype=EQMATAPP"));
+        rows.performItemClick(row, 0, 0);
+        MtuseDetailActivity doc = Robolectric.buildActivity(MtuseDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Map<String, String> load = app.query(app.await("/app/mtuse/finddetail", 1));
+        assertEquals("MU-12", load.get("reqid"));
+        assertEquals("0", load.get("type"));
+        EditText desc = (EditText) doc.findViewById(R.id.mtuse_desc);
+        TestServer.until(() -> "Cement for pier 3".equals(desc.getText().toString()));
+        assertEquals("Harbour pier", text(doc, R.id.mtuse_project));
+        assertEquals("Piling", text(doc, R.id.mtuse_task));
+        assertEquals("Yard 2", text(doc, R.id.mtuse_location));
+        assertEquals(View.GONE, doc.findViewById(R.id.mtuse_approve).getVisibility());
+        ListView lines = (ListView) doc.findViewById(R.id.mtuse_lines);
+        lines.performItemClick(null, 0, 0);
+        assertEquals(ReceiveMatDetailActivity.class.getName(), shadowOf(doc).getNextStartedActivity().getComponent().getClassName());
+
+        desc.setText("Cement for piers 3 and 4");
+        doc.findViewById(R.id.mtuse_save).performClick();
+        JSONObject form = new JSONObject(app.form(app.await("/app/mtuse/save", 1)).get("formdata"));
+        assertEquals("MU-12", form.getString("reqid"));
+        assertEquals("Cement for piers 3 and 4", form.getString("desc"));
+        assertEquals("P1", form.getString("proj"));
+        assertEquals("W1", form.getString("wbs"));
+        assertEquals("L2", form.getString("locid"));
+        assertEquals("2026-12-20", form.getString("requireddate"));
+        assertEquals("Before noon", form.getString("note"));
+        app.await("/app/mtuse/finddetail", 2);
+        app.await("/app/mtuse/list", 2);
+
+        doc.findViewById(R.id.mtuse_submit).performClick();
+        assertEquals("", app.form(app.await("/app/mtuse/submitdetail", 1)).get("nextapp"));
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        TestServer.until(() -> (pick[0] = shadowOf(doc).getNextStartedActivityForResult()) != null);
+        assertEquals(SelectApproveActivity.class.getName(), pick[0].intent.getComponent().getClassName());
+        AppgrousModel approver = ((ArrayList<AppgrousModel>) pick[0].intent.getSerializableExtra("data")).get(0);
+        shadowOf(doc).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().putExtra("approverInfo", approver));
+        Map<String, String> again = app.form(app.await("/app/mtuse/submitdetail", 2));
+        assertEquals("E08", again.get("nextapp"));
+        assertEquals("MU-12", new JSONObject(again.get("formdata")).getString("reqid"));
+        TestServer.until(doc::isFinishing);
+    }
+
+    @Test
+    public void theListMakesANewRequestThatIsSavedWithThePickedProject() throws Exception {
+        app = new TestServer().storeSession()
+                .reply("/app/mtuse/save", "{\"code\":\"6\",\"datas\":[{\"reqid\":\"MU-13\",\"status\":\"0\",\"showflow\":\"0\"}]}")
+                .reply("/app/mtuse/finddetail", DETAIL.replace("MU-12", "MU-13"));
+        MtuseListActivity list = Robolectric.buildActivity(MtuseListActivity.class).setup().get();
+        find(list.getWindow().getDecorView(), ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc)).performClick();
+        Intent created = shadowOf(list).getNextStartedActivity();
+        assertNull(created.getStringExtra("reqid"));
+        MtuseDetailActivity doc = Robolectric.buildActivity(MtuseDetailActivity.class, created).setup().get();
+        assertEquals(View.VISIBLE, doc.findViewById(R.id.mtuse_save).getVisibility());
+        assertEquals(View.GONE, doc.findViewById(R.id.mtuse_delete).getVisibility());
+
+        doc.findViewById(R.id.mtuse_project).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(doc).getNextStartedActivityForResult();
+        assertEquals(ProjectSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        shadowOf(doc).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("project", new Project("P2", "Bridge deck")));
+        assertEquals("Bridge deck", text(doc, R.id.mtuse_project));
+        ((EditText) doc.findViewById(R.id.mtuse_desc)).setText("Rebar for the deck");
+        doc.findViewById(R.id.mtuse_save).performClick();
+        JSONObject form = new JSONObject(app.form(app.await("/app/mtuse/save", 1)).get("formdata"));
+        assertEquals("", form.getString("reqid"));
+        assertEquals("Rebar for the deck", form.getString("desc"));
+        assertEquals("P2", form.getString("proj"));
+        assertEquals("MU-13", app.query(app.await("/app/mtuse/finddetail", 1)).get("reqid"));
+        assertTrue(app.sent("/app/mtuse/submitdetail").isEmpty());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
