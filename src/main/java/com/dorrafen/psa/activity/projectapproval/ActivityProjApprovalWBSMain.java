@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.BaseActivity;
 import com.dorrafen.psa.activity.NavBarLayout;
+import com.dorrafen.psa.activity.projbudget.ActivityProjBudgetCategoryList;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
@@ -190,11 +191,11 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
                     return;
                 }
                 if (mode == ApprovalMode.REVENUE) {
-                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbs.getWbsid(), wbs.getWbsdesc(), mode);
+                    ActivityProjApprovalProduct.launch(ActivityProjApprovalWBSMain.this, reqId, wbs.getWbsid(), wbs.getWbsdesc());
                     return;
                 }
                 if (mode == ApprovalMode.BASIC_ESTIMATE) { // 基本预算
-                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc(), mode);
+                    ActivityBasicEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc(), mode);
                     return;
                 }
                 if (mode == ApprovalMode.STANDARD_ESTIMATE) { // 标准预算
@@ -202,7 +203,7 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
                     return;
                 }
                 if (mode == ApprovalMode.BUDGET) {
-                    ActivityStandardEstimateDetail.launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc(), mode);
+                    ActivityProjBudgetCategoryList.launch(ActivityProjApprovalWBSMain.this, reqId, wbsid, wbs.getWbsdesc());
                 }
             }
         });

@@ -549,6 +549,8 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
         gMainArrow.setOnClickListener(this);
         hPersonArrow.setOnClickListener(this);
         dateArrow.setOnClickListener(this);
+        amountLayout.setOnClickListener(this);
+        costAmountLayout.setOnClickListener(this);
     }
 
     /**
@@ -729,6 +731,14 @@ public class SetprojaDetailActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("company", "");
                 intent.putExtra("select", presenter.orgCode);
                 startActivityForResult(intent, presenter.orgRequestCode);
+                break;
+            case R.id.ll_prjreqamount:
+                // The estimates open the request's WBS: revenue, or cost by the budget method.
+                ActivityProjApprovalWBSMain.launch(this, presenter.docId, "", presenter.reqDesc, ApprovalMode.REVENUE);
+                break;
+            case R.id.ll_prjreqcostamount:
+                ActivityProjApprovalWBSMain.launch(this, presenter.docId, "", presenter.reqDesc,
+                        "0".equals(presenter.budgetMethod) ? ApprovalMode.BASIC_ESTIMATE : ApprovalMode.STANDARD_ESTIMATE);
                 break;
             case R.id.tv_workdate:
                 Intent intent2 = new Intent(this, FinderActivity.class);

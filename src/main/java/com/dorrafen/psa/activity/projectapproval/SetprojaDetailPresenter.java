@@ -97,6 +97,8 @@ public class SetprojaDetailPresenter {
 	public String proclassState = "";
 	public String showAmount = "";
 	public String canAddProject = "";
+	/** The request's budget method: "0" basic estimate, otherwise standard. */
+	public String budgetMethod = "";
 
 	public String reqDesc = "";
 	public String reqDate = "";
@@ -227,6 +229,7 @@ public class SetprojaDetailPresenter {
 		approveState = TextUtils.isEmpty(model.getTid()) ? stateSave : stateSubmit;
 		showAmount = model.getShowflow();
 		canAddProject = model.getProjectbillable();
+		budgetMethod = model.getBudgetmethod();
 	}
 
 	/** Loads the document (TYPE_DETAIL). */

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * First step of the project-approval flow: collects customer group, customer, project terms,
- * contract or sales lead, and a description, then hands them to SetprojaTwoActivity as one
- * SetprojProjtemplatelistModel.
+ * contract or sales lead, and a description, then hands them to SetprojaDetailActivity as one
+ * SetprojProjtemplatelistModel; it closes when that screen saves ("SETPROJADETAILACTIVITY").
  */
 public class SetprojaOneActivity extends BaseActivity implements View.OnClickListener {
 
@@ -287,14 +287,14 @@ public class SetprojaOneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void oonReceive(String action, int resultCode, Bundle bundle) {
-        if (TextUtils.equals(action, "SETPROJATWOACTIVITY")) {
+        if (TextUtils.equals(action, "SETPROJADETAILACTIVITY")) {
             finish();
         }
     }
 
     @Override
     protected void setBroadcaseFilter(IntentFilter intentFilter) {
-        intentFilter.addAction("SETPROJATWOACTIVITY");
+        intentFilter.addAction("SETPROJADETAILACTIVITY");
     }
 
     /**

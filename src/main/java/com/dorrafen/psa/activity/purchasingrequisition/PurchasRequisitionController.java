@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -259,19 +260,26 @@ public class PurchasRequisitionController {
 
 	private void post(String path, String nextApprover) {
 		JSONArray tids = new JSONArray();
+		JSONArray docids = new JSONArray();
 		for (PrCategoryModel category : allCategories()) {
 			if ("1".equals(category.getSelected())) {
 				tids.put(category.getTid());
+				docids.put(docItem(category.getTid(), category.getCategorydesc()));
 			}
 		}
 		if (tids.length() == 0) {
 			return;
 		}
+		// The batch approval's forms: approve sends {tid, message} items as docids, reject the tids.
 		RequestParams params = new RequestParams();
 		params.add("memo", "");
-		params.add("docids", tids.toString());
-		params.add("nextapp", nextApprover);
-		params.add("validbudget", "1");
+		if (REJECT_PATH.equals(path)) {
+			params.add("tids", tids.toString());
+		} else {
+			params.add("docids", docids.toString());
+			params.add("nextapp", nextApprover);
+			params.add("validbudget", "1");
+		}
 		requestHelper.doPost(activity, UrlBuilder.getInstance().buildUrl(activity, path), params, 1, true, false, new HaiResponseHandler() {
 			@Override
 			public void onHaiSuccess(Object json) {
@@ -306,5 +314,16 @@ public class PurchasRequisitionController {
 			public void onHaiSuccessOther(Object json) {
 			}
 		});
+	}
+
+	/** One approved item as the batch approval sends it: its tid and message. */
+	static JSONObject docItem(String tid, String message) {
+		JSONObject item = new JSONObject();
+		try {
+			item.put("tid", tid);
+			item.put("message", message);
+		} catch (JSONException e) {
+		}
+		return item;
 	}
 }

@@ -80,11 +80,16 @@ public class PurchasingRequisitionDetailController {
 	}
 
 	private void post(String path) {
+		// The batch approval's forms: approve sends {tid, message} items as docids, reject the tids.
 		RequestParams params = new RequestParams();
 		params.add("memo", memo);
-		params.add("docids", new JSONArray().put(tid).toString());
-		params.add("nextapp", approver);
-		params.add("validbudget", "1");
+		if (REJECT_PATH.equals(path)) {
+			params.add("tids", new JSONArray().put(tid).toString());
+		} else {
+			params.add("docids", new JSONArray().put(PurchasRequisitionController.docItem(tid, resourceDesc)).toString());
+			params.add("nextapp", approver);
+			params.add("validbudget", "1");
+		}
 		AsyncHttpController.getInstance(activity).doPost(activity, UrlBuilder.getInstance().buildUrl(activity, path), params, 1, true, false,
 				new HaiResponseHandler() {
 					@Override

@@ -18,7 +18,8 @@ public class PmprojectApproveListModel implements Serializable {
 	private String project;
 	private String reviewedby;
 	private String readflag;
-	private boolean selected;
+	/** Rows start checked, as the approval list takes every loaded row as selected. */
+	private boolean selected = true;
 
 	public String getTid() {
 		return tid;
