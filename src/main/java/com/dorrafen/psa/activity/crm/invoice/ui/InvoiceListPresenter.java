@@ -8,13 +8,16 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.crm.invoicing.adapter.InvoiceListAdapter;
 import com.dorrafen.psa.activity.crm.invoicing.request.InvoiceRequester;
 import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceDetailActivity;
 import com.dorrafen.psa.activity.crm.invoice.constants.InvoiceConstants;
+import com.dorrafen.psa.dialog.SelectApproveActivity;
 import com.dorrafen.psa.model.AppgrousModel;
+import com.dorrafen.psa.model.ApproveInfo;
 import com.dorrafen.psa.model.InvoiceMainListModel;
 import com.dorrafen.psa.model.InvoiceMainModel;
 import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
@@ -25,6 +28,9 @@ import com.dorrafen.psa.tool.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Presenter class for invoice list screen.
@@ -159,6 +165,13 @@ public class InvoiceListPresenter implements PullToRefreshLayout.OnRefreshListen
             listAdapter.notifyDataSetChanged();
         } else if (TextUtils.equals(InvoiceConstants.MAIN_CODE_0, key) || TextUtils.equals(InvoiceConstants.MAIN_CODE_6, key)) {
             refresh();
+        } else if (TextUtils.equals(InvoiceConstants.MAIN_CODE_2, key)) {
+            // The server asks for the next approver: its groups go to the picker, whose choice
+            // comes back to submitWithApprover.
+            JSONArray datas = ((JSONObject) response.getData()).optJSONArray("datas");
+            Intent intent = new Intent(activity, SelectApproveActivity.class);
+            intent.putExtra("data", JSON.parseArray(datas.toString(), ApproveInfo.class).get(0).getAppgroups());
+            activity.startActivityForResult(intent, InvoiceConstants.APPROVE_DOC);
         }
     }
 

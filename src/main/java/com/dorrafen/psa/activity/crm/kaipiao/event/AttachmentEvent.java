@@ -16,4 +16,11 @@ public class AttachmentEvent {
         this.mode = mode;
     }
 
+    public Object getData() {
+        return data;
+    }
+
+    public String getType() {
+        return type;
+    }
 }
