@@ -1,7 +1,9 @@
 package com.dorrafen.psa.activity.taskmanager;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,9 +26,10 @@ import java.util.List;
 
 /**
  * The trends (messages) of one task, opened with "uuid", "proj", "wbs" and "titleDesc" (the task):
- * loaded through TaskManagerChatsController and shown one line per trend with its replies; a
- * message typed below is posted as a new trend (sendTrends) and the trends are loaded again. The
- * open screen is kept in instance, so a push for another task can close it first.
+ * loaded through TaskManagerChatsController and shown one line per trend with its replies, of the
+ * type and dates the filter screen (TaskManagerFiltrateChatsActivity) saved; its broadcast loads
+ * them again. A message typed below is posted as a new trend (sendTrends) and the trends are
+ * loaded again. The open screen is kept in instance, so a push for another task can close it first.
  */
 public class TaskManagerChatsActivity extends BaseActivity implements ChatsView {
 	/** The open task chat screen, or null. */
@@ -75,6 +78,12 @@ public class TaskManagerChatsActivity extends BaseActivity implements ChatsView 
 			navBarLayout.setTitle(title);
 		}
 		navBarLayout.setHomeAsUp(this);
+		navBarLayout.setDoneTextView(R.string.chat_filter, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(TaskManagerChatsActivity.this, TaskManagerFiltrateChatsActivity.class));
+			}
+		});
 	}
 
 	@Override
@@ -89,6 +98,15 @@ public class TaskManagerChatsActivity extends BaseActivity implements ChatsView 
 		controller.wbsId = extra("wbs");
 		controller.taskDesc = extra("titleDesc");
 		controller.init(AsyncHttpController.getInstance(this));
+		loadFiltered();
+	}
+
+	/** Loads the trends of the filter saved under the user's empid (type, startdate, enddate). */
+	private void loadFiltered() {
+		SharedPreferences preferences = getSharedPreferences(controller.currentEmpId, MODE_MULTI_PROCESS);
+		controller.type = preferences.getString("type", "2");
+		controller.beginDate = preferences.getString("startdate", "");
+		controller.endDate = preferences.getString("enddate", "");
 		controller.loadTrends();
 	}
 
@@ -131,15 +149,17 @@ public class TaskManagerChatsActivity extends BaseActivity implements ChatsView 
 
 	@Override
 	protected boolean registerReceiver() {
-		return false;
+		return true;
 	}
 
 	@Override
 	protected void setBroadcaseFilter(IntentFilter filter) {
+		filter.addAction("TaskManagerFiltrateChatsActivity");
 	}
 
 	@Override
 	protected void oonReceive(String action, int type, Bundle bundle) {
+		loadFiltered();
 	}
 
 	@Override

@@ -12,8 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.model.LoginInfo;
+import com.dorrafen.psa.tool.push.PushIntentRouter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,9 +40,27 @@ public class C_Activity_ContantMainShowTest {
 
     @Before
     public void logIn() throws Exception {
+        // FileProvider keeps the storage roots of the first test that used it; each test has its own.
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // On a device the public folders (Download) lie under the external storage root, as here.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/psa" + C_Activity_ContantTrackList.LIST_PATH)) {
+                    return new MockResponse().setBody("{\"code\":\"2\",\"datas\":[{\"week\":\"Thu\",\"date\":\"2024-05-02\","
+                            + "\"timeStyle\":\"10:30\",\"followname\":\"Ann Lee\",\"typeValue\":\"Visit\",\"notes\":\"Talked pricing\","
+                            + "\"contactname\":\"Mia Wong\",\"compname\":\"Harbour Ltd\",\"attachurl\":\"files/quote.pdf\",\"type\":\"2\"}]}");
+                }
+                if (request.getPath().startsWith("/psa" + C_Activity_TrackRecord.DETAIL_PATH)) {
+                    return new MockResponse().setBody("{\"code\":\"2\",\"datas\":[{\"notes\":\"Sent the quote\",\"followname\":\"Ann Lee\"}]}");
+                }
+                if (request.getPath().startsWith("/psa/files/quote.pdf")) {
+                    return new MockResponse().setBody("quote text");
+                }
                 if (request.getPath().startsWith("/psa" + C_Activity_ContantShow.DETAIL_PATH)) {
                     return new MockResponse().setBody("{\"code\":\"2\",\"datas\":[{\"contactname\":\"Mia Wong\",\"email\":\"mia@example.test\"}]}");
                 }
@@ -99,6 +119,72 @@ public class C_Activity_ContantMainShowTest {
             collect(show.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.indexOf("email: mia@example.test") >= 0);
+    }
+
+    @Test
+    public void aContactsFollowUpsListWithTheirAttachmentOpened() throws Exception {
+        Intent contact = new Intent(RuntimeEnvironment.getApplication(), C_Activity_ContantShow.class);
+        contact.putExtra("contactid", "C7");
+        C_Activity_ContantShow show = Robolectric.buildActivity(C_Activity_ContantShow.class, contact).setup().get();
+        assertEquals("/psa" + C_Activity_ContantShow.DETAIL_PATH, server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        View button = find(show.getWindow().getDecorView(), ResourceCache.getInstance(show).getLabel(R.string.communication_record_omit));
+        button.performClick();
+        Intent open = shadowOf(show).getNextStartedActivity();
+        assertEquals(C_Activity_ContantTrackList.class.getName(), open.getComponent().getClassName());
+
+        C_Activity_ContantTrackList tracks = Robolectric.buildActivity(C_Activity_ContantTrackList.class, open).setup().get();
+        HttpUrl url = server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("/psa" + C_Activity_ContantTrackList.LIST_PATH, url.encodedPath());
+        assertEquals("C7", url.queryParameter("contactid"));
+        ListView listView = (ListView) tracks.findViewById(R.id.other_plain_list);
+        for (int i = 0; i < 400 && listView.getAdapter().getCount() < 1; i++) {
+            idle();
+        }
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("Ann Lee>Visit", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Talked pricing", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(" (Harbour Ltd)", ((TextView) row.findViewById(R.id.tv_compname)).getText().toString());
+
+        row.findViewById(R.id.img_attach).performClick();
+        assertEquals("/psa/files/quote.pdf", server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        Intent viewer = null;
+        for (int i = 0; i < 400 && viewer == null; i++) {
+            idle();
+            viewer = shadowOf(tracks).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertTrue(viewer.getDataString(), viewer.getDataString().endsWith("/quote.pdf"));
+    }
+
+    @Test
+    public void aPushedFollowUpOpensWithItsDetails() throws Exception {
+        Intent push = PushIntentRouter.getInstance().createIntent(RuntimeEnvironment.getApplication(), "TR3", "ADDTRACKREC", "", "", false, null);
+        assertEquals(C_Activity_TrackRecord.class.getName(), push.getComponent().getClassName());
+        C_Activity_TrackRecord record = Robolectric.buildActivity(C_Activity_TrackRecord.class, push).setup().get();
+        HttpUrl url = server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("/psa" + C_Activity_TrackRecord.DETAIL_PATH, url.encodedPath());
+        assertEquals("TR3", url.queryParameter("traceid"));
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < 400 && texts.indexOf("Sent the quote") < 0; i++) {
+            idle();
+            texts.setLength(0);
+            collect(record.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.indexOf("notes: Sent the quote") >= 0);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder texts) {

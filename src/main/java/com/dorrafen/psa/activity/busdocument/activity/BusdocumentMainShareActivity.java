@@ -109,7 +109,7 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
     }
 
 
-    private void handleBack() {
+    protected void handleBack() {
         if (this.presenter.pathStack.size() == 1) {
             if (this.presenter.hasLoaded) {
                 Intent intent = new Intent();

@@ -14,8 +14,9 @@ import com.dorrafen.psa.recyclerview.listener.OnItemActionListener2;
 import java.util.List;
 
 /**
- * The rows of the document browser: folder rows (item type 1) open the folder (action "folder");
- * file rows (item type 2) offer rename ("changename"), move ("moved") and delete ("delete").
+ * The rows of the document browser: a tapped row is handed on as action "folder", which opens a
+ * folder row (item type 1) or the file of a file row (item type 2); file rows also offer rename
+ * ("changename"), move ("moved") and delete ("delete").
  */
 public class BusdocumentAdapter extends RecyclerView.Adapter<BusdocumentAdapter.RowHolder> {
 	private final Activity activity;
@@ -50,7 +51,7 @@ public class BusdocumentAdapter extends RecyclerView.Adapter<BusdocumentAdapter.
 		boolean folder = model.getItemType() == 1;
 		holder.name.setText(folder ? model.getFoldername() : model.getFilename());
 		holder.actions.setVisibility(folder ? View.GONE : View.VISIBLE);
-		holder.itemView.setOnClickListener(folder ? action(holder, "folder") : null);
+		holder.itemView.setOnClickListener(action(holder, "folder"));
 		holder.rename.setOnClickListener(action(holder, "changename"));
 		holder.move.setOnClickListener(action(holder, "moved"));
 		holder.delete.setOnClickListener(action(holder, "delete"));

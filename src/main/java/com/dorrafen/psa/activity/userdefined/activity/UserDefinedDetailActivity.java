@@ -36,6 +36,7 @@ import com.dorrafen.psa.activity.bid.BidUrls;
 import com.dorrafen.psa.activity.bidreview.BidReviewUrls;
 import com.dorrafen.psa.activity.conaccountchange.ConAccountChangeUrls;
 import com.dorrafen.psa.activity.conaccounting.ConAccountingUrls;
+import com.dorrafen.psa.activity.projectchange.ProjChangeProfitChangeWbslistActivity;
 import com.dorrafen.psa.activity.purchase.PurchaseUrls;
 import com.dorrafen.psa.activity.issuance.IssuanceUrls;
 import com.dorrafen.psa.activity.customer.CustomerUrls;
@@ -225,6 +226,19 @@ public class UserDefinedDetailActivity extends BaseActivity {
         else if(TextUtils.equals(TYPE_SETPROJ_DETAIL, modelType)){
 
             navBarLayout.setTitle(R.string.projapproval);
+        }
+        // A project change request also lists its gross margin change by WBS.
+        if (TextUtils.equals(TYPE_PROJCHANGE_DETAIL, modelType) || TextUtils.equals("PRJREQCHANGE", oaType)) {
+            navBarLayout.setDoneTextView(R.string.grossmarginchange, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent wbsIntent = new Intent(UserDefinedDetailActivity.this, ProjChangeProfitChangeWbslistActivity.class);
+                    wbsIntent.putExtra("reqid", uuid);
+                    wbsIntent.putExtra("parentid", "");
+                    wbsIntent.putExtra("projdesc", ResourceCache.getInstance(UserDefinedDetailActivity.this).getLabel(R.string.grossmarginchange));
+                    startActivity(wbsIntent);
+                }
+            });
         }
     }
 
