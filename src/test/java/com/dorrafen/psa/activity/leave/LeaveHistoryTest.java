@@ -91,7 +91,11 @@ public class LeaveHistoryTest {
         app.reply("/app/lv/findpushdetail", detail(status));
         RecyclerView list = (RecyclerView) history.findViewById(R.id.recyclerView);
         rowsOf(list);
-        list.getChildAt(0).performClick();
+        // A reload the form's broadcast started may still be on its way: tap once its rows are in.
+        TestServer.until(() -> {
+            list.getChildAt(0).performClick();
+            return shadowOf(history).peekNextStartedActivity() != null;
+        });
         Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, TestServer.next(history)).setup().get();
         ViewGroup bar = (ViewGroup) form.findViewById(R.id.ll_bottombutton);
         for (int i = 0; i < 200 && bar.getChildCount() == 0; i++) {
