@@ -2,10 +2,12 @@ package com.dorrafen.psa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.dorrafen.eworkpad.R;
@@ -16,6 +18,7 @@ import com.dorrafen.psa.config.CookieTool;
 import com.dorrafen.psa.model.LoginInfo;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -34,6 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The tests' server on 127.0.0.1. Paths are those under /psa, without the query. A path answers
@@ -69,6 +73,7 @@ public class TestServer extends Dispatcher {
     private final String login;
     private final Map<String, Deque<MockResponse>> replies = new HashMap<>();
     private final List<RecordedRequest> received = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private String otherwise = EMPTY;
     private int taken;
 
@@ -236,7 +241,23 @@ public class TestServer extends Dispatcher {
         return this;
     }
 
+    /** Opens the screen of type with intent (created, started, resumed); stop() closes it again. */
+    public Activity open(Class<? extends Activity> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Closes the screens open() opened, then the server. */
     public void stop() throws Exception {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
         server.shutdown();
     }
 
@@ -271,6 +292,37 @@ public class TestServer extends Dispatcher {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
+        }
+    }
+
+    /** A phone at a fixed place: phone and fine-location permissions granted, location on, the location stand-in's fix set. */
+    public static void locatedDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        fixAt("39.9087", "116.3975", "1 Main Street");
+    }
+
+    /** The fix the location stand-in gives (its settings). */
+    public static void fixAt(String latitude, String longitude, String address) {
+        System.setProperty("psa.location.latitude", latitude);
+        System.setProperty("psa.location.longitude", longitude);
+        System.setProperty("psa.location.address", address);
+    }
+
+    /** Takes the location stand-in's fix away again. */
+    public static void clearFix() {
+        System.clearProperty("psa.location.latitude");
+        System.clearProperty("psa.location.longitude");
+        System.clearProperty("psa.location.address");
+    }
+
+    /** Runs the main looper with the clock moving, so timed messages (the location stand-in's fixes) arrive. */
+    public static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
         }
     }
 }

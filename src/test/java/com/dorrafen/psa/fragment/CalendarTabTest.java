@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import com.dorrafen.psa.activity.calendar.VacationPlanActivity;
 import com.dorrafen.psa.activity.calendar.ExtraObjectActivity;
 import com.dorrafen.psa.tool.AmountUtils;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -45,25 +43,15 @@ public class CalendarTabTest {
     public void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        System.setProperty("psa.location.latitude", "22.3193");
-        System.setProperty("psa.location.longitude", "114.1694");
-        System.setProperty("psa.location.address", "8 Harbour Road");
+        TestServer.fixAt("22.3193", "114.1694", "8 Harbour Road");
     }
 
     @After
     public void stop() throws Exception {
         app.stop();
-        System.clearProperty("psa.location.latitude");
-        System.clearProperty("psa.location.longitude");
-        System.clearProperty("psa.location.address");
+        TestServer.clearFix();
     }
 
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     /** The day's items as "start - end  notes" lines (the shortcut row first is passed over; notes show as status or comment). */
     private static String rows(MainActivity1 main) {
@@ -105,7 +93,7 @@ public class CalendarTabTest {
         assertEquals("09:00 - 10:00  Site visit\n", rows(main));
 
         main.findViewById(R.id.calendar_clock).performClick();
-        run(1500);
+        TestServer.run(1500);
         Map<String, String> sent = app.fields(app.await("/app/tc/save", 1));
         assertEquals("8 Harbour Road", sent.get("location"));
         assertEquals("22.3193", sent.get("latitude"));

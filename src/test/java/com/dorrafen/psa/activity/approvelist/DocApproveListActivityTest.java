@@ -56,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,7 +69,6 @@ public class DocApproveListActivityTest {
     private static final String EMPTY = "{\"code\":\"2\",\"total\":\"0\",\"datas\":[]}";
 
     private TestServer app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -79,13 +77,6 @@ public class DocApproveListActivityTest {
 
     @After
     public void stop() throws Exception {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
         app.stop();
     }
 
@@ -93,7 +84,7 @@ public class DocApproveListActivityTest {
     @Test
     public void listShowsTheDocumentsAndARowOpensItsDocumentByType() throws Exception {
         app.reply(LIST, TWO_ROWS);
-        Activity list = open(BkrecnoticeappsActivity.class, new Intent());
+        Activity list = app.open(BkrecnoticeappsActivity.class, new Intent());
         RecordedRequest load = app.await(LIST, 1);
         assertEquals("0", app.query(load).get("start"));
         assertEquals("T-1", app.query(load).get("token"));
@@ -104,7 +95,7 @@ public class DocApproveListActivityTest {
         row(rows, 1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(UserDefinedDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Activity doc = open(UserDefinedDetailActivity.class, detail);
+        Activity doc = app.open(UserDefinedDetailActivity.class, detail);
         String url = shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(app.server.url("/psa/h5/tdl/customdetail").toString()));
         assertTrue(url, url.contains("uuid=R2") && url.contains("oatype=CMRECEIPTCONFIRM"));
@@ -115,7 +106,7 @@ public class DocApproveListActivityTest {
     public void approvePostsTheCheckedDocumentsAndAnEmptiedListClosesAndRefreshesTheHub() throws Exception {
         app.reply(LIST, TWO_ROWS, EMPTY);
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
-        Activity list = open(BkrecnoticeappsActivity.class, new Intent());
+        Activity list = app.open(BkrecnoticeappsActivity.class, new Intent());
         RecyclerView rows = rows(list, 2);
         row(rows, 1).findViewById(R.id.cb_approve_select).performClick(); // all start checked: uncheck Bo
         assertTrue(!((CheckBox) row(rows, 1).findViewById(R.id.cb_approve_select)).isChecked());
@@ -146,7 +137,7 @@ public class DocApproveListActivityTest {
                 "{\"code\":\"2\",\"datas\":[{\"appgroups\":[{\"approver\":\"E07\",\"name\":\"Cy Wu\"},{\"approver\":\"E08\",\"name\":\"Di Ng\"}]}]}",
                 "{\"code\":\"8\"}", "{\"code\":\"0\"}");
         app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
-        Activity list = open(BkrecnoticeappsActivity.class, new Intent());
+        Activity list = app.open(BkrecnoticeappsActivity.class, new Intent());
         rows(list, 2);
         button(list, 0).performClick();
         comment("ok");
@@ -197,7 +188,7 @@ public class DocApproveListActivityTest {
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
         app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
         app.otherwise(row); // each list's own path
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         List<String> failed = new ArrayList<>();
         int approved = 0;
         int rejected = 0;
@@ -210,7 +201,7 @@ public class DocApproveListActivityTest {
                     failed.add(code + ": opens " + type.getSimpleName());
                     continue;
                 }
-                Activity list = open(type, intent);
+                Activity list = app.open(type, intent);
                 rows(list, 1);
                 ViewGroup buttons = (ViewGroup) list.findViewById(R.id.ll_bottombutton);
                 boolean reject = buttons.getChildCount() > 1;
@@ -249,11 +240,11 @@ public class DocApproveListActivityTest {
         app.reply("/app/comm/trail", "{\"code\":\"2\",\"datas\":[{\"empname\":\"Cy Wu\",\"action\":\"Submitted\",\"memo\":\"please\"}]}");
         app.reply("/app/tdl/signseallist", "{\"code\":\"2\",\"datas\":[{\"order\":\"1\",\"name\":\"Company seal\",\"orgname\":\"HQ\",\"manager\":\"Di Ng\"}]}");
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
-        Activity list = open(SignAppsMainActivity.class, new Intent());
+        Activity list = app.open(SignAppsMainActivity.class, new Intent());
         row(rows(list, 2), 1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(SignAppsDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = open(SignAppsDetailActivity.class, intent);
+        Activity detail = app.open(SignAppsDetailActivity.class, intent);
         assertEquals("R2", app.query(app.await("/app/tdl/signdetail", 1)).get("reqid"));
         TestServer.until(() -> "Bridge report".equals(((TextView) detail.findViewById(R.id.tv_gainsname)).getText().toString()));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_signcount)).getText().toString());
@@ -289,10 +280,10 @@ public class DocApproveListActivityTest {
     @Test
     public void aCustomDocumentOpensUnderItsTypesName() throws Exception {
         app.reply(UserDefinedMainActivity.LIST_PATH, TWO_ROWS);
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "OA_TRIP", "Trip form", "1");
         Intent intent = shadowOf(hub).getNextStartedActivity();
-        Activity list = open(UserDefinedMainActivity.class, intent);
+        Activity list = app.open(UserDefinedMainActivity.class, intent);
         row(rows(list, 2), 0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(UserDefinedDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -304,11 +295,11 @@ public class DocApproveListActivityTest {
     public void aTappedReportIsTheOneApproved() throws Exception {
         app.reply("/app/tdl/projstartapps", TWO_ROWS);
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "OPENPROJECT", "Project start", "1");
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(MvvmApplicationActivity.class.getName(), intent.getComponent().getClassName());
-        Activity list = open(MvvmApplicationActivity.class, intent);
+        Activity list = app.open(MvvmApplicationActivity.class, intent);
         assertEquals("0", app.query(app.await("/app/tdl/projstartapps", 1)).get("start"));
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.listView);
         TestServer.until(() -> rows.getAdapter().getCount() == 2);
@@ -327,11 +318,11 @@ public class DocApproveListActivityTest {
     public void customerArchiveChangesAreApprovedFromTheirList() throws Exception {
         app.reply(CustomerappsConstants.LIST_PATH, TWO_ROWS);
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "CUSTREQ", "Customer archive", "1");
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(CustomerappsActivity.class.getName(), intent.getComponent().getClassName());
-        Activity list = open(CustomerappsActivity.class, intent);
+        Activity list = app.open(CustomerappsActivity.class, intent);
         RecyclerView rows = rows(list, 2);
         assertEquals("Ann Lee", text(rows, 0, R.id.tv_approve_name));
         row(rows, 0).findViewById(R.id.cb_approve_select).performClick();
@@ -350,11 +341,11 @@ public class DocApproveListActivityTest {
                 + "\"archivename\":\"Bridge files\",\"docsModelList\":[{\"uuid\":\"U1\",\"docnum\":\"D-1\",\"docname\":\"Drawings\",\"count\":\"2\"},"
                 + "{\"uuid\":\"U2\",\"docnum\":\"D-2\",\"docname\":\"Permits\",\"count\":\"1\"}]}]}");
         app.reply("/app/tdl/archivebwdocdetail", "{\"code\":\"2\",\"datas\":[{\"docnum\":\"D-2\",\"docname\":\"Permits\",\"bwbooknum\":\"1\"}]}");
-        Activity list = open(ArchivebwappsMainActivity.class, new Intent());
+        Activity list = app.open(ArchivebwappsMainActivity.class, new Intent());
         row(rows(list, 2), 1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ArchivebwappsDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = open(ArchivebwappsDetailActivity.class, intent);
+        Activity detail = app.open(ArchivebwappsDetailActivity.class, intent);
         assertEquals("R2", app.query(app.await("/app/tdl/archivebwdetail", 1)).get("reqid"));
         List<View> doc = new ArrayList<>();
         TestServer.until(() -> {
@@ -364,7 +355,7 @@ public class DocApproveListActivityTest {
         });
         doc.get(0).performClick();
         Intent docs = shadowOf(detail).getNextStartedActivity();
-        Activity borrowing = open(ArchivebwappsDeatilDocsActivity.class, docs);
+        Activity borrowing = app.open(ArchivebwappsDeatilDocsActivity.class, docs);
         RecordedRequest load = app.await("/app/tdl/archivebwdocdetail", 1);
         assertEquals("R2", app.query(load).get("reqid"));
         assertEquals("U2", app.query(load).get("uuid"));
@@ -384,10 +375,10 @@ public class DocApproveListActivityTest {
         app.reply("/app/tdl/errepayreqapps", rows);
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
         app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
 
         new ApproveAllHelper().openApproveActivity(hub, "CASH", "Cash", "1");
-        Activity cash = open(CashApproveMainActivity.class, shadowOf(hub).getNextStartedActivity());
+        Activity cash = app.open(CashApproveMainActivity.class, shadowOf(hub).getNextStartedActivity());
         assertEquals("E01", app.query(app.await("/app/tdl/cashapps", 1)).get("approver"));
         RecyclerView cashRows = rows(cash, 2);
         assertEquals("70.00 USD", text(cashRows, 1, R.id.tv_amount));
@@ -404,7 +395,7 @@ public class DocApproveListActivityTest {
         assertEquals("D1", request.getStringExtra("docid"));
 
         new ApproveAllHelper().openApproveActivity(hub, "ERREPAYREQ", "Repayment", "1");
-        Activity repay = open(ErrepayreqApproveListActivity.class, shadowOf(hub).getNextStartedActivity());
+        Activity repay = app.open(ErrepayreqApproveListActivity.class, shadowOf(hub).getNextStartedActivity());
         RecyclerView repayRows = rows(repay, 2);
         row(repayRows, 0).findViewById(R.id.linear_check).performClick();
         button(repay, 1).performClick();
@@ -419,9 +410,9 @@ public class DocApproveListActivityTest {
                 + "{\"tid\":\"T1\",\"reqid\":\"R1\",\"empname\":\"Ann Lee\",\"archivename\":\"Bridge files\"},"
                 + "{\"tid\":\"T2\",\"reqid\":\"R2\",\"empname\":\"Bo Chen\",\"archivename\":\"Tunnel files\"}]}");
         app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "DCARVCANCEL", "Archive cancellation", "1");
-        Activity list = open(UndoarchiveappsMainActivity.class, shadowOf(hub).getNextStartedActivity());
+        Activity list = app.open(UndoarchiveappsMainActivity.class, shadowOf(hub).getNextStartedActivity());
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.lv_importantcustomer);
         TestServer.until(() -> rows.getAdapter().getCount() == 2);
         View second = rows.getAdapter().getView(1, null, rows);
@@ -439,13 +430,13 @@ public class DocApproveListActivityTest {
         app.reply("/app/tdl/quotedetail", "{\"code\":\"2\",\"datas\":[{\"chancedesc\":\"New plant wiring\",\"custname\":\"Acme\","
                 + "\"currency\":\"USD\",\"quotetotal\":\"900\",\"costtotal\":\"600\",\"quotedetail\":[{\"productdesc\":\"Cable\","
                 + "\"quotqty\":\"3\",\"realprice\":\"300\",\"unitcost\":\"180\",\"realcost\":\"200\"}]}]}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "OPPQUOTE", "Quotation", "1");
-        Activity list = open(ChanceQuptationApproveActivity.class, shadowOf(hub).getNextStartedActivity());
+        Activity list = app.open(ChanceQuptationApproveActivity.class, shadowOf(hub).getNextStartedActivity());
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.other_plain_list);
         TestServer.until(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(null, 0, 0);
-        Activity quote = open(ApproveChanceQuotationDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        Activity quote = app.open(ApproveChanceQuotationDetailActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("Q5", app.query(app.await("/app/tdl/quotedetail", 1)).get("quoteid"));
         List<String> shown = new ArrayList<>();
         TestServer.until(() -> {
@@ -465,19 +456,19 @@ public class DocApproveListActivityTest {
         app.reply("/app/tdl/contractfinishapps", row);
         app.reply("/app/tdl/contractpausedetail", "{\"code\":\"2\",\"datas\":[{\"contractname\":\"Plant wiring\",\"pausedate\":\"2026-12-20\",\"reason\":\"Site closed\"}]}");
         app.reply("/app/tdl/contractfinishdetail", "{\"code\":\"2\",\"datas\":[{\"contractname\":\"Plant wiring\",\"finishdate\":\"2026-12-31\",\"reason\":\"Delivered\"}]}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         String[][] cases = {{"CONTRACTHOLD", "Hold Date: 2026-12-20", "Reason: Site closed"},
                 {"CONTRACTCLOSE", "Close Date: 2026-12-31", "Reason: Delivered"}};
         for (String[] c : cases) {
             new ApproveAllHelper().openApproveActivity(hub, c[0], c[0], "1");
             Intent intent = shadowOf(hub).getNextStartedActivity();
-            Activity list = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            Activity list = app.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
             android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.other_plain_list);
             TestServer.until(() -> rows.getAdapter().getCount() == 1);
             rows.performItemClick(null, 0, 0);
             Intent detail = shadowOf(list).getNextStartedActivity();
             assertEquals("R6", detail.getStringExtra("reqid"));
-            Activity request = open(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail);
+            Activity request = app.open(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail);
             List<String> shown = new ArrayList<>();
             TestServer.until(() -> {
                 shown.clear();
@@ -515,12 +506,6 @@ public class DocApproveListActivityTest {
         }
     }
 
-    private Activity open(Class<? extends Activity> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     /** Waits until the list shows n rows, laid out. */
     private static RecyclerView rows(Activity list, int n) throws InterruptedException {

@@ -19,8 +19,6 @@ import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
 import com.dorrafen.psa.activity.pmproject.activity.PmprojectApproveListActivity;
 import com.dorrafen.psa.activity.pmproject.activity.PmprojectDetailActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -29,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Project staffing needs to approve, drawn by their own rows: a check box leaves one out, a row opens its need. */
@@ -38,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class PmprojectApproveListTest {
 
     private TestServer app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -47,13 +42,6 @@ public class PmprojectApproveListTest {
 
     @After
     public void stop() throws Exception {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
         app.stop();
     }
 
@@ -63,9 +51,9 @@ public class PmprojectApproveListTest {
                 + "{\"tid\":\"T1\",\"docid\":\"D1\",\"empname\":\"Ann Lee\",\"manager\":\"Ken Ho\",\"customer\":\"Acme\",\"project\":\"Harbour bridge\"},"
                 + "{\"tid\":\"T2\",\"docid\":\"D2\",\"empname\":\"Bo Chen\",\"manager\":\"Di Ng\",\"customer\":\"Bolt\",\"project\":\"Tunnel\"}]}");
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "SXDPMNEEDREQD", "Staffing need", "1");
-        Activity list = open(PmprojectApproveListActivity.class, shadowOf(hub).getNextStartedActivity());
+        Activity list = app.open(PmprojectApproveListActivity.class, shadowOf(hub).getNextStartedActivity());
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         TestServer.until(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -91,10 +79,4 @@ public class PmprojectApproveListTest {
         assertEquals("D2", need.getStringExtra("docid"));
     }
 
-    private Activity open(Class<? extends Activity> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 }

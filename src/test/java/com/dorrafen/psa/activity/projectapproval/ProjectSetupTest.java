@@ -38,8 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,7 +52,6 @@ public class ProjectSetupTest {
             + "\"prjreqplanedate\":\"2027-06-30\",\"prjreqcostamount\":\"900\",\"budgetmethod\":\"0\"}]}";
 
     private TestServer app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -66,13 +63,6 @@ public class ProjectSetupTest {
 
     @After
     public void stop() throws Exception {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
         app.stop();
     }
 
@@ -80,7 +70,7 @@ public class ProjectSetupTest {
     @Test
     public void aNewRequestGoesFromTheListThroughStepOneToItsSavedForm() throws Exception {
         app.reply(SetprojaDetailPresenter.SAVE_PATH, "{\"code\":\"6\",\"datas\":[{\"reqid\":\"D7\"}]}");
-        Activity list = open(SetprojaMainListActivity.class, new Intent());
+        Activity list = app.open(SetprojaMainListActivity.class, new Intent());
         ListView rows = (ListView) list.findViewById(R.id.other_plain_list);
         TestServer.until(() -> rows.getAdapter().getCount() == 1);
         View row = rows.getAdapter().getView(0, null, rows);
@@ -90,7 +80,7 @@ public class ProjectSetupTest {
         text(list, "Create").performClick();
         Intent first = shadowOf(list).getNextStartedActivity();
         assertEquals(SetprojaOneActivity.class.getName(), first.getComponent().getClassName());
-        Activity step = open(SetprojaOneActivity.class, first);
+        Activity step = app.open(SetprojaOneActivity.class, first);
         BkrecnoticeCustlistModel customer = new BkrecnoticeCustlistModel();
         customer.setCustid("C1");
         customer.setCustname("Acme");
@@ -107,7 +97,7 @@ public class ProjectSetupTest {
 
         Intent form = shadowOf(step).getNextStartedActivity();
         assertEquals(SetprojaDetailActivity.class.getName(), form.getComponent().getClassName());
-        SetprojaDetailActivity detail = (SetprojaDetailActivity) open(SetprojaDetailActivity.class, form);
+        SetprojaDetailActivity detail = (SetprojaDetailActivity) app.open(SetprojaDetailActivity.class, form);
         assertEquals("T1", app.query(app.await("/app/comm/optfieldlist", 1)).get("key"));
         assertEquals("Acme", ((TextView) detail.findViewById(R.id.tv_custname)).getText().toString());
         assertEquals("Ken Ho", ((TextView) detail.findViewById(R.id.tv_prjreqmanagername)).getText().toString());
@@ -148,7 +138,7 @@ public class ProjectSetupTest {
         ShadowActivity.IntentForResult pick = awaitForResult(detail);
         assertEquals(SelectApproveActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(InvoiceConstants.BUFFER_SIZE, pick.requestCode);
-        Activity picker = open(SelectApproveActivity.class, pick.intent);
+        Activity picker = app.open(SelectApproveActivity.class, pick.intent);
         ListView approvers = (ListView) picker.findViewById(R.id.select_list);
         assertEquals(1, approvers.getAdapter().getCount());
         assertEquals("", approvers.getAdapter().getItem(0));
@@ -168,9 +158,9 @@ public class ProjectSetupTest {
                 + "{\"tid\":\"T2\",\"reqid\":\"R2\",\"empname\":\"Bo Chen\",\"docdesc\":\"Tunnel\"}]}");
         app.reply(SetprojaDetailPresenter.DETAIL_PATH, DETAIL.replace("D1", "R1").replace("\"tid\":\"\",\"status\":\"0\"", "\"tid\":\"T1\",\"status\":\"2\",\"showtransfer\":\"0\""));
         app.reply(SetprojaDetailPresenter.APPROVE_PATH, "{\"code\":\"0\"}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "PRJREQSETUP", "Project setup", "1");
-        Activity list = open(ActivityProjApprovalMainList.class, shadowOf(hub).getNextStartedActivity());
+        Activity list = app.open(ActivityProjApprovalMainList.class, shadowOf(hub).getNextStartedActivity());
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         TestServer.until(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -180,7 +170,7 @@ public class ProjectSetupTest {
 
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(SetprojaDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = open(SetprojaDetailActivity.class, intent);
+        Activity detail = app.open(SetprojaDetailActivity.class, intent);
         assertEquals("R1", app.query(app.await(SetprojaDetailPresenter.DETAIL_PATH, 1)).get("docid"));
         TestServer.until(() -> ((ViewGroup) detail.findViewById(R.id.ll_bottombutton)).getChildCount() == 2);
         assertEquals("Approve", ((TextView) ((ViewGroup) button(detail, 0)).getChildAt(0)).getText().toString());
@@ -208,7 +198,7 @@ public class ProjectSetupTest {
         detail.findViewById(R.id.ll_prjreqcostamount).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ActivityProjApprovalWBSMain.class.getName(), intent.getComponent().getClassName());
-        Activity wbs = open(ActivityProjApprovalWBSMain.class, intent);
+        Activity wbs = app.open(ActivityProjApprovalWBSMain.class, intent);
         Map<String, String> load = app.query(app.await("/app/tdl/setprojcostwbslist", 1));
         assertEquals("D1", load.get("reqid"));
         assertEquals("", load.get("parentid"));
@@ -222,7 +212,7 @@ public class ProjectSetupTest {
         rows.performItemClick(build, 1, 1);
         Intent leaf = shadowOf(wbs).getNextStartedActivity();
         assertEquals(ActivityBasicEstimateDetail.class.getName(), leaf.getComponent().getClassName());
-        Activity estimate = open(ActivityBasicEstimateDetail.class, leaf);
+        Activity estimate = app.open(ActivityBasicEstimateDetail.class, leaf);
         Map<String, String> categories = app.query(app.await(EstimateDetailPresenter.BASIC_ESTIMATE_PATH, 1));
         assertEquals("D1", categories.get("reqid"));
         assertEquals("W2", categories.get("parentid"));
@@ -230,12 +220,12 @@ public class ProjectSetupTest {
     }
 
     private Activity openFromList() throws Exception {
-        Activity list = open(SetprojaMainListActivity.class, new Intent());
+        Activity list = app.open(SetprojaMainListActivity.class, new Intent());
         ListView rows = (ListView) list.findViewById(R.id.other_plain_list);
         TestServer.until(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(null, 0, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        Activity detail = open(SetprojaDetailActivity.class, intent);
+        Activity detail = app.open(SetprojaDetailActivity.class, intent);
         assertEquals("D1", app.query(app.await(SetprojaDetailPresenter.DETAIL_PATH, 1)).get("docid"));
         TestServer.until(() -> "Harbour bridge".equals(((EditText) detail.findViewById(R.id.et_prjreqdesc)).getText().toString()));
         return detail;
@@ -252,12 +242,6 @@ public class ProjectSetupTest {
         shadowOf(screen).receiveResult(finder.intent, Activity.RESULT_OK, new Intent().putExtras(extras));
     }
 
-    private Activity open(Class<? extends Activity> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     private static View button(Activity screen, int index) {
         return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);

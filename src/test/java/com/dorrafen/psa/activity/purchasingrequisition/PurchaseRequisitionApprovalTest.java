@@ -16,8 +16,6 @@ import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
 import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -28,15 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** A purchase requisition from the to-do list: its categories approved and rejected, one line approved from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRequisitionApprovalTest {
 
     private TestServer app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -45,13 +40,6 @@ public class PurchaseRequisitionApprovalTest {
 
     @After
     public void stop() throws Exception {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
         app.stop();
     }
 
@@ -66,9 +54,9 @@ public class PurchaseRequisitionApprovalTest {
                 + "\"resourse\":\"Steel beams\",\"qty\":\"2\",\"unitcost\":\"250\"}]}");
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
         app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
-        Activity hub = open(ApproveAllListActivity.class, new Intent());
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "PUREQ", "Purchase requisition", "1");
-        Activity list = open(PurchasingRequisitionListActivity.class, shadowOf(hub).getNextStartedActivity());
+        Activity list = app.open(PurchasingRequisitionListActivity.class, shadowOf(hub).getNextStartedActivity());
         RecyclerView docs = (RecyclerView) list.findViewById(R.id.recyclerView);
         TestServer.until(() -> docs.getAdapter().getItemCount() == 1);
         docs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -78,7 +66,7 @@ public class PurchaseRequisitionApprovalTest {
 
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(PurchasRequisitionWbsEntryActivity.class.getName(), intent.getComponent().getClassName());
-        Activity entry = open(PurchasRequisitionWbsEntryActivity.class, intent);
+        Activity entry = app.open(PurchasRequisitionWbsEntryActivity.class, intent);
         Map<String, String> load = app.query(app.await(PurchasRequisitionController.CATEGORY_LIST_PATH, 1));
         assertEquals("P1", load.get("proj"));
         assertEquals("1", load.get("budgettype"));
@@ -105,7 +93,7 @@ public class PurchaseRequisitionApprovalTest {
         rows.getAdapter().getView(0, null, rows).performLongClick();
         Intent line = shadowOf(entry).getNextStartedActivity();
         assertEquals(PurchasingRequisitionDetailActivity.class.getName(), line.getComponent().getClassName());
-        Activity detail = open(PurchasingRequisitionDetailActivity.class, line);
+        Activity detail = app.open(PurchasingRequisitionDetailActivity.class, line);
         assertEquals("T7", app.query(app.await(PurchasingRequisitionDetailController.DETAIL_PATH, 1)).get("reqid"));
         TestServer.until(() -> ((ViewGroup) detail.findViewById(R.id.prdetaillayout)).getChildCount() > 0);
         button(detail, 0).performClick();
@@ -114,12 +102,6 @@ public class PurchaseRequisitionApprovalTest {
         assertEquals("Steel", item.getString("message"));
     }
 
-    private Activity open(Class<? extends Activity> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     private static View button(Activity screen, int index) {
         return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);

@@ -3,10 +3,7 @@ package com.dorrafen.psa.activity.projlocation.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorrafen.eworkpad.R;
@@ -15,7 +12,6 @@ import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.config.ResourceIds;
 import com.dorrafen.psa.tool.ModuleNavigator;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Project clock-in: the module opens the projects in reach of the fix, and a project's clock button clocks in there. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,29 +29,15 @@ public class ProjLocationMainActivityTest {
 
     @Before
     public void device() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        System.setProperty("psa.location.latitude", "39.9087");
-        System.setProperty("psa.location.longitude", "116.3975");
-        System.setProperty("psa.location.address", "1 Main Street");
+        TestServer.locatedDevice();
     }
 
     @After
     public void stop() throws Exception {
         app.stop();
-        System.clearProperty("psa.location.latitude");
-        System.clearProperty("psa.location.longitude");
-        System.clearProperty("psa.location.address");
+        TestServer.clearFix();
     }
 
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void aProjectInReachIsClockedInWithTheFix() throws Exception {
@@ -73,7 +54,7 @@ public class ProjLocationMainActivityTest {
         assertEquals(ProjLocationMainActivity.class.getName(), screen.getComponent().getClassName());
         ProjLocationMainActivity clockIn = Robolectric.buildActivity(ProjLocationMainActivity.class, screen).setup().get();
         app.await("/app/projlocation/projsetting", 1);
-        run(1500);
+        TestServer.run(1500);
         app.await("/app/projlocation/joinlist", 1);
 
         RecyclerView rows = (RecyclerView) clockIn.findViewById(R.id.ts_area_recycler);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import com.dorrafen.psa.config.ResourceIds;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.ModuleNavigator;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -38,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TcAttendanceClockTest {
@@ -55,30 +51,15 @@ public class TcAttendanceClockTest {
 
     @Before
     public void device() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        System.setProperty("psa.location.latitude", "39.9087");
-        System.setProperty("psa.location.longitude", "116.3975");
-        System.setProperty("psa.location.address", "1 Main Street");
+        TestServer.locatedDevice();
     }
 
     @After
     public void stop() throws Exception {
         app.stop();
-        System.clearProperty("psa.location.latitude");
-        System.clearProperty("psa.location.longitude");
-        System.clearProperty("psa.location.address");
+        TestServer.clearFix();
     }
 
-    /** Runs the main looper with the clock moving, so the location device's timed fixes arrive. */
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     private TcAttendanceMainActivity openAttendance() throws Exception {
         TcAttendanceMainActivity tc = open();
@@ -125,7 +106,7 @@ public class TcAttendanceClockTest {
         assertTrue(((TextView) rows.getChildAt(0)).getText().toString().endsWith("09:00"));
 
         rows.getChildAt(8).performClick();
-        run(1500);
+        TestServer.run(1500);
         assertEquals("1 Main Street", ((TextView) rows.getChildAt(8)).getText().toString());
         rows.getChildAt(9).performClick();
         Map<String, String> sent = app.fields(app.await("/app/tc/savedefaultset", 1));
@@ -209,7 +190,7 @@ public class TcAttendanceClockTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        run(1500);
+        TestServer.run(1500);
 
         Map<String, String> sent = app.fields(app.await("/app/tc/newsave", 1));
         assertEquals("Head office", sent.get("location"));
@@ -245,12 +226,12 @@ public class TcAttendanceClockTest {
         View submit = ((ViewGroup) sign.findViewById(R.id.ll_bottombutton)).getChildAt(0);
 
         submit.performClick();
-        run(1500);
+        TestServer.run(1500);
         assertEquals("no notes, nothing sent", 0, app.sent("/app/tc/newattendsign").size());
 
         ((EditText) sign.findViewById(R.id.et_notes)).setText("Forgot my badge");
         submit.performClick();
-        run(1500);
+        TestServer.run(1500);
         Map<String, String> sent = app.fields(app.await("/app/tc/newattendsign", 1));
         assertEquals(AmountUtils.getToday(), sent.get("date"));
         assertEquals("09000000", sent.get("time"));

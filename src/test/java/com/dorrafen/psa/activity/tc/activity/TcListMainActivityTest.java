@@ -3,10 +3,7 @@ package com.dorrafen.psa.activity.tc.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import com.dorrafen.psa.config.ResourceIds;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.ModuleNavigator;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The attendance module with the new attendance off: the day's clock-ins and the clock-in button. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,29 +32,15 @@ public class TcListMainActivityTest {
 
     @Before
     public void device() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        System.setProperty("psa.location.latitude", "39.9087");
-        System.setProperty("psa.location.longitude", "116.3975");
-        System.setProperty("psa.location.address", "1 Main Street");
+        TestServer.locatedDevice();
     }
 
     @After
     public void stop() throws Exception {
         app.stop();
-        System.clearProperty("psa.location.latitude");
-        System.clearProperty("psa.location.longitude");
-        System.clearProperty("psa.location.address");
+        TestServer.clearFix();
     }
 
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     private static RecyclerView rows(TcListMainActivity screen) {
         RecyclerView rows = (RecyclerView) screen.findViewById(R.id.tc_list_recycler);
@@ -90,7 +71,7 @@ public class TcListMainActivityTest {
         assertEquals(0, rows(screen).getAdapter().getItemCount());
 
         screen.findViewById(R.id.tc_list_checkin).performClick();
-        run(1500);
+        TestServer.run(1500);
         Map<String, String> sent = app.fields(app.await("/app/tc/save", 1));
         assertEquals("Head office", sent.get("location"));
         assertEquals("39.9087", sent.get("latitude"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.dorrafen.psa.model.Wbs;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.ModuleNavigator;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -55,12 +53,6 @@ public class TeamTSCreateFragmentTest {
         app.stop();
     }
 
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     private static <T extends Fragment> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
@@ -125,7 +117,7 @@ public class TeamTSCreateFragmentTest {
         project.setProjdesc("Bridge");
         shadowOf(find).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("project", project));
         TeamTSEntryActivity entry = Robolectric.buildActivity(TeamTSEntryActivity.class, shadowOf(find).getNextStartedActivity()).setup().get();
-        run(1500);
+        TestServer.run(1500);
         TeamTSCreateFragment sheet = fragment(entry.getSupportFragmentManager(), TeamTSCreateFragment.class);
         assertEquals("Bridge", ((TextView) sheet.getView().findViewById(R.id.tv_projdesc)).getText().toString());
 
@@ -183,7 +175,7 @@ public class TeamTSCreateFragmentTest {
 
         // saved: the sheet reloads as TD9, and its attachments tab lists TD9's files
         assertEquals("TD9", app.query(app.await("/app/teamts/detail", 1)).get("docid"));
-        run(1000);
+        TestServer.run(1000);
         assertEquals("TD9", ((TextView) sheet.getView().findViewById(R.id.tv_docid)).getText().toString());
         sheet.getView().findViewById(R.id.ll_data).performClick();
         assertEquals("TD9", app.query(app.await("/app/teamts/attachlist", 1)).get("docid"));
@@ -203,9 +195,9 @@ public class TeamTSCreateFragmentTest {
                 .reply("/app/teamts/delete", "{\"code\":\"0\"}");
         app.logIn();
         TeamTSEntryActivity entry = Robolectric.buildActivity(TeamTSEntryActivity.class, new Intent().putExtra("docid", "TD1")).setup().get();
-        run(1000);
+        TestServer.run(1000);
         app.await("/app/teamts/detail", 1);
-        run(1000);
+        TestServer.run(1000);
         TeamTSCreateFragment sheet = fragment(entry.getSupportFragmentManager(), TeamTSCreateFragment.class);
 
         action(sheet, 2).performClick();

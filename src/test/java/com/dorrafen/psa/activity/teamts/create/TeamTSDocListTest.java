@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.dorrafen.psa.activity.teamtimesheet.activity.TeamTSFindprojectActivit
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.model.Project;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,12 +40,6 @@ public class TeamTSDocListTest {
         app.stop();
     }
 
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     private static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
@@ -96,7 +88,7 @@ public class TeamTSDocListTest {
         project.setProjdesc("Bridge");
         shadowOf(find).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("project", project));
         TeamTSEntryActivity entry = Robolectric.buildActivity(TeamTSEntryActivity.class, shadowOf(find).getNextStartedActivity()).setup().get();
-        run(1500);
+        TestServer.run(1500);
         entry.findViewById(R.id.ll_data).performClick();
         Dialog unsaved = ShadowDialog.getLatestDialog();
         if (unsaved != null && unsaved.isShowing()) {
@@ -137,9 +129,9 @@ public class TeamTSDocListTest {
         app.logIn();
         TeamTSEntryActivity entry = Robolectric.buildActivity(TeamTSEntryActivity.class,
                 new Intent().putExtra("docid", "TD1")).setup().get();
-        run(1000);
+        TestServer.run(1000);
         app.await("/app/teamts/detail", 1);
-        run(1000);
+        TestServer.run(1000);
         TeamTSCreateFragment sheet = null;
         for (Fragment f : entry.getSupportFragmentManager().getFragments()) {
             if (f instanceof TeamTSCreateFragment) {
@@ -150,7 +142,7 @@ public class TeamTSDocListTest {
         bar.getChildAt(0).performClick();
         app.await("/app/teamts/save", 1);
         app.await("/app/teamts/detail", 2);
-        run(1000);
+        TestServer.run(1000);
         ViewGroup lines = (ViewGroup) sheet.getView().findViewById(R.id.contant_frg_main);
         assertEquals(1, lines.getChildCount());
     }

@@ -3,11 +3,8 @@ package com.dorrafen.psa.activity.timesheet.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,7 +19,6 @@ import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.FindTaskActvitiy;
 import com.dorrafen.psa.tool.ModuleNavigator;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** A clock-out at a project point that creates timesheets offers the day's timesheet line from the clock records. */
@@ -42,29 +37,15 @@ public class TimeSheetFromClockTest {
 
     @Before
     public void device() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        System.setProperty("psa.location.latitude", "39.9087");
-        System.setProperty("psa.location.longitude", "116.3975");
-        System.setProperty("psa.location.address", "1 Main Street");
+        TestServer.locatedDevice();
     }
 
     @After
     public void stop() throws Exception {
         app.stop();
-        System.clearProperty("psa.location.latitude");
-        System.clearProperty("psa.location.longitude");
-        System.clearProperty("psa.location.address");
+        TestServer.clearFix();
     }
 
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -97,7 +78,7 @@ public class TimeSheetFromClockTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        run(1500);
+        TestServer.run(1500);
         Map<String, String> clock = app.fields(app.await("/app/tc/newsave", 1));
         assertEquals("1", clock.get("clockinouttype"));
         assertEquals("LOC9", clock.get("deflocationcode"));
