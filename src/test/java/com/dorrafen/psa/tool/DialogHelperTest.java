@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.crm.customer.LookupModel;
 
@@ -81,25 +81,11 @@ public class DialogHelperTest {
         }, false);
         assertTrue(helper.isLookupSelecting());
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(withText(root, "Legal entity") != null);
+        assertFalse(TestServer.withText(root, "Legal entity").isEmpty());
 
-        withText(root, "Branch north").performClick();
+        TestServer.withText(root, "Branch north").get(0).performClick();
         assertEquals(Arrays.asList("AC2 Branch north"), got);
         assertFalse(helper.isLookupSelecting());
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -114,24 +114,13 @@ public class AppealTest {
 
     /** Taps the nav bar's new-appeal button, types the reason and confirms; gives the reason dialog. */
     private static Dialog raise(AppealListActivity list, String reason) {
-        List<View> found = new ArrayList<>();
-        withText(list.navBarLayout, "New appeal", found);
-        found.get(0).performClick();
+        TestServer.withText(list.navBarLayout, "New appeal").get(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.write_docdes)).setText(reason);
         dialog.findViewById(R.id.btn_docdescOk).performClick();
         return dialog;
     }
 
-    private static void withText(View view, String text, List<View> out) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withText(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
 
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -252,7 +252,7 @@ public class DocApproveListActivityTest {
         List<View> seal = new ArrayList<>();
         TestServer.until(() -> {
             seal.clear();
-            find(detail.getWindow().getDecorView(), "1. Company seal  HQ\nDi Ng", seal);
+            seal.addAll(TestServer.withText(detail.getWindow().getDecorView(), "1. Company seal  HQ\nDi Ng"));
             return !seal.isEmpty();
         });
 
@@ -350,7 +350,7 @@ public class DocApproveListActivityTest {
         List<View> doc = new ArrayList<>();
         TestServer.until(() -> {
             doc.clear();
-            find(detail.getWindow().getDecorView(), "D-2  Permits  1", doc);
+            doc.addAll(TestServer.withText(detail.getWindow().getDecorView(), "D-2  Permits  1"));
             return !doc.isEmpty();
         });
         doc.get(0).performClick();
@@ -481,20 +481,9 @@ public class DocApproveListActivityTest {
 
     private static View navDone(Activity activity) {
         String label = ResourceCache.getInstance(activity).getLabel(R.string.trail_title);
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), label, found);
-        return found.get(0);
+        return TestServer.withText(activity.getWindow().getDecorView(), label).get(0);
     }
 
-    private static void find(View view, String text, List<View> out) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
 
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) {

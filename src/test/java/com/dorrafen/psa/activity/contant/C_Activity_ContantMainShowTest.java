@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorrafen.psa.TestServer;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.config.CookieTool;
@@ -127,7 +128,7 @@ public class C_Activity_ContantMainShowTest {
         contact.putExtra("contactid", "C7");
         C_Activity_ContantShow show = Robolectric.buildActivity(C_Activity_ContantShow.class, contact).setup().get();
         assertEquals("/psa" + C_Activity_ContantShow.DETAIL_PATH, server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().encodedPath());
-        View button = find(show.getWindow().getDecorView(), ResourceCache.getInstance(show).getLabel(R.string.communication_record_omit));
+        View button = TestServer.withText(show.getWindow().getDecorView(), ResourceCache.getInstance(show).getLabel(R.string.communication_record_omit)).get(0);
         button.performClick();
         Intent open = shadowOf(show).getNextStartedActivity();
         assertEquals(C_Activity_ContantTrackList.class.getName(), open.getComponent().getClassName());
@@ -173,19 +174,6 @@ public class C_Activity_ContantMainShowTest {
         assertTrue(texts.toString(), texts.indexOf("notes: Sent the quote") >= 0);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void collect(View view, StringBuilder texts) {
         if (view instanceof TextView) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,7 +50,7 @@ public class OvertimeDocumentTest {
         app.logIn();
         OvertimeApplicationActivity list = Robolectric.buildActivity(OvertimeApplicationActivity.class).setup().get();
         String create = ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc);
-        find(list.getWindow().getDecorView(), create).performClick();
+        TestServer.withText(list.getWindow().getDecorView(), create).get(0).performClick();
         Intent created = shadowOf(list).getNextStartedActivity();
         assertEquals(OvertimeAppliDetailActivity.class.getName(), created.getComponent().getClassName());
         assertNull(created.getStringExtra("docid"));
@@ -106,18 +105,4 @@ public class OvertimeDocumentTest {
         app.await("/app/ot/finddoc", 2);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

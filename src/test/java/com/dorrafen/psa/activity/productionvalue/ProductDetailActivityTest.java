@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,7 +91,7 @@ public class ProductDetailActivityTest {
                 .reply("/app/checkproject/submitdetail", "{\"code\":\"6\",\"datas\":[{\"docid\":\"PV-5\",\"status\":\"1\",\"showflow\":\"1\"}]}")
                 .reply("/app/checkproject/finddetail", DETAIL.replace("PV-4", "PV-5").replace("STATUS", "1"));
         Production_listActivity list = Robolectric.buildActivity(Production_listActivity.class).setup().get();
-        find(list.getWindow().getDecorView(), ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc)).performClick();
+        TestServer.withText(list.getWindow().getDecorView(), ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc)).get(0).performClick();
         Intent created = shadowOf(list).getNextStartedActivity();
         assertNull(created.getStringExtra("reqid"));
         ProductDetailActivity doc = Robolectric.buildActivity(ProductDetailActivity.class, created).setup().get();
@@ -111,18 +110,4 @@ public class ProductDetailActivityTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

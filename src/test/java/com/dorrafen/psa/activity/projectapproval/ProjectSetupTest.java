@@ -28,8 +28,6 @@ import com.dorrafen.psa.model.AppgrousModel;
 import com.dorrafen.psa.model.SetprojProjtemplatelistModel;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -260,18 +258,7 @@ public class ProjectSetupTest {
     }
 
     private static View text(Activity screen, String text) {
-        List<View> found = new ArrayList<>();
-        find(screen.getWindow().getDecorView(), text, found);
-        return found.get(0);
+        return TestServer.withText(screen.getWindow().getDecorView(), text).get(0);
     }
 
-    private static void find(View view, String text, List<View> out) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.app.ResourceCache;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -81,19 +79,9 @@ public class ProjectChangeListActivityTest {
 
     private static View label(Activity activity, int res) {
         String text = ResourceCache.getInstance(activity).getLabel(res);
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
+        List<View> found = TestServer.withText(activity.getWindow().getDecorView(), text);
         assertTrue(text, !found.isEmpty());
         return found.get(0);
     }
 
-    private static void find(View view, String text, List<View> out) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
 }

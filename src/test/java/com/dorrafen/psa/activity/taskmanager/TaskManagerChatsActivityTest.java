@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.tool.AmountUtils;
 import com.dorrafen.psa.tool.push.PushIntentRouter;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -124,19 +122,9 @@ public class TaskManagerChatsActivityTest {
 
     private static View label(Activity activity, int res) {
         String text = ResourceCache.getInstance(activity).getLabel(res);
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
+        List<View> found = TestServer.withText(activity.getWindow().getDecorView(), text);
         assertTrue(text, !found.isEmpty());
         return found.get(found.size() - 1);
     }
 
-    private static void find(View view, String text, List<View> out) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
 }

@@ -58,7 +58,7 @@ public class LoanApplyTest {
         app.logIn();
         CashMainActivity list = Robolectric.buildActivity(CashMainActivity.class).setup().get();
         app.await("/app/cash/findlist", 1);
-        find(list.getWindow().getDecorView(), ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc)).performClick();
+        TestServer.withText(list.getWindow().getDecorView(), ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc)).get(0).performClick();
         Intent created = shadowOf(list).getNextStartedActivity();
         assertEquals(CashDeatilActivity.class.getName(), created.getComponent().getClassName());
         return Robolectric.buildActivity(CashDeatilActivity.class, created).setup().get();
@@ -217,18 +217,4 @@ public class LoanApplyTest {
         return ((TextView) button.getChildAt(0)).getText().toString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

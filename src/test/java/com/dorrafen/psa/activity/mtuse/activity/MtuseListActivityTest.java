@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -112,7 +111,7 @@ public class MtuseListActivityTest {
                 .reply("/app/mtuse/save", "{\"code\":\"6\",\"datas\":[{\"reqid\":\"MU-13\",\"status\":\"0\",\"showflow\":\"0\"}]}")
                 .reply("/app/mtuse/finddetail", DETAIL.replace("MU-12", "MU-13"));
         MtuseListActivity list = Robolectric.buildActivity(MtuseListActivity.class).setup().get();
-        find(list.getWindow().getDecorView(), ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc)).performClick();
+        TestServer.withText(list.getWindow().getDecorView(), ResourceCache.getInstance(list).getLabel(R.string.Public_CreatDoc)).get(0).performClick();
         Intent created = shadowOf(list).getNextStartedActivity();
         assertNull(created.getStringExtra("reqid"));
         MtuseDetailActivity doc = Robolectric.buildActivity(MtuseDetailActivity.class, created).setup().get();
@@ -138,18 +137,4 @@ public class MtuseListActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

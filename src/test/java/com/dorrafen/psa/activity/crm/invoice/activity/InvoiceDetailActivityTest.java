@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -149,27 +148,14 @@ public class InvoiceDetailActivityTest {
 
     /** The row the user taps, found by its label (the label sits in the tapped row). */
     private static View button(Activity screen, int label) {
-        View text = find(screen.getWindow().getDecorView(), ResourceCache.getInstance(screen).getLabel(label));
-        if (text == null) {
+        List<View> found = TestServer.withText(screen.getWindow().getDecorView(), ResourceCache.getInstance(screen).getLabel(label));
+        if (found.isEmpty()) {
             throw new AssertionError("no button " + label);
         }
+        View text = found.get(0);
         return text.hasOnClickListeners() ? text : (View) text.getParent();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private RecordedRequest find(String name) {
         for (RecordedRequest r : requests) {
