@@ -1,6 +1,7 @@
 package com.dorrafen.psa.activity.common;
 
 import android.content.IntentFilter;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,7 +29,8 @@ import java.util.List;
 /**
  * A plain list screen: GETs getListPath() (start, limit and the subclass's parameters), shows
  * each row of "datas" that acceptRow takes as a title and a subtitle (or as rowText), hands a
- * tapped row to onRowClick, and loads again on the broadcasts of getReloadActions().
+ * tapped row to onRowClick, loads again on the broadcasts of getReloadActions(), and offers Create
+ * in the nav bar when getCreateIntent() gives a screen.
  */
 public abstract class PlainListActivity extends BaseActivity {
 	protected static final int LIMIT = 50;
@@ -66,6 +68,11 @@ public abstract class PlainListActivity extends BaseActivity {
 
 	/** Called with the tapped row. */
 	protected void onRowClick(JSONObject row) {
+	}
+
+	/** The screen that makes a new document, which the nav bar's Create opens; null offers none. */
+	protected Intent getCreateIntent() {
+		return null;
 	}
 
 	/** Keys whose values make a row's text (see rowText); null shows rowTitle and rowSubtitle. */
@@ -160,6 +167,14 @@ public abstract class PlainListActivity extends BaseActivity {
 		navBarLayout = navbar;
 		navBarLayout.setTitle(getTitleRes());
 		navBarLayout.setHomeAsUp(this);
+		if (getCreateIntent() != null) {
+			navBarLayout.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(getCreateIntent());
+				}
+			});
+		}
 	}
 
 	@Override

@@ -2,11 +2,9 @@ package com.dorrafen.psa.activity.overtime_application;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.model.OvertimeApplication_Bean;
 
@@ -64,13 +62,7 @@ public class OvertimeApplicationActivity extends PlainListActivity {
 	}
 
 	@Override
-	protected void initTitle(NavBarLayout navbar) {
-		super.initTitle(navbar);
-		navbar.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(OvertimeApplicationActivity.this, OvertimeAppliDetailActivity.class));
-			}
-		});
+	protected Intent getCreateIntent() {
+		return new Intent(this, OvertimeAppliDetailActivity.class);
 	}
 }

@@ -1,9 +1,7 @@
 package com.dorrafen.psa.activity.productionvalue;
 
 import android.content.Intent;
-import android.view.View;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.common.PlainListActivity;
 import org.json.JSONObject;
 
@@ -25,14 +23,8 @@ public class Production_listActivity extends PlainListActivity {
 	}
 
 	@Override
-	protected void initTitle(NavBarLayout navbar) {
-		super.initTitle(navbar);
-		navBarLayout.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(Production_listActivity.this, ProductDetailActivity.class));
-			}
-		});
+	protected Intent getCreateIntent() {
+		return new Intent(this, ProductDetailActivity.class);
 	}
 
 	@Override

@@ -2,9 +2,7 @@ package com.dorrafen.psa.activity.projectapproval;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.model.SetprojaMainListModel;
 import com.google.gson.Gson;
@@ -32,14 +30,8 @@ public class SetprojaMainListActivity extends PlainListActivity {
 	}
 
 	@Override
-	protected void initTitle(NavBarLayout navbar) {
-		super.initTitle(navbar);
-		navbar.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(SetprojaMainListActivity.this, SetprojaOneActivity.class));
-			}
-		});
+	protected Intent getCreateIntent() {
+		return new Intent(this, SetprojaOneActivity.class);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.approval.adapter.CashRequestAdapter;
 import com.dorrafen.psa.activity.cash.model.CashMainModel;
 import com.dorrafen.psa.activity.common.PlainListActivity;
@@ -56,16 +55,10 @@ public class CashMainActivity extends PlainListActivity {
 	}
 
 	@Override
-	protected void initTitle(NavBarLayout navbar) {
-		super.initTitle(navbar);
-		navbar.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(CashMainActivity.this, CashDeatilActivity.class);
-				intent.putExtra("sHOW_VIEW", LoanBaseActivity.VIEW_NEW);
-				startActivity(intent);
-			}
-		});
+	protected Intent getCreateIntent() {
+		Intent intent = new Intent(this, CashDeatilActivity.class);
+		intent.putExtra("sHOW_VIEW", LoanBaseActivity.VIEW_NEW);
+		return intent;
 	}
 
 	@Override

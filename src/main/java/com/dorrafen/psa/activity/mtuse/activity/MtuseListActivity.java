@@ -2,11 +2,9 @@ package com.dorrafen.psa.activity.mtuse.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.mtuse.model.MtuseListModel;
 import org.json.JSONObject;
@@ -29,16 +27,10 @@ public class MtuseListActivity extends PlainListActivity {
 	}
 
 	@Override
-	protected void initTitle(NavBarLayout navbar) {
-		super.initTitle(navbar);
-		navBarLayout.setDoneTextView(R.string.Public_CreatDoc, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(MtuseListActivity.this, MtuseDetailActivity.class);
-				intent.putExtra("type", "0");
-				startActivity(intent);
-			}
-		});
+	protected Intent getCreateIntent() {
+		Intent intent = new Intent(this, MtuseDetailActivity.class);
+		intent.putExtra("type", "0");
+		return intent;
 	}
 
 	@Override
