@@ -146,12 +146,32 @@ public class TestServer extends Dispatcher {
 
     /** Waits (main looper idling, about 10 s at most) until the n-th request to path came; gives it. */
     public RecordedRequest await(String path, int n) throws InterruptedException {
-        for (int i = 0; i < 400 && sent(path).size() < n; i++) {
+        return await(path, null, null, n);
+    }
+
+    /** The requests sent so far to a path whose query or form gives field the value, in order. */
+    public synchronized List<RecordedRequest> sent(String path, String field, String value) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest r : sent(path)) {
+            if (field == null || value.equals(fields(r).get(field))) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Like await(path, n), counting only requests whose field has the value: the request a screen
+     * means when its pages send the same path at once, in no fixed order.
+     */
+    public RecordedRequest await(String path, String field, String value, int n) throws InterruptedException {
+        for (int i = 0; i < 400 && sent(path, field, value).size() < n; i++) {
             idle(25);
         }
-        List<RecordedRequest> found = sent(path);
+        List<RecordedRequest> found = sent(path, field, value);
         if (found.size() < n) {
-            throw new AssertionError(n + " request(s) to " + path + " expected, " + found.size() + " sent");
+            throw new AssertionError(n + " request(s) to " + path + (field == null ? "" : " with " + field + "=" + value)
+                    + " expected, " + found.size() + " sent");
         }
         idle(150);
         return found.get(n - 1);

@@ -1,7 +1,11 @@
 package com.dorrafen.psa.fragment;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,6 +45,13 @@ public class CalendarContentFragment extends Fragment {
 	private CalendarScheduleAdapter adapter;
 	private CalendarScheduleManager manager;
 	private ClockHelper clockHelper;
+	/** An entry finished or deleted in its own screen (CalendarEventActivity) reloads the day. */
+	private final BroadcastReceiver changed = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			load();
+		}
+	};
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,8 +112,20 @@ public class CalendarContentFragment extends Fragment {
 			}
 		});
 		list.setAdapter(adapter);
+		IntentFilter filter = new IntentFilter();
+		for (String action : new String[]{"SAVE_EXTRAOBJECT_OK", "SAVE_BUSINESS_OK", "SAVE_PROJCOMMUNICATION_OK",
+				"SAVE_SALESCOMMUNICATION_OK", "SAVE_PROJEKTFEL_OK"}) {
+			filter.addAction(action);
+		}
+		getActivity().registerReceiver(changed, filter);
 		load();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(changed);
+		super.onDestroyView();
 	}
 
 	public ClockHelper getClockHelper() {

@@ -128,7 +128,7 @@ public class CalendarTabTest {
         assertTrue(title.getText().toString(), title.getText().toString().endsWith(today.getYear() + "-" + today.getMonthValue()));
     }
 
-    /** A day item opens in the screen of its kind; a long press finishes it and the day reloads. */
+    /** A day item opens in the screen of its kind, where finishing it reloads the day and the week; a long press finishes it and the day reloads. */
     @Test
     public void aDayItemOpensByItsKindAndALongPressFinishesIt() throws Exception {
         app = new TestServer().reply("/app/ca/personalschedulelist",
@@ -139,6 +139,7 @@ public class CalendarTabTest {
         TestServer.idle(300);
         main.findViewById(R.id.rll_calendar).performClick();
         app.await("/app/ca/personalschedulelist", 1);
+        app.await("/app/ca/schedule", 1);
         TestServer.until(() -> list(main).getAdapter().getItemCount() == 2);
 
         View item = list(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_click);
@@ -146,14 +147,18 @@ public class CalendarTabTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("com.dorrafen.psa.activity.calendar.ExtraObjectActivity", opened.getComponent().getClassName());
         assertEquals("X1", opened.getStringExtra("reqid"));
+        Robolectric.buildActivity(ExtraObjectActivity.class, opened).setup().get().findViewById(R.id.ca_event_finish).performClick();
+        app.await("/app/ca/finishevent", 1);
+        app.await("/app/ca/personalschedulelist", 2);
+        app.await("/app/ca/schedule", 2);
 
         item.performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(0);
-        Map<String, String> finish = app.fields(app.await("/app/ca/finishevent", 1));
+        Map<String, String> finish = app.fields(app.await("/app/ca/finishevent", 2));
         assertEquals("X1", finish.get("reqid"));
         assertEquals("9", finish.get("type"));
-        app.await("/app/ca/personalschedulelist", 2);
+        app.await("/app/ca/personalschedulelist", 3);
     }
 
     /** A schedule item shows its kind's fields; finish and delete send its ids and close it; a new item asks for nothing. */

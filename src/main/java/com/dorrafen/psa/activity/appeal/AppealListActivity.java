@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.common.PlainListActivity;
@@ -13,9 +14,12 @@ import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONObject;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * The signed-in employee's appeals (grievances): description, type, status, creation date and
- * stage of each (LIST_PATH). A tapped one opens AppealDetailActivity. The nav bar's button raises
+ * stage of each (LIST_PATH, read by AppealApi.parseSummaryGet). A tapped one opens AppealDetailActivity. The nav bar's button raises
  * a new one: its reason (desc) goes through AppealApi.submitAppeal to SAVE_PATH.
  */
 public class AppealListActivity extends PlainListActivity {
@@ -26,9 +30,15 @@ public class AppealListActivity extends PlainListActivity {
 	private final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 915) {
+			if (msg.what == 904) {
+				rows.clear();
+				for (AppealSummaryBean appeal : (List<AppealSummaryBean>) msg.obj) {
+					rows.add(new JSONObject((Map<?, ?>) JSON.toJSON(appeal)));
+				}
+				showRows();
+			} else if (msg.what == 915) {
 				requestData();
-			} else if (msg.what == 916 && msg.obj != null) {
+			} else if ((msg.what == 916 || msg.what == 905) && msg.obj != null) {
 				DialogHelper.getInstance().showNumberedMessage(AppealListActivity.this, R.string.error, (String) msg.obj, R.string.ok, null, false);
 			} else if (msg.what == 1285) {
 				DialogHelper.getInstance().showResultErrorDialog(AppealListActivity.this, R.string.error, msg.arg1, R.string.ok);
@@ -39,6 +49,13 @@ public class AppealListActivity extends PlainListActivity {
 	@Override
 	protected int getLimit() {
 		return 100;
+	}
+
+	/** Loads the list through AppealApi.parseSummaryGet: 904 the appeals, 905 the server's message. */
+	@Override
+	protected void requestData() {
+		String url = UrlBuilder.getInstance().buildUrl(this, LIST_PATH, "start", "0", "limit", String.valueOf(getLimit()));
+		AppealApi.getInstance().parseSummaryGet(handler, url);
 	}
 
 	@Override

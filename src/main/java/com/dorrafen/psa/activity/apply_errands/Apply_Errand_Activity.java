@@ -433,6 +433,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
         params.put("docemp", map.get("docemp"));
         params.put("reqid", intent.getStringExtra("reqid"));
         params.put("nextapp", nextApprover);
+        params.put("validbudget", validBudget);
         return params;
 
     }

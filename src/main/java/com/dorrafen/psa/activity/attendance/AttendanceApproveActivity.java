@@ -31,7 +31,7 @@ public class AttendanceApproveActivity extends DocApproveListActivity {
 			public void open(int position, JSONObject row) {
 				TcAttendanceSignActivity.start(AttendanceApproveActivity.this, row.optString("reqid"),
 						row.optString("clockinouttype"), row.optString("date"), "1",
-						(List<AttendanceMessageModel>) controller.dataList, position, controller.dataList.size());
+						(List<AttendanceMessageModel>) controller.dataList, controller.dataList.size(), position);
 			}
 		};
 		return controller;

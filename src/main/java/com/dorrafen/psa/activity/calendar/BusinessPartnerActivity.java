@@ -9,4 +9,9 @@ public class BusinessPartnerActivity extends CalendarEventActivity {
     protected String eventType() {
         return "4";
     }
+
+    @Override
+    protected String changedAction() {
+        return "SAVE_BUSINESS_OK";
+    }
 }

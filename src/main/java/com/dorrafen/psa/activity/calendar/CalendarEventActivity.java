@@ -1,5 +1,6 @@
 package com.dorrafen.psa.activity.calendar;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dorrafen.eworkpad.R;
@@ -12,8 +13,8 @@ import org.json.JSONObject;
  * extra, "0" by default, and the kind's type code), shown by showItem (by default each field the
  * server gives, one per line); once shown it can be finished (/app/ca/finishevent) or deleted
  * (/app/ca/deleteEvent with its uuid, id and source) through CalendarScheduleManager, after which
- * the screen closes. The tree names no path that creates an entry: without a "reqid" nothing is
- * shown.
+ * the calendar reloads (changedAction) and the screen closes. The tree names no path that creates
+ * an entry: without a "reqid" nothing is shown.
  */
 public abstract class CalendarEventActivity extends PlainDetailActivity implements View.OnClickListener {
 
@@ -22,6 +23,11 @@ public abstract class CalendarEventActivity extends PlainDetailActivity implemen
 
     /** the type code of the kind of entry */
     protected abstract String eventType();
+
+    /** What the calendar's day page and week view reload on once the entry is finished or deleted. */
+    protected String changedAction() {
+        return "SAVE_EXTRAOBJECT_OK";
+    }
 
     @Override
     protected int getTitleRes() {
@@ -42,6 +48,7 @@ public abstract class CalendarEventActivity extends PlainDetailActivity implemen
         manager.setListener(new CalendarScheduleManager.ScheduleListener() {
             @Override
             public void onResult(String type, Object object) {
+                sendBroadcast(new Intent(changedAction()));
                 setResult(RESULT_OK);
                 finish();
             }

@@ -9,4 +9,9 @@ public class ProjectCommunicationActivity extends CalendarEventActivity {
     protected String eventType() {
         return "5";
     }
+
+    @Override
+    protected String changedAction() {
+        return "SAVE_PROJCOMMUNICATION_OK";
+    }
 }

@@ -24,4 +24,9 @@ public class ProjektfeladatActivity extends CalendarEventActivity {
         addField(R.string.Date, task.getDate() + "  " + task.getBtime() + " - " + task.getEtime());
         addField(R.string.Notes, task.getComments());
     }
+
+    @Override
+    protected String changedAction() {
+        return "SAVE_PROJEKTFEL_OK";
+    }
 }

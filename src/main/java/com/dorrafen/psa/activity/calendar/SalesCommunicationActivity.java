@@ -9,4 +9,9 @@ public class SalesCommunicationActivity extends CalendarEventActivity {
     protected String eventType() {
         return "2";
     }
+
+    @Override
+    protected String changedAction() {
+        return "SAVE_SALESCOMMUNICATION_OK";
+    }
 }

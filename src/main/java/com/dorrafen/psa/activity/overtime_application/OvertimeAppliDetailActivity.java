@@ -364,6 +364,10 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
     @Override
     protected void oonReceive(String arg0, int arg1, Bundle arg2) {
         if (arg0.equals("NEW_VIEW")) {
+            // A line saved in a new document brings the document's id.
+            if (arg2 != null && !TextUtils.isEmpty(arg2.getString("docid"))) {
+                docId = arg2.getString("docid");
+            }
             refreshFlag = "1";
             savedDesc = descEdit.getText().toString();
             savedDate = dateText.getText().toString();
@@ -383,8 +387,8 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // After an approver is picked, the document is submitted again with that approver. A
-        // cancelled pick returns null data and sends nothing.
+        // After an approver is picked, the document is submitted again with that approver, under
+        // the docid the approver reply gave. A cancelled pick returns null data and sends nothing.
         if (requestCode == this.requestCode) {
             if (data == null) {
                 return;
@@ -392,6 +396,7 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
             ApproverInfo approverInfo = data.getExtras().getParcelable("approverInfo");
 
             approverId = approverInfo.getApprover();
+            docId = approverInfo.getDocid();
             submitDoc(docId, approverId);
 
         } else if (requestCode == 160) {

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
@@ -14,6 +17,8 @@ import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
+import com.dorrafen.psa.model.MoreAttachModel;
+import com.dorrafen.psa.model.Overtiem_Application_DetailBean;
 import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONArray;
@@ -21,13 +26,16 @@ import org.json.JSONObject;
 
 /**
  * One line of an overtime document: date, hours and description. "SHOW_VIEW" "500" is a new line
- * of "docid", "300" the line "reqid" (loaded from /app/ot/finddetail). Editable while the document
- * status is "0" or "3" (or for a new line); Save posts /app/ot/savedetail and sends "NEW_VIEW" so
- * the document reloads.
+ * of "docid", "300" the line "reqid" (loaded from /app/ot/finddetail as an
+ * Overtiem_Application_DetailBean, whose times, project, task, clock times and attachments show
+ * below). Editable while the document status is "0" or "3" (or for a new line); Save posts
+ * /app/ot/savedetail and sends "NEW_VIEW" with the saved line's docid so the document, a new one
+ * too, reloads.
  */
 public class OvertimeAppliDetailListActivity extends BaseActivity implements View.OnClickListener {
 
 	private EditText dateEdit, hoursEdit, descEdit;
+	private TextView moreText;
 	private Button saveButton;
 	private String docId, reqId, status, showView;
 
@@ -54,6 +62,7 @@ public class OvertimeAppliDetailListActivity extends BaseActivity implements Vie
 		dateEdit = (EditText) findViewById(R.id.area_leave_ot_date);
 		hoursEdit = (EditText) findViewById(R.id.area_leave_ot_hours);
 		descEdit = (EditText) findViewById(R.id.area_leave_ot_desc);
+		moreText = (TextView) findViewById(R.id.area_leave_ot_more);
 		saveButton = (Button) findViewById(R.id.area_leave_ot_save);
 		saveButton.setText(ResourceCache.getInstance(this).getLabel(R.string.save));
 		saveButton.setOnClickListener(this);
@@ -85,9 +94,7 @@ public class OvertimeAppliDetailListActivity extends BaseActivity implements Vie
 					JSONArray datas = ((JSONObject) jsonObject).optJSONArray("datas");
 					JSONObject line = datas == null ? null : datas.optJSONObject(0);
 					if (line != null) {
-						dateEdit.setText(line.optString("date"));
-						hoursEdit.setText(line.optString("hours"));
-						descEdit.setText(line.optString("desc"));
+						show(JSON.parseObject(line.toString(), Overtiem_Application_DetailBean.class));
 					}
 				}
 
@@ -96,6 +103,29 @@ public class OvertimeAppliDetailListActivity extends BaseActivity implements Vie
 				}
 			});
 		}
+	}
+
+	private void show(Overtiem_Application_DetailBean line) {
+		dateEdit.setText(line.getDate());
+		hoursEdit.setText(line.getHours());
+		descEdit.setText(line.getNotes());
+		ResourceCache labels = ResourceCache.getInstance(this);
+		StringBuilder more = new StringBuilder();
+		more.append(labels.getLabel(R.string.Start)).append(": ").append(text(line.getBtime())).append('\n')
+				.append(labels.getLabel(R.string.End)).append(": ").append(text(line.getEtime()));
+		if ("1".equals(line.getIsnextday())) {
+			more.append(" (").append(labels.getLabel(R.string.TC_NextDay)).append(')');
+		}
+		more.append('\n').append(labels.getLabel(R.string.Project)).append(": ").append(text(line.getProjdesc()))
+				.append('\n').append(labels.getLabel(R.string.Task)).append(": ").append(text(line.getWbsdesc()))
+				.append('\n').append(labels.getLabel(R.string.Timesheet_ClockIn)).append(": ").append(text(line.getClockin()))
+				.append('\n').append(labels.getLabel(R.string.Timesheet_ClockOut)).append(": ").append(text(line.getClockout()));
+		if (line.getAttach() != null) {
+			for (MoreAttachModel attach : line.getAttach()) {
+				more.append('\n').append(labels.getLabel(R.string.attachname)).append(": ").append(text(attach.getAttachname()));
+			}
+		}
+		moreText.setText(more);
 	}
 
 	private static String text(String value) {
@@ -115,7 +145,10 @@ public class OvertimeAppliDetailListActivity extends BaseActivity implements Vie
 					if ("1".equals(((JSONObject) jsonObject).optString("code"))) {
 						return;
 					}
-					mySendBroadcast("NEW_VIEW", 0, null);
+					JSONArray datas = ((JSONObject) jsonObject).optJSONArray("datas");
+					Bundle saved = new Bundle();
+					saved.putString("docid", datas == null || datas.optJSONObject(0) == null ? "" : datas.optJSONObject(0).optString("docid"));
+					mySendBroadcast("NEW_VIEW", 0, saved);
 					finish();
 				}
 

@@ -50,7 +50,7 @@ public class OvertimeApplicationActivity extends PlainListActivity {
 
 	@Override
 	protected String[] getReloadActions() {
-		return new String[] { "OvertimeApplicationActivity" };
+		return new String[] { "OvertimeApplicationActivity", "OvertimeAppliDetailActivity" };
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class OutworkRequestTest {
         assertTrue("a saved request closes the form", form.isFinishing());
     }
 
-    /** A request submitted from its row's menu that needs an approver is sent again with its reqid and the pick. */
+    /** A request submitted from its row's menu that needs an approver is sent again with its reqid, the pick and the budget check. */
     @Test
     public void aSubmitFromTheRowMenuNeedingAnApproverGoesAgainWithItsReqid() throws Exception {
         app.reply("/app/ow/list", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"reqid\":\"W1\",\"reason\":\"Client visit\",\"status\":\"0\"}]}");
@@ -123,6 +123,7 @@ public class OutworkRequestTest {
         Map<String, String> again = app.fields(app.await("/app/ow/submit", 2));
         assertEquals("W1", again.get("reqid"));
         assertEquals("E08", again.get("nextapp"));
+        assertEquals("1", again.get("validbudget"));
     }
 
     /** A tapped row opens its request loaded; an approved one is cancelled from its row menu with a memo and the list reloads. */

@@ -51,7 +51,7 @@ public class ContractMainActivityTest {
     public void theTabsListTheirContractsAndARowOpensTheContract() throws Exception {
         app.logIn();
         ContractMainActivity main = Robolectric.buildActivity(ContractMainActivity.class).setup().get();
-        assertEquals("", app.query(app.await("/app/contract/list", 1)).get("uuid"));
+        app.await("/app/contract/list", "uuid", "", 1);
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.mRadioGroup_content);
         assertEquals(2, tabs.getChildCount());
         assertEquals("Big deals", ((TextView) tabs.getChildAt(1)).getText().toString());
@@ -63,10 +63,9 @@ public class ContractMainActivityTest {
         assertEquals(ContractDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("K1", open.getStringExtra("contractid"));
 
-        int before = app.sent("/app/contract/list").size();
+        int before = app.sent("/app/contract/list", "uuid", "U7").size();
         tabs.getChildAt(1).performClick();
-        TestServer.until(() -> app.sent("/app/contract/list").size() > before);
-        assertEquals("U7", app.query(app.sent("/app/contract/list").get(before)).get("uuid"));
+        app.await("/app/contract/list", "uuid", "U7", before + 1);
     }
 
     @Test

@@ -246,19 +246,21 @@ public class TcAttendanceClockTest {
         app.await("/app/tc/newtcrecords", 2);
     }
 
-    /** The approver opens a retro-sign from the attendance approvals and approves it with a comment. */
+    /** The approver opens a retro-sign from the attendance approvals and approves it with a comment; the next one is offered. */
     @Test
     public void theApproverOpensARetroSignFromTheListAndApprovesIt() throws Exception {
         app = new TestServer()
-                .reply("/app/tdl/tcapps", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T4\",\"reqid\":\"S4\","
-                        + "\"empname\":\"Bo Chen\",\"clockinouttype\":\"0\",\"date\":\"2026-12-01\"}]}")
+                .reply("/app/tdl/tcapps", "{\"code\":\"2\",\"total\":\"2\",\"datas\":[{\"tid\":\"T4\",\"reqid\":\"S4\","
+                        + "\"empname\":\"Bo Chen\",\"clockinouttype\":\"0\",\"date\":\"2026-12-01\"},"
+                        + "{\"tid\":\"T5\",\"reqid\":\"S5\",\"empname\":\"Di Wu\",\"clockinouttype\":\"1\",\"date\":\"2026-12-02\"}]}",
+                        "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T5\",\"reqid\":\"S5\",\"empname\":\"Di Wu\",\"clockinouttype\":\"1\",\"date\":\"2026-12-02\"}]}")
                 .reply("/app/tc/newfindtcrecord", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"S4\",\"tid\":\"T4\",\"empname\":\"Bo Chen\","
                         + "\"date\":\"2026-12-01\",\"time\":\"0900\",\"clockinouttype\":\"0\",\"isapprover\":\"1\",\"showtransfer\":\"0\"}]}")
                 .reply("/app/tdl/apptc", "{\"code\":\"0\"}");
         app.logIn();
         AttendanceApproveActivity list = Robolectric.buildActivity(AttendanceApproveActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
-        TestServer.until(() -> rows.getAdapter().getItemCount() == 1);
+        TestServer.until(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -277,5 +279,9 @@ public class TcAttendanceClockTest {
         Map<String, String> approve = app.fields(app.await("/app/tdl/apptc", 1));
         assertEquals("S4", approve.get("reqid"));
         assertEquals("ok", approve.get("memo"));
+        TestServer.until(() -> buttons.getChildCount() == 1
+                && !TestServer.withText(buttons.getChildAt(0), sign.getString(R.string.approve_next)).isEmpty());
+        buttons.getChildAt(0).performClick();
+        assertEquals("S5", app.query(app.await("/app/tc/newfindtcrecord", 2)).get("reqid"));
     }
 }

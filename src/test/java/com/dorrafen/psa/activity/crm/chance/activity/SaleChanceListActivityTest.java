@@ -57,7 +57,7 @@ public class SaleChanceListActivityTest {
                 + "\"custgrpid\":\"G1\",\"custgrpdesc\":\"Key accounts\",\"custdecimal\":\"2\",\"custgrpdecimal\":\"2\"}]}");
         app.reply("/app/chance/addchance", "{\"code\":\"0\"}");
         SaleChanceListActivity list = openList();
-        int listed = app.sent("/app/chance/list").size();
+        int listed = app.sent("/app/chance/list", "type", "0").size();
         CreateSalesChanceActivity form = Robolectric.buildActivity(CreateSalesChanceActivity.class,
                 menu(list, 0, CreateSalesChanceActivity.class)).setup().get();
 
@@ -84,7 +84,7 @@ public class SaleChanceListActivityTest {
         assertEquals("New plant wiring", sent.get("desc"));
         assertEquals("40", sent.get("than"));
         TestServer.until(form::isFinishing);
-        app.await("/app/chance/list", listed + 1);
+        app.await("/app/chance/list", "type", "0", listed + 1);
     }
 
     @Test
@@ -121,9 +121,9 @@ public class SaleChanceListActivityTest {
         SaleChanceListActivity list = openList();
         ViewGroup tabs = (ViewGroup) list.findViewById(R.id.crm_customer_tabs);
         assertEquals("[All, In Progress, Won, Lost]", labels(tabs));
-        assertEquals("0", app.sent("/app/chance/list").get(0).getRequestUrl().queryParameter("type"));
+        app.await("/app/chance/list", "type", "0", 1);
         tabs.getChildAt(2).performClick();
-        TestServer.until(() -> app.sent("/app/chance/list").stream().anyMatch(r -> "5".equals(r.getRequestUrl().queryParameter("type"))));
+        app.await("/app/chance/list", "type", "5", 1);
 
         list.findViewById(R.id.button_more_columns).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
@@ -156,7 +156,7 @@ public class SaleChanceListActivityTest {
     private SaleChanceListActivity openList() throws Exception {
         app.logIn();
         SaleChanceListActivity list = Robolectric.buildActivity(SaleChanceListActivity.class).setup().get();
-        app.await("/app/chance/list", 1);
+        app.await("/app/chance/list", "type", "0", 1);
         return list;
     }
 
