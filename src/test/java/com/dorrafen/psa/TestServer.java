@@ -28,6 +28,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -103,6 +104,15 @@ public class TestServer extends Dispatcher {
             queue.add(new MockResponse().setBody(body));
         }
         replies.put(path, queue);
+        return this;
+    }
+
+    /** Like reply, each body coming ms late, e.g. for a screen that needs its layout before the reply. */
+    public synchronized TestServer replyAfter(long ms, String path, String... bodies) {
+        reply(path, bodies);
+        for (MockResponse response : replies.get(path)) {
+            response.setBodyDelay(ms, TimeUnit.MILLISECONDS);
+        }
         return this;
     }
 

@@ -9,12 +9,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,7 +109,7 @@ public class MainScreenTest {
 
     @Test
     public void theMeTabOpensTheProfileWhoseSaveSendsTheSignatureAndTheInvoiceDetails() throws Exception {
-        app = new TestServer().reply("/app/me/companyinfo",
+        app = new TestServer().replyAfter(500, "/app/me/companyinfo",
                 "{\"code\":\"2\",\"datas\":[{\"companyname\":\"Dorrafen Ltd\",\"taxno\":\"TX-9\"}]}");
         MainActivity1 main = open(app.logIn());
         main.findViewById(R.id.me_layout).performClick();
@@ -124,9 +127,16 @@ public class MainScreenTest {
         Intent invoice = shadowOf(main).getNextStartedActivity();
         assertEquals(MyInvoiceActivity.class.getName(), invoice.getComponent().getClassName());
         MyInvoiceActivity details = Robolectric.buildActivity(MyInvoiceActivity.class, invoice).setup().get();
+        TestServer.run(100); // laid out before the reply comes
         app.await("/app/me/companyinfo", 1);
+        TestServer.until(() -> ((ImageView) details.findViewById(R.id.picture)).getDrawable() != null);
         assertEquals("Dorrafen Ltd", ((TextView) details.findViewById(R.id.tv_companyname)).getText().toString());
         assertEquals("TX-9", ((TextView) details.findViewById(R.id.tv_taxno)).getText().toString());
+        ImageView picture = (ImageView) details.findViewById(R.id.picture);
+        Bitmap drawn = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertTrue(drawn.getWidth() + "x" + drawn.getHeight(), drawn.getWidth() >= 200 && drawn.getHeight() >= 200);
+        picture.performClick();
+        assertEquals(ImageActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -69,11 +69,22 @@ public class ProductDetailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1177:
+				// The default project's tasks, each with its last rate and accumulated completion.
 				List<OverTimeProjTaskModel> projects = (List<OverTimeProjTaskModel>) msg.obj;
 				if (projects.size() > 0) {
 					projectId = projects.get(0).getProj();
 					projectView.setText(projects.get(0).getProjdesc());
 				}
+				lines.clear();
+				for (OverTimeProjTaskModel task : projects) {
+					ProductItemModel line = new ProductItemModel();
+					line.setWbs(task.getWbs());
+					line.setWbsdesc(task.getWbsdesc());
+					line.setLastrate(task.getLastrate());
+					line.setAccpoc(task.getAccpoc());
+					lines.add(line);
+				}
+				linesAdapter.notifyDataSetChanged();
 				break;
 			case 912:
 				docId = ((Apply_Errand_ShowFlowBean) msg.obj).getDocid();

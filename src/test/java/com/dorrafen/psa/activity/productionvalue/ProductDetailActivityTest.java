@@ -85,9 +85,10 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void theListMakesANewCheckForTheDefaultProject() throws Exception {
+    public void theListMakesANewCheckForTheDefaultProjectWithItsTasks() throws Exception {
         app = new TestServer().storeSession()
-                .reply("/app/comm/getdefprojtask", "{\"code\":\"2\",\"datas\":[{\"proj\":\"P9\",\"projdesc\":\"Ring road\",\"wbs\":\"\",\"wbsdesc\":\"\"}]}")
+                .reply("/app/comm/getdefprojtask", "{\"code\":\"2\",\"datas\":[{\"proj\":\"P9\",\"projdesc\":\"Ring road\",\"wbs\":\"W1\",\"wbsdesc\":\"Paving\","
+                        + "\"lastrate\":\"20\",\"accpoc\":\"35\"},{\"proj\":\"P9\",\"projdesc\":\"Ring road\",\"wbs\":\"W2\",\"wbsdesc\":\"Lighting\"}]}")
                 .reply("/app/checkproject/submitdetail", "{\"code\":\"6\",\"datas\":[{\"docid\":\"PV-5\",\"status\":\"1\",\"showflow\":\"1\"}]}")
                 .reply("/app/checkproject/finddetail", DETAIL.replace("PV-4", "PV-5").replace("STATUS", "1"));
         Production_listActivity list = Robolectric.buildActivity(Production_listActivity.class).setup().get();
@@ -97,6 +98,11 @@ public class ProductDetailActivityTest {
         ProductDetailActivity doc = Robolectric.buildActivity(ProductDetailActivity.class, created).setup().get();
         app.await("/app/comm/getdefprojtask", 1);
         TestServer.until(() -> "Ring road".equals(text(doc.findViewById(R.id.product_project))));
+        ListView lines = (ListView) doc.findViewById(R.id.product_lines);
+        assertEquals(2, lines.getAdapter().getCount());
+        View line = lines.getAdapter().getView(0, null, lines);
+        assertEquals("Paving", text(line.findViewById(android.R.id.text1)));
+        assertEquals("Last Rate: 20  Accumulated Completion: 35", text(line.findViewById(android.R.id.text2)));
         ((EditText) doc.findViewById(R.id.product_desc)).setText("December output");
         doc.findViewById(R.id.product_submit).performClick();
         Map<String, String> sent = app.form(app.await("/app/checkproject/submitdetail", 1));

@@ -1,11 +1,24 @@
 package com.dorrafen.psa.activity.crm.contract;
 
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.alibaba.fastjson.JSON;
 import com.dorrafen.psa.activity.crm.CrmPlainListFragment;
 import com.dorrafen.psa.activity.crm.contract.adapter.ContractListenerRegistry;
 import com.dorrafen.psa.activity.crm.contract.adapter.ContractObserver;
+import com.dorrafen.psa.activity.crm.model.ContractEditDetailModel;
+import com.dorrafen.psa.tool.optionalfield.OptionalfieldsModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The editable fields of one contract (argument "contractid"), reloaded when ContractListenerRegistry tells of a change.
+ * The other fields of one contract (argument "contractid"): the optional fields and other data of
+ * its ContractEditDetailModel, each under the label the server gives, reloaded when
+ * ContractListenerRegistry tells of a change.
  */
 public class ContractEditFragment extends CrmPlainListFragment implements ContractObserver {
 
@@ -24,6 +37,23 @@ public class ContractEditFragment extends CrmPlainListFragment implements Contra
     @Override
     protected boolean detailMode() {
         return true;
+    }
+
+    @Override
+    protected void show() {
+        if (rows.isEmpty() || getActivity() == null || listView == null) {
+            super.show();
+            return;
+        }
+        ContractEditDetailModel contract = JSON.parseObject(rows.get(0).toString(), ContractEditDetailModel.class);
+        List<String> lines = new ArrayList<String>();
+        for (List<OptionalfieldsModel> fields : Arrays.asList(contract.getOptionalfields(), contract.getOtherdatas())) {
+            for (OptionalfieldsModel field : fields == null ? new ArrayList<OptionalfieldsModel>() : fields) {
+                lines.add(field.getDesc() + ": " + (TextUtils.isEmpty(field.getValuedesc()) ? field.getValue() : field.getValuedesc()));
+            }
+        }
+        emptyText.setVisibility(lines.isEmpty() ? View.VISIBLE : View.GONE);
+        listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, lines));
     }
 
     @Override

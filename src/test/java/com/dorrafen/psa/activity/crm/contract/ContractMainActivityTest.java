@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,9 +101,7 @@ public class ContractMainActivityTest {
         ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class,
                 new Intent().putExtra("contractid", "K1")).setup().get();
         assertEquals("K1", app.query(app.await("/app/contract/attachlist", 1)).get("contractid"));
-        app.await("/app/contract/finddetail", 1);
         List<TextView> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(names(shown).toString(), names(shown).contains("contractdesc: Wiring 2026"));
 
         find(shown, "signed.pdf").performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
@@ -117,6 +117,45 @@ public class ContractMainActivityTest {
         assertEquals("K1", form.get("contractid"));
         assertEquals("second copy", form.get("note"));
         app.await("/app/contract/attachlist", 2);
+    }
+
+    /** The contract's pages: its fields with labels, its products and its other fields; a change reloads the page shown. */
+    @Test
+    public void theContractsPagesShowItsFieldsProductsAndOtherFieldsAndAChangeReloadsThePageShown() throws Exception {
+        app.reply("/app/contract/finddetail", "{\"code\":\"2\",\"datas\":[{\"contractid\":\"K1\",\"contractno\":\"C-001\","
+                + "\"contractdesc\":\"Wiring 2026\",\"custname\":\"Acme\",\"orgamt\":\"1200\",\"currency\":\"USD\","
+                + "\"optionalfields\":[{\"desc\":\"Region\",\"value\":\"N\",\"valuedesc\":\"North\"}]}]}");
+        app.reply("/app/contract/productlist", "{\"code\":\"2\",\"datas\":[{\"prodname\":\"Cable\",\"number\":\"40\",\"orgamt\":\"800\"}]}");
+        app.logIn();
+        ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class,
+                new Intent().putExtra("contractid", "K1")).setup().get();
+        assertEquals("K1", app.query(app.await("/app/contract/finddetail", 1)).get("contractid"));
+        assertEquals("[Contract No.: C-001, Description: Wiring 2026, Customer: Acme, Currency: USD, Total Contract Amount: 1200]",
+                page(detail, 0).toString());
+        assertEquals("K1", app.query(app.await("/app/contract/productlist", 1)).get("contractid"));
+        assertEquals("[Cable  40  800]", page(detail, 1).toString());
+
+        detail.findViewById(R.id.contract_tab_product).performClick();
+        TestServer.idle(200);
+        int details = app.sent("/app/contract/finddetail").size();
+        detail.sendBroadcast(new Intent("CONTRACTSTARTACTIVITY_STRATHOLDON"));
+        app.await("/app/contract/productlist", 2);
+        assertEquals(details, app.sent("/app/contract/finddetail").size());
+
+        detail.findViewById(R.id.contract_tab_fields).performClick();
+        TestServer.until(() -> page(detail, 2).contains("Region: North"));
+    }
+
+    /** The lines of the contract's page shown at the index. */
+    private static List<String> page(ContractDetailActivity detail, int index) {
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.contract_detail_pager);
+        View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        List<String> lines = new ArrayList<String>();
+        ListView list = view == null ? null : (ListView) view.findViewById(R.id.crm_plain_list);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            lines.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return lines;
     }
 
     /** A finger's tap on the view, a child of the list. */
