@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.archiveapps.activity.ArchiveappsDetailActivity;
 import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.activity.alienchange.projectout.ApprovePjoutInfoActivity;
@@ -560,7 +561,7 @@ public class PushIntentRouter {
 				intent.setClass(context, UserDefinedDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCARCHIVE")) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, ArchiveappsDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCARVCANCEL")) {
 				intent.setClass(context, UserDefinedDetailActivity.class);

@@ -1,0 +1,100 @@
+package com.dorrafen.psa.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.TestServer;
+import com.dorrafen.psa.activity.archiveapps.activity.ArchiveappsDetailActivity;
+import com.dorrafen.psa.app.ResourceCache;
+import com.dorrafen.psa.tool.push.PushIntentRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The approval screens a push for the approver opens (PushIntentRouter), each showing its document and approving it. */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveDetailScreensTest {
+
+    private TestServer app;
+
+    @Before
+    public void start() throws Exception {
+        app = new TestServer().storeSession().reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    /** The screen the approver's push of the type opens for the id. */
+    private Activity pushed(String type, String id, Class<? extends Activity> expected) {
+        Intent push = PushIntentRouter.getInstance().createIntent(RuntimeEnvironment.getApplication(), id, "TODOAPPROVEREMIND", type, "", true, null);
+        assertEquals(expected.getName(), push.getComponent().getClassName());
+        return app.open(expected, push);
+    }
+
+    /** The screen's text lines once its bar offers the actions. */
+    private static List<String> shown(Activity screen) throws InterruptedException {
+        ViewGroup bar = (ViewGroup) screen.findViewById(R.id.ll_bottombutton);
+        TestServer.until(() -> bar.getChildCount() > 0);
+        ViewGroup fields = (ViewGroup) screen.findViewById(R.id.other_plain_fields);
+        List<String> lines = new ArrayList<String>();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            lines.add(((TextView) fields.getChildAt(i)).getText().toString());
+        }
+        return lines;
+    }
+
+    /** Taps the bar's action labelled so and confirms with the comment; gives the request sent. */
+    private Map<String, String> act(Activity screen, int label, String path, String comment) throws InterruptedException {
+        ViewGroup bar = (ViewGroup) screen.findViewById(R.id.ll_bottombutton);
+        String text = ResourceCache.getInstance(screen).getLabel(label);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (!TestServer.withText(bar.getChildAt(i), text).isEmpty()) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(comment);
+        dialog.findViewById(R.id.btn_docdescOk).performClick();
+        return app.form(app.await(path, 1));
+    }
+
+    @Test
+    public void anArchiveRequestShowsItsFieldsAndDocumentsAndIsApproved() throws Exception {
+        app.reply("/app/tdl/archivedetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R1\",\"tid\":\"T1\",\"showtransfer\":\"1\","
+                + "\"empname\":\"Ann Lee\",\"reqdate\":\"2026-12-01\",\"archivenum\":\"A-7\",\"archivename\":\"Site files\","
+                + "\"archivetype\":\"Paper\",\"archiveaddress\":\"Shelf 3\",\"docsModelList\":[{\"docnum\":\"D-1\",\"docname\":\"Drawings\","
+                + "\"type\":\"Plan\",\"booknum\":\"2\",\"volumenum\":\"V1\"}]}]}");
+        Activity screen = pushed("DCARCHIVE", "R1", ArchiveappsDetailActivity.class);
+        assertEquals("R1", app.query(app.await("/app/tdl/archivedetail", 1)).get("reqid"));
+        List<String> lines = shown(screen);
+        assertTrue(lines.toString(), lines.containsAll(List.of("Employee: Ann Lee", "Archive No.: A-7", "Archive Name: Site files",
+                "Type: Paper", "Archive Location: Shelf 3", "Document No.: D-1", "Document Name: Drawings", "Book No.: 2", "Volume No.: V1")));
+        assertEquals(3, ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildCount());
+
+        Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "fine");
+        assertEquals("fine", approve.get("memo"));
+        assertEquals("T1", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
+        TestServer.until(screen::isFinishing);
+    }
+}
