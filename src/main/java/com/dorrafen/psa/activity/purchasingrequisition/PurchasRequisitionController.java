@@ -261,20 +261,24 @@ public class PurchasRequisitionController {
 	private void post(String path, String nextApprover) {
 		JSONArray tids = new JSONArray();
 		JSONArray docids = new JSONArray();
+		JSONArray reqids = new JSONArray();
 		for (PrCategoryModel category : allCategories()) {
 			if ("1".equals(category.getSelected())) {
 				tids.put(category.getTid());
 				docids.put(docItem(category.getTid(), category.getCategorydesc()));
+				reqids.put(category.getReqid());
 			}
 		}
 		if (tids.length() == 0) {
 			return;
 		}
-		// The batch approval's forms: approve sends {tid, message} items as docids, reject the tids.
+		// The batch approval's forms: approve sends {tid, message} items as docids, reject the tids
+		// and the requisitions' ids as docids.
 		RequestParams params = new RequestParams();
 		params.add("memo", "");
 		if (REJECT_PATH.equals(path)) {
 			params.add("tids", tids.toString());
+			params.add("docids", reqids.toString());
 		} else {
 			params.add("docids", docids.toString());
 			params.add("nextapp", nextApprover);

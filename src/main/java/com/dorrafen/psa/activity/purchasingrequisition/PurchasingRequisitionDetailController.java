@@ -80,11 +80,13 @@ public class PurchasingRequisitionDetailController {
 	}
 
 	private void post(String path) {
-		// The batch approval's forms: approve sends {tid, message} items as docids, reject the tids.
+		// The batch approval's forms: approve sends {tid, message} items as docids, reject the tids
+		// and the requisition's id as docids.
 		RequestParams params = new RequestParams();
 		params.add("memo", memo);
 		if (REJECT_PATH.equals(path)) {
 			params.add("tids", new JSONArray().put(tid).toString());
+			params.add("docids", new JSONArray().put(reqid).toString());
 		} else {
 			params.add("docids", new JSONArray().put(PurchasRequisitionController.docItem(tid, resourceDesc)).toString());
 			params.add("nextapp", approver);

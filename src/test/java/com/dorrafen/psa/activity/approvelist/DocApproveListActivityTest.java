@@ -228,19 +228,20 @@ public class DocApproveListActivityTest {
     }
 
     /**
-     * A sign/seal request opens from its list in the paged detail: it shows the request and its
-     * seals, transfer
+     * A sign/seal request, its row describing what is signed, opens from its list in the paged
+     * detail: it shows the request and its seals, transfer
      * opens the name picker for its task, the trail shows who acted, and approve sends its task.
      */
     @Test
     public void aSignRequestOpensInItsDetailWithTransferTrailAndApprove() throws Exception {
-        app.reply(SignAppsMainActivity.LIST_URL, TWO_ROWS);
+        app.reply(SignAppsMainActivity.LIST_URL, TWO_ROWS.replace("docdesc", "gainsname"));
         app.reply("/app/tdl/signdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"tid\":\"T2\",\"empname\":\"Bo Chen\","
                 + "\"usetype\":\"0\",\"gainsnum\":\"G-12\",\"gainsname\":\"Bridge report\",\"signcount\":\"3\",\"showtransfer\":\"1\"}]}");
         app.reply("/app/comm/trail", "{\"code\":\"2\",\"datas\":[{\"empname\":\"Cy Wu\",\"action\":\"Submitted\",\"memo\":\"please\"}]}");
         app.reply("/app/tdl/signseallist", "{\"code\":\"2\",\"datas\":[{\"order\":\"1\",\"name\":\"Company seal\",\"orgname\":\"HQ\",\"manager\":\"Di Ng\"}]}");
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
         Activity list = app.open(SignAppsMainActivity.class, new Intent());
+        assertEquals("Deposit 700", text(rows(list, 2), 1, R.id.tv_approve_desc));
         row(rows(list, 2), 1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(SignAppsDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -333,11 +334,12 @@ public class DocApproveListActivityTest {
         assertEquals("T2", docs.getJSONObject(0).getString("tid"));
     }
 
-    /** An archive-borrow request opens with its documents; a document opens its borrowing details. */
+    /** An archive-borrow request opens with its fields and documents; a document opens its borrowing details; the request is approved. */
     @Test
-    public void aBorrowRequestListsItsDocumentsAndADocumentOpensItsBorrowing() throws Exception {
+    public void aBorrowRequestListsItsDocumentsAndADocumentOpensItsBorrowingAndItIsApproved() throws Exception {
         app.reply("/app/tdl/archivebwapps", TWO_ROWS);
-        app.reply("/app/tdl/archivebwdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"empname\":\"Bo Chen\","
+        app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        app.reply("/app/tdl/archivebwdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"tid\":\"T2\",\"showtransfer\":\"1\",\"empname\":\"Bo Chen\","
                 + "\"archivename\":\"Bridge files\",\"docsModelList\":[{\"uuid\":\"U1\",\"docnum\":\"D-1\",\"docname\":\"Drawings\",\"count\":\"2\"},"
                 + "{\"uuid\":\"U2\",\"docnum\":\"D-2\",\"docname\":\"Permits\",\"count\":\"1\"}]}]}");
         app.reply("/app/tdl/archivebwdocdetail", "{\"code\":\"2\",\"datas\":[{\"docnum\":\"D-2\",\"docname\":\"Permits\",\"bwbooknum\":\"1\"}]}");
@@ -360,6 +362,16 @@ public class DocApproveListActivityTest {
         assertEquals("R2", app.query(load).get("reqid"));
         assertEquals("U2", app.query(load).get("uuid"));
         TestServer.until(() -> "Permits".equals(((TextView) borrowing.findViewById(R.id.tv_docname)).getText().toString()));
+
+        List<String> shown = new ArrayList<>();
+        texts(detail.findViewById(R.id.other_plain_fields), shown);
+        assertTrue(shown.toString(), shown.contains("Archive Name: Bridge files") && !shown.contains("tid: T2"));
+        ViewGroup bar = (ViewGroup) detail.findViewById(R.id.ll_bottombutton);
+        assertEquals(3, bar.getChildCount()); // approve, reject, transfer
+        bar.getChildAt(0).performClick();
+        comment("ok");
+        assertEquals("T2", new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids")).getJSONObject(0).getString("tid"));
+        TestServer.until(detail::isFinishing);
     }
 
     /**

@@ -48,8 +48,8 @@ public class PurchaseRequisitionApprovalTest {
         app.reply(PurchasingRequisitionListActivity.LIST_PATH, "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T5\",\"reqid\":\"R5\","
                 + "\"empname\":\"Ann Lee\",\"proj\":\"P1\",\"projdesc\":\"Harbour bridge\",\"haswbs\":\"0\",\"budgettype\":\"1\"}]}");
         app.reply(PurchasRequisitionController.CATEGORY_LIST_PATH, "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
-                + "{\"tid\":\"T7\",\"category\":\"C1\",\"categorydesc\":\"Steel\",\"reqamt\":\"500\",\"currency\":\"USD\"},"
-                + "{\"tid\":\"T8\",\"category\":\"C2\",\"categorydesc\":\"Cement\",\"reqamt\":\"70\",\"currency\":\"USD\"}]}");
+                + "{\"tid\":\"T7\",\"reqid\":\"R5\",\"category\":\"C1\",\"categorydesc\":\"Steel\",\"reqamt\":\"500\",\"currency\":\"USD\"},"
+                + "{\"tid\":\"T8\",\"reqid\":\"R5\",\"category\":\"C2\",\"categorydesc\":\"Cement\",\"reqamt\":\"70\",\"currency\":\"USD\"}]}");
         app.reply(PurchasingRequisitionDetailController.DETAIL_PATH, "{\"code\":\"2\",\"datas\":[{\"tid\":\"T7\",\"empname\":\"Ann Lee\","
                 + "\"resourse\":\"Steel beams\",\"qty\":\"2\",\"unitcost\":\"250\"}]}");
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
@@ -88,7 +88,9 @@ public class PurchaseRequisitionApprovalTest {
         app.await(PurchasRequisitionController.CATEGORY_LIST_PATH, 2); // reloaded, all checked again
         TestServer.until(() -> rows.getAdapter().getCount() == 2);
         button(entry, 1).performClick();
-        assertEquals("[\"T7\",\"T8\"]", app.form(app.await("/app/tdl/rejdocs", 1)).get("tids"));
+        Map<String, String> reject = app.form(app.await("/app/tdl/rejdocs", 1));
+        assertEquals("[\"T7\",\"T8\"]", reject.get("tids"));
+        assertEquals("[\"R5\",\"R5\"]", reject.get("docids"));
 
         rows.getAdapter().getView(0, null, rows).performLongClick();
         Intent line = shadowOf(entry).getNextStartedActivity();

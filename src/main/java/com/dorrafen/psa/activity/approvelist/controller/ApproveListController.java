@@ -275,7 +275,7 @@ public class ApproveListController {
 			final Object model = dataList.get(position);
 			holder.name.setText(first(row, "empname", "name", "reqname"));
 			holder.date.setText(first(row, "reqdate", "date", "createdate"));
-			holder.desc.setText(first(row, "desc", "docdesc", "reqdesc", "title", "notes", "archivename"));
+			holder.desc.setText(first(row, "desc", "docdesc", "reqdesc", "title", "notes", "archivename", "gainsname"));
 			holder.check.setOnCheckedChangeListener(null);
 			holder.check.setChecked(selectedList.contains(model));
 			holder.check.setOnClickListener(new View.OnClickListener() {
