@@ -113,7 +113,7 @@ public abstract class ApproveDetailActivity extends PlainDetailActivity implemen
 					if (action == APPROVE) {
 						helper.submitApprove(memo, row, "");
 					} else {
-						helper.submitReject(memo, row);
+						reject(memo);
 					}
 					dialog.dismissContentDialog();
 				}
@@ -136,6 +136,11 @@ public abstract class ApproveDetailActivity extends PlainDetailActivity implemen
 		}
 	}
 
+	/** Rejects the document with the comment: BatchApproveHelper's reject, unless the type has its own. */
+	protected void reject(String memo) {
+		helper.submitReject(memo, row);
+	}
+
 	/** A "label: value" line; an empty value is left out. */
 	protected void addField(int label, String value) {
 		if (!TextUtils.isEmpty(value)) {
@@ -144,7 +149,7 @@ public abstract class ApproveDetailActivity extends PlainDetailActivity implemen
 	}
 
 	/** The document is done with: the next one of the list is offered, or the screen closes. */
-	private void done() {
+	protected void done() {
 		mySendBroadcast("APPROVE_ALL_LIST", 0, null);
 		setResult(RESULT_OK);
 		((LinearLayout) findViewById(R.id.ll_bottombutton)).removeAllViews();

@@ -17,6 +17,7 @@ import com.dorrafen.psa.activity.alienchange.projectout.ApprovePjoutInfoActivity
 import com.dorrafen.psa.activity.alienchange.projectout.ProjectOutsourcingInfoActivity;
 import com.dorrafen.psa.activity.announcement.Announcement_DetailActivity;
 import com.dorrafen.psa.activity.apply_errands.Apply_Errand_DetailActivity;
+import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeMainActivity;
 import com.dorrafen.psa.activity.calendar.ExtraObjectActivity;
 import com.dorrafen.psa.activity.calendar.ProjectCommunicationActivity;
 import com.dorrafen.psa.activity.cash.activity.CashDeatilActivity;
@@ -35,6 +36,7 @@ import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceDetailActivity;
 import com.dorrafen.psa.activity.emptransfer.EmpTransferApi;
 import com.dorrafen.psa.activity.equipment.EquipmentDetailActivity;
 import com.dorrafen.psa.activity.erout.activity.EroutDetailActivity;
+import com.dorrafen.psa.activity.expenseapprove.ExpenseApproveDocActivity;
 import com.dorrafen.psa.activity.expenses.ExpenseSubmitListActivity;
 import com.dorrafen.psa.activity.goodsallocation.GoodsAllocationDetailActivity;
 import com.dorrafen.psa.activity.journal.JournalReplyAllDataActivity;
@@ -387,7 +389,7 @@ public class PushIntentRouter {
 				bundle.putString("leave_type", "leave_cancel");
 				intent.putExtras(bundle);
 			} else if ("CMRECEIPTCONFIRM".equals(type)) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, BkrecnoticeMainActivity.class);
 				intent.putExtra("docid", dataid);
 				intent.putExtra("source", "0");
 			} else if ("PRJREQSETUP".equals(type)) {
@@ -422,7 +424,7 @@ public class PushIntentRouter {
 				intent.putExtra("docid", dataid);
 				intent.putExtra("MqttMsg", true);
 			} else if (type.equals("EXPAPP")) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, ExpenseApproveDocActivity.class);
 				intent.putExtra("docid", dataid);
 				intent.putExtra("MqttMsg", true);
 			} else if (type.equals("ATTENDANCE")) {
@@ -618,7 +620,7 @@ public class PushIntentRouter {
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("sHOW_VIEW", LoanBaseActivity.SHOW_VIEW_APPROVE);
 			} else if (type.equals("CMRECEIPTCONFIRM")) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, BkrecnoticeMainActivity.class);
 				intent.putExtra("docid", dataid);
 				// source "1" marks the approver side of the receipt confirmation; the submitter
 				// side passes "0".

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.archiveapps.activity.ArchiveappsDetailActivity;
+import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeMainActivity;
+import com.dorrafen.psa.activity.expenseapprove.ExpenseApproveDocActivity;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.tool.push.PushIntentRouter;
 
@@ -95,6 +97,45 @@ public class ApproveDetailScreensTest {
         Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "fine");
         assertEquals("fine", approve.get("memo"));
         assertEquals("T1", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
+        TestServer.until(screen::isFinishing);
+    }
+
+    @Test
+    public void aBankReceiptNoticeShowsItsFieldsAndLinesAndIsRejected() throws Exception {
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        app.reply("/app/tdl/bkrecnoticedetail", "{\"code\":\"2\",\"datas\":[{\"docid\":\"N1\",\"tid\":\"T2\",\"empname\":\"Ann Lee\","
+                + "\"bkrecnoticepayname\":\"Acme\",\"bkrecnoticeamt\":\"500.00\",\"bkrecnoticeconfamt\":\"200.00\",\"bkrecnoticebank\":\"City Bank\","
+                + "\"detaillist\":[{\"bkrecnoticeteam\":\"East\",\"listItem\":[{\"empname\":\"Bo Chen\",\"money\":\"120.00\"}]}]}]}");
+        Activity screen = pushed("CMRECEIPTCONFIRM", "N1", BkrecnoticeMainActivity.class);
+        Map<String, String> query = app.query(app.await("/app/tdl/bkrecnoticedetail", 1));
+        assertEquals("N1", query.get("docid"));
+        assertEquals("1", query.get("source"));
+        List<String> lines = shown(screen);
+        assertTrue(lines.toString(), lines.containsAll(List.of("Employee: Ann Lee", "Payer: Acme", "Amount: 500.00",
+                "Confirmed Amount: 200.00", "Bank: City Bank", "Team: East", "Employee: Bo Chen", "Amount: 120.00")));
+
+        Map<String, String> reject = act(screen, R.string.to_Reject, "/app/tdl/rejdocs", "wrong payer");
+        assertEquals("wrong payer", reject.get("memo"));
+        assertEquals("[\"T2\"]", reject.get("tids"));
+        TestServer.until(screen::isFinishing);
+    }
+
+    @Test
+    public void anExpenseReportShowsItsFieldsAndIsRejectedAsTheExpenseListRejects() throws Exception {
+        app.reply("/app/tdl/rejexp", "{\"code\":\"0\"}");
+        app.reply("/app/exp/finddoc", "{\"code\":\"2\",\"datas\":[{\"docid\":\"E7\",\"tid\":\"T3\",\"empname\":\"Ann Lee\","
+                + "\"docdesc\":\"Site visit\",\"date\":\"2026-12-02\",\"amount\":\"80.00\",\"exppurpose\":\"Travel\","
+                + "\"accountname\":\"Ann Lee\",\"accountno\":\"6222\"}]}");
+        Activity screen = pushed("EXPAPP", "E7", ExpenseApproveDocActivity.class);
+        assertEquals("E7", app.query(app.await("/app/exp/finddoc", 1)).get("docid"));
+        List<String> lines = shown(screen);
+        assertTrue(lines.toString(), lines.containsAll(List.of("Document No.: E7", "Employee: Ann Lee", "Document Description: Site visit",
+                "Date: 2026-12-02", "Total: 80.00", "Expense Purpose: Travel", "Beneficiary Account: 6222")));
+
+        Map<String, String> reject = act(screen, R.string.to_Reject, "/app/tdl/rejexp", "no receipt");
+        assertEquals("no receipt", reject.get("memo"));
+        assertEquals("[\"E7\"]", reject.get("docids"));
+        assertEquals("E01", reject.get("approver"));
         TestServer.until(screen::isFinishing);
     }
 }
