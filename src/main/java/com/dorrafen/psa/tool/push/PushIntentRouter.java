@@ -33,6 +33,7 @@ import com.dorrafen.psa.activity.crm.contractfinishapps.activity.ContractFinishD
 import com.dorrafen.psa.activity.crm.contractpauseapps.activity.ContractPauseDetailActivity;
 import com.dorrafen.psa.activity.crm.contractstartapps.activity.ContractStartDetailActivity;
 import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceDetailActivity;
+import com.dorrafen.psa.activity.empquitapps.activity.EmpquitappsDetailActivity;
 import com.dorrafen.psa.activity.emptransfer.EmpTransferApi;
 import com.dorrafen.psa.activity.equipment.EquipmentDetailActivity;
 import com.dorrafen.psa.activity.erout.activity.EroutDetailActivity;
@@ -48,6 +49,7 @@ import com.dorrafen.psa.activity.mvvm_util.MvvmDetailActivity;
 import com.dorrafen.psa.activity.mvvm_util.ReportType;
 import com.dorrafen.psa.activity.oatype.cache.OaTypeKeys;
 import com.dorrafen.psa.activity.overtime_application.OvertimeAppliDetailActivity;
+import com.dorrafen.psa.activity.paymentapps.activity.PaymentDetailActivity;
 import com.dorrafen.psa.activity.pmdispatch.activity.PmDetailActivity;
 import com.dorrafen.psa.activity.pmproject.activity.PmprojectDetailActivity;
 import com.dorrafen.psa.activity.pmrecon.activity.PmreconDetailActivity;
@@ -69,6 +71,7 @@ import com.dorrafen.psa.activity.timesheet.activity.TimeSheetFindprojectActivity
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetItemDetailActivity;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetMainActivity;
 import com.dorrafen.psa.activity.timesheet.model.ProjectPickKeys;
+import com.dorrafen.psa.activity.undoarchiveapps.activity.UndoarchiveappsDetailActivity;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.activity.userdefined.model.CustomTypeModel;
 import com.dorrafen.psa.activity.vender.ActivityVenderDetail;
@@ -566,7 +569,7 @@ public class PushIntentRouter {
 				intent.setClass(context, ArchiveappsDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCARVCANCEL")) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, UndoarchiveappsDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("DCBORROW")) {
 				intent.setClass(context, ArchivebwappsDetailActivity.class);
@@ -590,7 +593,7 @@ public class PushIntentRouter {
 				intent.putExtra("titleDesc", ResourceCache.getInstance(PSAApplication.getInstance()).getLabel(R.string.ProjPause_NavTitleSimple));
 				intent.putExtra("type", ReportType.PROJ_PAUSE_TYPE);
 			} else if (type.equals("PAYMENTREQ")) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, PaymentDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 			} else if (type.equals("CLOSEPROJECT")) {
 				intent.setClass(context, UserDefinedDetailActivity.class);
@@ -616,7 +619,7 @@ public class PushIntentRouter {
 				intent.putExtra("titleDesc", ResourceCache.getInstance(context).getLabel(R.string.EmpWages_NavTitleSimple));
 				intent.putExtra("modelType", UserDefinedDetailActivity.TYPE_SALARYINFO);
 			} else if (type.equals("TERMINATION")) {
-				intent.setClass(context, UserDefinedDetailActivity.class);
+				intent.setClass(context, EmpquitappsDetailActivity.class);
 				intent.putExtra("reqid", dataid);
 				intent.putExtra("sHOW_VIEW", LoanBaseActivity.SHOW_VIEW_APPROVE);
 			} else if (type.equals("CMRECEIPTCONFIRM")) {

@@ -2,6 +2,7 @@ package com.dorrafen.psa.activity.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +15,11 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.archiveapps.activity.ArchiveappsDetailActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeMainActivity;
+import com.dorrafen.psa.activity.empquitapps.activity.EmpquitappsDetailActivity;
 import com.dorrafen.psa.activity.expenseapprove.ExpenseApproveDocActivity;
+import com.dorrafen.psa.activity.paymentapps.activity.PaymentDetailActivity;
+import com.dorrafen.psa.activity.undoarchiveapps.activity.UndoarchiveappsDetailActivity;
+import com.dorrafen.psa.activity.undoarchiveapps.model.UndoarchiveappsMainModel;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.tool.push.PushIntentRouter;
 
@@ -136,6 +141,73 @@ public class ApproveDetailScreensTest {
         assertEquals("no receipt", reject.get("memo"));
         assertEquals("[\"E7\"]", reject.get("docids"));
         assertEquals("E01", reject.get("approver"));
+        TestServer.until(screen::isFinishing);
+    }
+
+    @Test
+    public void anArchiveWithdrawalShowsItsDocumentsAndFromTheListIsApprovedThenTheNextLoads() throws Exception {
+        String first = "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R1\",\"tid\":\"T1\",\"empname\":\"Ann Lee\",\"reqdate\":\"2026-12-01\","
+                + "\"archivename\":\"Site files\",\"docsModelList\":[{\"docnum\":\"D-1\",\"docname\":\"Drawings\",\"archivebooknum\":\"4\","
+                + "\"onbooknum\":\"3\",\"archiveemp\":\"Bo Chen\"}]}]}";
+        app.reply("/app/tdl/undoarchivedetail", first, first, "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"tid\":\"T2\","
+                + "\"empname\":\"Cy Park\",\"archivename\":\"Tunnel files\"}]}");
+        Activity pushed = pushed("DCARVCANCEL", "R1", UndoarchiveappsDetailActivity.class);
+        assertEquals("R1", app.query(app.await("/app/tdl/undoarchivedetail", 1)).get("reqid"));
+        List<String> lines = shown(pushed);
+        assertTrue(lines.toString(), lines.containsAll(List.of("Employee: Ann Lee", "Request Date: 2026-12-01", "Archive Name: Site files",
+                "Document No.: D-1", "Document Name: Drawings", "Archived Copies: 4", "Copies on Shelf: 3", "Archived By: Bo Chen")));
+
+        UndoarchiveappsDetailActivity.launch(pushed, "R1", List.of(row("R1", "T1"), row("R2", "T2")), 0, 0);
+        Activity screen = app.open(UndoarchiveappsDetailActivity.class, shadowOf(pushed).getNextStartedActivity());
+        assertEquals("R1", app.query(app.await("/app/tdl/undoarchivedetail", 2)).get("reqid"));
+        shown(screen);
+        Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "fine");
+        assertEquals("T1", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
+        ViewGroup bar = (ViewGroup) screen.findViewById(R.id.ll_bottombutton);
+        String next = ResourceCache.getInstance(screen).getLabel(R.string.approve_next);
+        TestServer.until(() -> bar.getChildCount() == 1 && !TestServer.withText(bar.getChildAt(0), next).isEmpty());
+        bar.getChildAt(0).performClick();
+        assertEquals("R2", app.query(app.await("/app/tdl/undoarchivedetail", 3)).get("reqid"));
+        TestServer.until(() -> !TestServer.withText(screen.findViewById(R.id.other_plain_fields), "Archive Name: Tunnel files").isEmpty());
+    }
+
+    private static UndoarchiveappsMainModel row(String reqid, String tid) {
+        UndoarchiveappsMainModel row = new UndoarchiveappsMainModel();
+        row.setReqid(reqid);
+        row.setTid(tid);
+        return row;
+    }
+
+    @Test
+    public void aPaymentRequestShowsItsFieldsAndPaymentLinesAndIsRejected() throws Exception {
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        app.reply("/app/tdl/paymentdetail", "{\"code\":\"2\",\"datas\":[{\"tid\":\"T5\",\"empname\":\"Ann Lee\",\"desc\":\"Steel\","
+                + "\"vendordesc\":\"Acme\",\"order\":\"PO-9\",\"totalamt\":\"500\",\"vendorcurr\":\"USD\",\"enddate\":\"2026-12-20\","
+                + "\"paylist\":[{\"duedate\":\"2026-12-31\",\"dueamt\":\"800\",\"payamt\":\"500\",\"balanceamt\":\"300\"}]}]}");
+        Activity screen = pushed("PAYMENTREQ", "P5", PaymentDetailActivity.class);
+        assertEquals("P5", app.query(app.await("/app/tdl/paymentdetail", 1)).get("reqid"));
+        List<String> lines = shown(screen);
+        assertTrue(lines.toString(), lines.containsAll(List.of("Employee: Ann Lee", "Description: Steel", "Vendor: Acme", "Order No.: PO-9",
+                "Requested Amount: 500", "Currency: USD", "Requested Payment Date: 2026-12-20", "Due Date: 2026-12-31",
+                "Amount Due: 800", "Payment Amount: 500", "Remaining Amount: 300")));
+
+        Map<String, String> reject = act(screen, R.string.to_Reject, "/app/tdl/rejdocs", "too much");
+        assertEquals("too much", reject.get("memo"));
+        assertEquals("[\"T5\"]", reject.get("tids"));
+    }
+
+    @Test
+    public void aResignationShowsItsFieldsAndIsApproved() throws Exception {
+        app.reply("/app/tdl/empquitdetail", "{\"code\":\"2\",\"datas\":[{\"tid\":\"T8\",\"name\":\"Bo Chen\",\"quitdate\":\"2027-01-15\","
+                + "\"quitreason\":\"Moving\",\"notes\":\"Handover done\"}]}");
+        Activity screen = pushed("TERMINATION", "Q8", EmpquitappsDetailActivity.class);
+        assertEquals("Q8", app.query(app.await("/app/tdl/empquitdetail", 1)).get("reqid"));
+        List<String> lines = shown(screen);
+        assertTrue(lines.toString(), lines.containsAll(List.of("Employee: Bo Chen", "Resignation Date: 2027-01-15", "Reason: Moving",
+                "Notes: Handover done")));
+
+        Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "ok");
+        assertEquals("T8", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
         TestServer.until(screen::isFinishing);
     }
 }

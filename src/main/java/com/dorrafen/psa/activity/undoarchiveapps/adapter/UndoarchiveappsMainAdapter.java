@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.itheima.roundedimageview.RoundedImageView;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
-import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
+import com.dorrafen.psa.activity.undoarchiveapps.activity.UndoarchiveappsDetailActivity;
 import com.dorrafen.psa.activity.undoarchiveapps.model.UndoarchiveappsMainModel;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.tool.DateFormatter;
@@ -138,10 +137,9 @@ public class UndoarchiveappsMainAdapter extends BaseAdapter implements View.OnCl
             case R.id.linear_top:
                 holder2 = (ViewHolder) v.getTag();
                 UndoarchiveappsMainModel model = getItem(holder2.position);
-                // The request is shown by the generic document detail, as an archive cancellation.
-                UserDefinedDetailActivity.startWithType(context, model.getReqid(),
-                        new ApproveAllHelper().getApproveTitle(null, "DCARVCANCEL"), "DCARVCANCEL",
-                        UserDefinedDetailActivity.TYPE_CUSTOM_DETAIL);
+                // The full list is passed along with both the clicked row and the stored outer
+                // position.
+                UndoarchiveappsDetailActivity.launch(context, model.getReqid(), items, holder2.position, position);
                 // The row is marked read locally right after launching the detail screen so the
                 // badge disappears without a reload.
                 if(unreadFlag.equals(model.getReadflag())) {
