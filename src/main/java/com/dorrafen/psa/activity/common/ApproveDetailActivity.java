@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approveall.TransferActivity;
@@ -124,7 +125,8 @@ public abstract class ApproveDetailActivity extends PlainDetailActivity implemen
 	@Override
 	protected final void showRecord(JSONObject record) {
 		tid = record.optString("tid");
-		row = Collections.singletonList(JSON.parseObject(record.toString(), rowModel()));
+		// Fields are filled directly, so row models without setters (ProcurementApprovedModel) fill too.
+		row = Collections.singletonList(JSON.parseObject(record.toString(), rowModel(), Feature.SupportNonPublicField));
 		showItem(record);
 		((LinearLayout) findViewById(R.id.ll_bottombutton)).removeAllViews();
 		if (!TextUtils.isEmpty(tid) && !"0".equals(tid)) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,9 @@ import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeMainActivity;
 import com.dorrafen.psa.activity.empquitapps.activity.EmpquitappsDetailActivity;
 import com.dorrafen.psa.activity.expenseapprove.ExpenseApproveDocActivity;
 import com.dorrafen.psa.activity.paymentapps.activity.PaymentDetailActivity;
+import com.dorrafen.psa.activity.procurement.AppealPlanDetailActivity;
+import com.dorrafen.psa.activity.procurement.AppealTaxInfoActivity;
+import com.dorrafen.psa.activity.procurement.ProcurementApproveDocActivity;
 import com.dorrafen.psa.activity.undoarchiveapps.activity.UndoarchiveappsDetailActivity;
 import com.dorrafen.psa.activity.undoarchiveapps.model.UndoarchiveappsMainModel;
 import com.dorrafen.psa.app.ResourceCache;
@@ -44,7 +48,7 @@ public class ApproveDetailScreensTest {
 
     @Before
     public void start() throws Exception {
-        app = new TestServer().storeSession().reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
+        app = new TestServer().storeSession().reply("/app/tdl/appdocs", "{\"code\":\"0\"}").reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
     }
 
     @After
@@ -106,8 +110,7 @@ public class ApproveDetailScreensTest {
     }
 
     @Test
-    public void aBankReceiptNoticeShowsItsFieldsAndLinesAndIsRejected() throws Exception {
-        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+    public void aBankReceiptNoticeShowsItsFieldsAndLinesAndIsApproved() throws Exception {
         app.reply("/app/tdl/bkrecnoticedetail", "{\"code\":\"2\",\"datas\":[{\"docid\":\"N1\",\"tid\":\"T2\",\"empname\":\"Ann Lee\","
                 + "\"bkrecnoticepayname\":\"Acme\",\"bkrecnoticeamt\":\"500.00\",\"bkrecnoticeconfamt\":\"200.00\",\"bkrecnoticebank\":\"City Bank\","
                 + "\"detaillist\":[{\"bkrecnoticeteam\":\"East\",\"listItem\":[{\"empname\":\"Bo Chen\",\"money\":\"120.00\"}]}]}]}");
@@ -119,14 +122,13 @@ public class ApproveDetailScreensTest {
         assertTrue(lines.toString(), lines.containsAll(List.of("Employee: Ann Lee", "Payer: Acme", "Amount: 500.00",
                 "Confirmed Amount: 200.00", "Bank: City Bank", "Team: East", "Employee: Bo Chen", "Amount: 120.00")));
 
-        Map<String, String> reject = act(screen, R.string.to_Reject, "/app/tdl/rejdocs", "wrong payer");
-        assertEquals("wrong payer", reject.get("memo"));
-        assertEquals("[\"T2\"]", reject.get("tids"));
+        Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "fine");
+        assertEquals("T2", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
         TestServer.until(screen::isFinishing);
     }
 
     @Test
-    public void anExpenseReportShowsItsFieldsAndIsRejectedAsTheExpenseListRejects() throws Exception {
+    public void anExpenseReportShowsItsFieldsAndIsApprovedOrRejectedAsTheExpenseListRejects() throws Exception {
         app.reply("/app/tdl/rejexp", "{\"code\":\"0\"}");
         app.reply("/app/exp/finddoc", "{\"code\":\"2\",\"datas\":[{\"docid\":\"E7\",\"tid\":\"T3\",\"empname\":\"Ann Lee\","
                 + "\"docdesc\":\"Site visit\",\"date\":\"2026-12-02\",\"amount\":\"80.00\",\"exppurpose\":\"Travel\","
@@ -137,6 +139,12 @@ public class ApproveDetailScreensTest {
         assertTrue(lines.toString(), lines.containsAll(List.of("Document No.: E7", "Employee: Ann Lee", "Document Description: Site visit",
                 "Date: 2026-12-02", "Total: 80.00", "Expense Purpose: Travel", "Beneficiary Account: 6222")));
 
+        Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "ok");
+        assertEquals("T3", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
+        TestServer.until(screen::isFinishing);
+
+        screen = pushed("EXPAPP", "E7", ExpenseApproveDocActivity.class);
+        shown(screen);
         Map<String, String> reject = act(screen, R.string.to_Reject, "/app/tdl/rejexp", "no receipt");
         assertEquals("no receipt", reject.get("memo"));
         assertEquals("[\"E7\"]", reject.get("docids"));
@@ -179,8 +187,7 @@ public class ApproveDetailScreensTest {
     }
 
     @Test
-    public void aPaymentRequestShowsItsFieldsAndPaymentLinesAndIsRejected() throws Exception {
-        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+    public void aPaymentRequestShowsItsFieldsAndPaymentLinesAndIsApproved() throws Exception {
         app.reply("/app/tdl/paymentdetail", "{\"code\":\"2\",\"datas\":[{\"tid\":\"T5\",\"empname\":\"Ann Lee\",\"desc\":\"Steel\","
                 + "\"vendordesc\":\"Acme\",\"order\":\"PO-9\",\"totalamt\":\"500\",\"vendorcurr\":\"USD\",\"enddate\":\"2026-12-20\","
                 + "\"paylist\":[{\"duedate\":\"2026-12-31\",\"dueamt\":\"800\",\"payamt\":\"500\",\"balanceamt\":\"300\"}]}]}");
@@ -191,9 +198,8 @@ public class ApproveDetailScreensTest {
                 "Requested Amount: 500", "Currency: USD", "Requested Payment Date: 2026-12-20", "Due Date: 2026-12-31",
                 "Amount Due: 800", "Payment Amount: 500", "Remaining Amount: 300")));
 
-        Map<String, String> reject = act(screen, R.string.to_Reject, "/app/tdl/rejdocs", "too much");
-        assertEquals("too much", reject.get("memo"));
-        assertEquals("[\"T5\"]", reject.get("tids"));
+        Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "fine");
+        assertEquals("T5", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
     }
 
     @Test
@@ -209,5 +215,59 @@ public class ApproveDetailScreensTest {
         Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "ok");
         assertEquals("T8", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
         TestServer.until(screen::isFinishing);
+    }
+
+    private static final String ORDER = "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R2\",\"docid\":\"PO-5\",\"tid\":\"T2\","
+            + "\"docdesc\":\"Steel for site B\",\"empname\":\"Ann Lee\",\"date\":\"2026-12-02\",\"vendordesc\":\"Acme\","
+            + "\"vendorcurr\":\"USD\",\"totalamt\":\"1130\",\"vendorplan\":[{\"plandate\":\"2026-12-20\",\"percentage\":\"30\","
+            + "\"planamt\":\"339\",\"discountamt\":\"9\",\"dealamt\":\"330\",\"notes\":\"Deposit\"}],"
+            + "\"details\":[{\"reqid\":\"L1\",\"projdesc\":\"Site B\",\"matdesc\":\"Rebar\",\"uom\":\"t\",\"unitcost\":\"100\","
+            + "\"count\":\"10\",\"amount\":\"1130\",\"netamt\":\"1000\",\"taxamt\":\"130\"}]}]}";
+
+    @Test
+    public void aPurchaseOrderShowsItsFieldsAndLinesAndIsRejected() throws Exception {
+        app.reply("/app/tdl/purchasedocdetail", ORDER);
+        Activity screen = pushed("PURCHASE", "R2", ProcurementApproveDocActivity.class);
+        assertEquals("R2", app.query(app.await("/app/tdl/purchasedocdetail", 1)).get("reqid"));
+        List<String> lines = shown(screen);
+        assertTrue(lines.toString(), lines.containsAll(List.of("Document No.: PO-5", "Description: Steel for site B", "Vendor: Acme",
+                "Currency: USD", "Total: 1130", "Payment Term: 2026-12-20", "Project: Site B", "Material Name: Rebar", "Price: 100",
+                "Quantity: 10", "Net Amount: 1000", "Tax Amount: 130")));
+        assertEquals(3, ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildCount());
+
+        Map<String, String> reject = act(screen, R.string.to_Reject, "/app/tdl/rejdocs", "too dear");
+        assertEquals("[\"T2\"]", reject.get("tids"));
+        assertEquals("too dear", reject.get("memo"));
+        TestServer.until(screen::isFinishing);
+    }
+
+    @Test
+    public void aPurchaseOrderOpensItsPlanAndALineItsTaxesAndIsApproved() throws Exception {
+        app.reply("/app/tdl/purchasedocdetail", ORDER);
+        app.reply("/app/tdl/appealtaxinfo", "{\"code\":\"2\",\"datas\":[{\"tax\":\"13%\",\"include\":\"0\",\"class\":\"VAT\","
+                + "\"basicamt\":\"1000\",\"taxamt\":\"130\",\"recordamt\":\"130\"}]}");
+        Activity screen = pushed("PURCHASE", "R2", ProcurementApproveDocActivity.class);
+        shown(screen);
+        View fields = screen.findViewById(R.id.other_plain_fields);
+
+        TestServer.withText(fields, "Planned Amount: 339").get(0).performClick();
+        Activity plan = app.open(AppealPlanDetailActivity.class, TestServer.next(screen));
+        View planRoot = plan.findViewById(android.R.id.content);
+        for (String text : List.of("Payment Term", "2026-12-20", "Percentage", "30", "Planned Amount", "339", "Discount Amount", "9",
+                "Agreed Amount", "330", "Deposit")) {
+            assertEquals(text, 1, TestServer.withText(planRoot, text).size());
+        }
+
+        TestServer.withText(fields, "Material Name: Rebar").get(0).performClick();
+        Activity taxes = app.open(AppealTaxInfoActivity.class, TestServer.next(screen));
+        Map<String, String> query = app.query(app.await("/app/tdl/appealtaxinfo", 1));
+        assertEquals("PO-5", query.get("docid"));
+        assertEquals("L1", query.get("reqid"));
+        View list = taxes.findViewById(R.id.listview);
+        TestServer.until(() -> !TestServer.withText(list, "VAT  13%").isEmpty());
+        assertEquals(1, TestServer.withText(list, "1000 / 130 / 130").size());
+
+        Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "ok");
+        assertEquals("T2", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
     }
 }
