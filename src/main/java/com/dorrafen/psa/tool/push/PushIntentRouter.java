@@ -10,13 +10,13 @@ import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
-import com.dorrafen.psa.activity.archiveapps.activity.ArchiveappsDetailActivity;
-import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.activity.alienchange.projectout.ApprovePjoutInfoActivity;
 import com.dorrafen.psa.activity.alienchange.projectout.ProjectOutsourcingInfoActivity;
 import com.dorrafen.psa.activity.announcement.Announcement_DetailActivity;
 import com.dorrafen.psa.activity.apply_errands.Apply_Errand_DetailActivity;
+import com.dorrafen.psa.activity.archiveapps.activity.ArchiveappsDetailActivity;
+import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeMainActivity;
 import com.dorrafen.psa.activity.calendar.ExtraObjectActivity;
 import com.dorrafen.psa.activity.calendar.ProjectCommunicationActivity;
