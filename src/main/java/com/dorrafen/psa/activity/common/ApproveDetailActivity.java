@@ -9,15 +9,18 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approveall.TransferActivity;
 import com.dorrafen.psa.activity.approveall.TransferChooseNameActivity;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
+import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.model.ApproverInfo;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.ItemRowBuilder;
+import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONObject;
 
@@ -141,6 +144,23 @@ public abstract class ApproveDetailActivity extends PlainDetailActivity implemen
 	/** Rejects the document with the comment: BatchApproveHelper's reject, unless the type has its own. */
 	protected void reject(String memo) {
 		helper.submitReject(memo, row);
+	}
+
+	/** Posts a reject in the type's own form; the server's "0" ends the document as a reject does. */
+	protected void postReject(String path, RequestParams params) {
+		AsyncHttpController.getInstance(this).doPost(this, UrlBuilder.getInstance().buildUrl(this, path), params, 1, true, false,
+				new HaiResponseHandler() {
+					@Override
+					public void onHaiSuccess(Object json) {
+						if ("0".equals(((JSONObject) json).optString("code"))) {
+							done();
+						}
+					}
+
+					@Override
+					public void onHaiSuccessOther(Object json) {
+					}
+				});
 	}
 
 	/** A "label: value" line; an empty value is left out. */

@@ -5,9 +5,7 @@ import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.common.ApproveDetailActivity;
-import com.dorrafen.psa.callback.HaiResponseHandler;
 import com.dorrafen.psa.config.CookieTool;
-import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.model.ExpenseApprove;
 import com.dorrafen.psa.model.ExpenseApproveDoc;
 import com.dorrafen.psa.tool.UrlBuilder;
@@ -56,19 +54,7 @@ public class ExpenseApproveDocActivity extends ApproveDetailActivity {
 		Map<String, String> user = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.LoginKeys.empIdKey});
 		RequestParams params = UrlBuilder.getInstance().buildParams(this, "approver", user.get("empid"), "memo", memo,
 				"docids", new JSONArray().put(id()).toString());
-		AsyncHttpController.getInstance(this).doPost(this, UrlBuilder.getInstance().buildUrl(this, "/app/tdl/rejexp"), params, 1, true, false,
-				new HaiResponseHandler() {
-					@Override
-					public void onHaiSuccess(Object json) {
-						if ("0".equals(((JSONObject) json).optString("code"))) {
-							done();
-						}
-					}
-
-					@Override
-					public void onHaiSuccessOther(Object json) {
-					}
-				});
+		postReject("/app/tdl/rejexp", params);
 	}
 
 	@Override

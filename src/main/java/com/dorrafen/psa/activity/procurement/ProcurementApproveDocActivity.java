@@ -7,8 +7,6 @@ import com.loopj.android.http.RequestParams;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.common.ApproveDetailActivity;
-import com.dorrafen.psa.callback.HaiResponseHandler;
-import com.dorrafen.psa.http.AsyncHttpController;
 import com.dorrafen.psa.tool.UrlBuilder;
 
 import org.json.JSONArray;
@@ -58,19 +56,7 @@ public class ProcurementApproveDocActivity extends ApproveDetailActivity {
 	protected void reject(String memo) {
 		RequestParams params = UrlBuilder.getInstance().buildParams(this, "tids", new JSONArray().put(tid).toString(),
 				"docids", new JSONArray().toString(), "memo", memo);
-		AsyncHttpController.getInstance(this).doPost(this, UrlBuilder.getInstance().buildUrl(this, "/app/tdl/rejdocs"), params, 1, true, false,
-				new HaiResponseHandler() {
-					@Override
-					public void onHaiSuccess(Object json) {
-						if ("0".equals(((JSONObject) json).optString("code"))) {
-							done();
-						}
-					}
-
-					@Override
-					public void onHaiSuccessOther(Object json) {
-					}
-				});
+		postReject("/app/tdl/rejdocs", params);
 	}
 
 	@Override
