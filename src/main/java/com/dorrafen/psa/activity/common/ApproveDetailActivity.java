@@ -70,6 +70,11 @@ public abstract class ApproveDetailActivity extends PlainDetailActivity implemen
 		return id;
 	}
 
+	/** the task of the document shown, as its reply gave it */
+	protected String tid() {
+		return tid;
+	}
+
 	@Override
 	protected String[] getDetailParams() {
 		return new String[]{idKey(), id()};

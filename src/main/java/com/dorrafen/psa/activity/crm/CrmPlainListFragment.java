@@ -156,6 +156,11 @@ public abstract class CrmPlainListFragment extends Fragment {
                 lines.add(text.toString());
             }
         }
+        showLines(lines);
+    }
+
+    /** Shows the lines, one per row, or the empty text when there are none. */
+    protected void showLines(List<String> lines) {
         emptyText.setVisibility(lines.isEmpty() ? View.VISIBLE : View.GONE);
         listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, lines));
     }

@@ -26,8 +26,6 @@ import org.json.JSONObject;
  */
 public class ProcurementApproveDocActivity extends ApproveDetailActivity {
 
-	private String tid = "";
-
 	@Override
 	protected String getDetailPath() {
 		return "/app/tdl/purchasedocdetail";
@@ -54,14 +52,13 @@ public class ProcurementApproveDocActivity extends ApproveDetailActivity {
 	 */
 	@Override
 	protected void reject(String memo) {
-		RequestParams params = UrlBuilder.getInstance().buildParams(this, "tids", new JSONArray().put(tid).toString(),
+		RequestParams params = UrlBuilder.getInstance().buildParams(this, "tids", new JSONArray().put(tid()).toString(),
 				"docids", new JSONArray().toString(), "memo", memo);
 		postReject("/app/tdl/rejdocs", params);
 	}
 
 	@Override
 	protected void showItem(JSONObject record) {
-		tid = record.optString("tid");
 		final ProcurementApproveDocModel order = JSON.parseObject(record.toString(), ProcurementApproveDocModel.class);
 		addField(R.string.Archive_DocNum, order.getDocid());
 		addField(R.string.description, order.getDocdesc());

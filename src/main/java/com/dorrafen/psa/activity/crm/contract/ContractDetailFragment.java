@@ -1,8 +1,6 @@
 package com.dorrafen.psa.activity.crm.contract;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.ArrayAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
@@ -64,8 +62,7 @@ public class ContractDetailFragment extends CrmPlainListFragment implements Cont
                 lines.add(getString(labels[i]) + ": " + values[i]);
             }
         }
-        emptyText.setVisibility(lines.isEmpty() ? View.VISIBLE : View.GONE);
-        listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, lines));
+        showLines(lines);
     }
 
     @Override

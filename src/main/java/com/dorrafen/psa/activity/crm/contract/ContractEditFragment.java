@@ -1,8 +1,6 @@
 package com.dorrafen.psa.activity.crm.contract;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.ArrayAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.psa.activity.crm.CrmPlainListFragment;
@@ -52,8 +50,7 @@ public class ContractEditFragment extends CrmPlainListFragment implements Contra
                 lines.add(field.getDesc() + ": " + (TextUtils.isEmpty(field.getValuedesc()) ? field.getValue() : field.getValuedesc()));
             }
         }
-        emptyText.setVisibility(lines.isEmpty() ? View.VISIBLE : View.GONE);
-        listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, lines));
+        showLines(lines);
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.dorrafen.psa.activity.crm.contract;
 
-import android.view.View;
-import android.widget.ArrayAdapter;
-
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.psa.activity.crm.CrmPlainListFragment;
 import com.dorrafen.psa.activity.crm.contract.adapter.ContractListenerRegistry;
@@ -49,8 +46,7 @@ public class ContractProductFragment extends CrmPlainListFragment implements Con
         for (ContractProductDetailModel product : products) {
             lines.add(product.getProdname() + "  " + product.getNumber() + "  " + product.getOrgamt());
         }
-        emptyText.setVisibility(lines.isEmpty() ? View.VISIBLE : View.GONE);
-        listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, lines));
+        showLines(lines);
     }
 
     @Override
