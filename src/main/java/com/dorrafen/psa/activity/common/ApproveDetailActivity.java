@@ -22,6 +22,7 @@ import com.dorrafen.psa.tool.DialogHelper;
 import com.dorrafen.psa.tool.ItemRowBuilder;
 import com.dorrafen.psa.tool.UrlBuilder;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -166,6 +167,12 @@ public abstract class ApproveDetailActivity extends PlainDetailActivity implemen
 					public void onHaiSuccessOther(Object json) {
 					}
 				});
+	}
+
+	/** The record's list under key read as the model, empty when the record has none. */
+	protected static <T> List<T> list(JSONObject record, String key, Class<T> model) {
+		JSONArray array = record.optJSONArray(key);
+		return array == null ? new ArrayList<T>() : JSON.parseArray(array.toString(), model);
 	}
 
 	/** A "label: value" line; an empty value is left out. */

@@ -72,12 +72,10 @@ public class ProcurementApproveDocActivity extends ApproveDetailActivity {
 		addField(R.string.qty, order.getCount());
 		addField(R.string.unit_of_m, order.getUom());
 		addField(R.string.amount, order.getAmount());
-		JSONArray plans = record.optJSONArray("vendorplan");
-		if (plans == null) {
+		if (record.optJSONArray("vendorplan") == null) {
 			addField(R.string.area_approvals_payment_plan, order.getVendorplan());
 		}
-		for (int i = 0; plans != null && i < plans.length(); i++) {
-			final AppealPlanInfoModel plan = JSON.parseObject(plans.optJSONObject(i).toString(), AppealPlanInfoModel.class);
+		for (final AppealPlanInfoModel plan : list(record, "vendorplan", AppealPlanInfoModel.class)) {
 			addLine("");
 			int first = fieldsLayout.getChildCount();
 			addField(R.string.payment_term, plan.getPlandate());
@@ -90,9 +88,7 @@ public class ProcurementApproveDocActivity extends ApproveDetailActivity {
 				}
 			});
 		}
-		JSONArray lines = record.optJSONArray("details");
-		for (int i = 0; lines != null && i < lines.length(); i++) {
-			final ProcurementApproveDocDetailModel line = JSON.parseObject(lines.optJSONObject(i).toString(), ProcurementApproveDocDetailModel.class);
+		for (final ProcurementApproveDocDetailModel line : list(record, "details", ProcurementApproveDocDetailModel.class)) {
 			addLine("");
 			int first = fieldsLayout.getChildCount();
 			addField(R.string.Project, line.getProjdesc());

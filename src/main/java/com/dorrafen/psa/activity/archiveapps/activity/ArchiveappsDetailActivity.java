@@ -9,7 +9,6 @@ import com.dorrafen.psa.activity.archiveapps.model.ArchiveappsHeaderModel;
 import com.dorrafen.psa.activity.archiveapps.model.ArchiveappsMainModel;
 import com.dorrafen.psa.activity.common.ApproveDetailActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -54,9 +53,7 @@ public class ArchiveappsDetailActivity extends ApproveDetailActivity {
 		addField(R.string.area_approvals_archive_to, detail.getArchiveto());
 		addField(R.string.area_approvals_archive_location, header.getArchiveaddress());
 		addField(R.string.Notes, header.getNotes());
-		JSONArray docs = record.optJSONArray("docsModelList");
-		for (int i = 0; docs != null && i < docs.length(); i++) {
-			ArchiveappsDetailDocsModel doc = JSON.parseObject(docs.optJSONObject(i).toString(), ArchiveappsDetailDocsModel.class);
+		for (ArchiveappsDetailDocsModel doc : list(record, "docsModelList", ArchiveappsDetailDocsModel.class)) {
 			addLine("");
 			addField(R.string.Archive_DocNum, doc.getDocnum());
 			addField(R.string.Archive_DocName, doc.getDocname());

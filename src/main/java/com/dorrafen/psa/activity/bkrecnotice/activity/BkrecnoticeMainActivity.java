@@ -9,7 +9,6 @@ import com.dorrafen.psa.activity.bkrecnotice.model.BkrecnoticeMainModel;
 import com.dorrafen.psa.activity.bkrecnotice.model.BkrecnoticeappsModel;
 import com.dorrafen.psa.activity.common.ApproveDetailActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -72,9 +71,7 @@ public class BkrecnoticeMainActivity extends ApproveDetailActivity {
 		addField(R.string.Payment_InvoiceNo, notice.getInvoiceno());
 		addField(R.string.area_approvals_invoice_balance, notice.getInvoicebal());
 		addField(R.string.description, notice.getDesc());
-		JSONArray lines = record.optJSONArray("detaillist");
-		for (int i = 0; lines != null && i < lines.length(); i++) {
-			BkrecnoticeDetaillistModel line = JSON.parseObject(lines.optJSONObject(i).toString(), BkrecnoticeDetaillistModel.class);
+		for (BkrecnoticeDetaillistModel line : list(record, "detaillist", BkrecnoticeDetaillistModel.class)) {
 			addLine("");
 			addField(R.string.area_approvals_payer, line.getBkrecnoticepayname());
 			addField(R.string.amount, line.getBkrecnoticeamt());

@@ -8,7 +8,6 @@ import com.dorrafen.psa.model.paymentapps.PaymentDetailModel;
 import com.dorrafen.psa.model.paymentapps.PaymentMainModel;
 import com.dorrafen.psa.model.paymentapps.PaymentPayListModel;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -52,9 +51,7 @@ public class PaymentDetailActivity extends ApproveDetailActivity {
 		addField(R.string.area_approvals_payment_date, detail.getEnddate());
 		addField(R.string.area_approvals_payment_plan, detail.getVendorplan());
 		addField(R.string.Notes, detail.getNotes());
-		JSONArray lines = record.optJSONArray("paylist");
-		for (int i = 0; lines != null && i < lines.length(); i++) {
-			PaymentPayListModel line = JSON.parseObject(lines.optJSONObject(i).toString(), PaymentPayListModel.class);
+		for (PaymentPayListModel line : list(record, "paylist", PaymentPayListModel.class)) {
 			addLine("");
 			addField(R.string.area_approvals_due_date, line.getDuedate());
 			addField(R.string.yidaoqiamt, line.getDueamt());

@@ -11,7 +11,6 @@ import com.dorrafen.psa.activity.undoarchiveapps.model.UndoarchiveappsDetailDocs
 import com.dorrafen.psa.activity.undoarchiveapps.model.UndoarchiveappsDetailModel;
 import com.dorrafen.psa.activity.undoarchiveapps.model.UndoarchiveappsMainModel;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -66,9 +65,7 @@ public class UndoarchiveappsDetailActivity extends ApproveDetailActivity {
 		addField(R.string.area_approvals_request_date, detail.getReqdate());
 		addField(R.string.area_approvals_archive_name, detail.getArchivename());
 		addField(R.string.Notes, detail.getNotes());
-		JSONArray docs = record.optJSONArray("docsModelList");
-		for (int i = 0; docs != null && i < docs.length(); i++) {
-			UndoarchiveappsDetailDocsModel doc = JSON.parseObject(docs.optJSONObject(i).toString(), UndoarchiveappsDetailDocsModel.class);
+		for (UndoarchiveappsDetailDocsModel doc : list(record, "docsModelList", UndoarchiveappsDetailDocsModel.class)) {
 			addLine("");
 			addField(R.string.Archive_DocNum, doc.getDocnum());
 			addField(R.string.Archive_DocName, doc.getDocname());
