@@ -198,6 +198,7 @@ public class ExpenseDocListTest {
         });
         rows.getChildAt(0).performClick();
         ExpenseSubmitListActivity doc = Robolectric.buildActivity(ExpenseSubmitListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        app.await("/app/exp/finddoc", 1);
         return doc;
     }
 
@@ -258,6 +259,7 @@ public class ExpenseDocListTest {
         assertEquals("EUR", ((TextView) doc.findViewById(R.id.tv_exp_currency)).getText().toString());
 
         ViewGroup bar = (ViewGroup) doc.findViewById(R.id.ll_bottombutton);
+        TestServer.until(() -> bar.getChildCount() > 0);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (((com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean) bar.getChildAt(i).getTag()).getMarkId() == 28) {
                 bar.getChildAt(i).performClick();
