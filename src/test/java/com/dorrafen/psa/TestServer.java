@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,6 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The tests' server on 127.0.0.1. Paths are those under /psa, without the query. A path answers
@@ -357,6 +359,13 @@ public class TestServer extends Dispatcher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /** Types the text into the app's comment dialog shown last (DialogHelper.showCommentDialog) and confirms it. */
+    public static void comment(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(text);
+        dialog.findViewById(R.id.btn_docdescOk).performClick();
     }
 
     /** The text views under root that show text, in layout order. */

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,8 +115,7 @@ public class AppealTest {
     private static Dialog raise(AppealListActivity list, String reason) {
         TestServer.withText(list.navBarLayout, "New appeal").get(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(reason);
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
+        TestServer.comment(reason);
         return dialog;
     }
 

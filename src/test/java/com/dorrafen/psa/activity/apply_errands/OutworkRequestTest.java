@@ -26,8 +26,6 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import android.app.Dialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -147,9 +145,7 @@ public class OutworkRequestTest {
                 return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
             }
         });
-        Dialog memo = ShadowDialog.getLatestDialog();
-        ((EditText) memo.findViewById(R.id.write_docdes)).setText("Trip called off");
-        memo.findViewById(R.id.btn_docdescOk).performClick();
+        TestServer.comment("Trip called off");
         Map<String, String> cancel = app.fields(app.await("/app/ow/cancel", 1));
         assertEquals("W1", cancel.get("reqid"));
         assertEquals("Trip called off", cancel.get("memo"));

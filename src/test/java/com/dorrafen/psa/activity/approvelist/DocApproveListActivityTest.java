@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
@@ -112,7 +110,7 @@ public class DocApproveListActivityTest {
         assertTrue(!((CheckBox) row(rows, 1).findViewById(R.id.cb_approve_select)).isChecked());
 
         button(list, 0).performClick();
-        comment("fine");
+        TestServer.comment("fine");
         RecordedRequest post = app.await("/app/tdl/appdocs", 1);
         assertEquals("fine", app.form(post).get("memo"));
         JSONArray docs = new JSONArray(app.form(post).get("docids"));
@@ -140,7 +138,7 @@ public class DocApproveListActivityTest {
         Activity list = app.open(BkrecnoticeappsActivity.class, new Intent());
         rows(list, 2);
         button(list, 0).performClick();
-        comment("ok");
+        TestServer.comment("ok");
         app.await("/app/tdl/appdocs", 1);
         ShadowActivity.IntentForResult pick = awaitPicker(list);
         assertEquals(6, pick.requestCode);
@@ -164,7 +162,7 @@ public class DocApproveListActivityTest {
 
         rows(list, 2);
         button(list, 1).performClick();
-        comment("no");
+        TestServer.comment("no");
         RecordedRequest reject = app.await("/app/tdl/rejdocs", 1);
         assertEquals("[\"T1\",\"T2\"]", app.form(reject).get("tids"));
         assertEquals("no", app.form(reject).get("memo"));
@@ -206,7 +204,7 @@ public class DocApproveListActivityTest {
                 ViewGroup buttons = (ViewGroup) list.findViewById(R.id.ll_bottombutton);
                 boolean reject = buttons.getChildCount() > 1;
                 button(list, reject ? 1 : 0).performClick();
-                comment("c");
+                TestServer.comment("c");
                 if (reject) {
                     RecordedRequest post = app.await("/app/tdl/rejdocs", ++rejected);
                     if (!"[\"T9\"]".equals(app.form(post).get("tids"))) {
@@ -271,7 +269,7 @@ public class DocApproveListActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         button(detail, 0).performClick();
-        comment("sealed");
+        TestServer.comment("sealed");
         RecordedRequest post = app.await("/app/tdl/appdocs", 1);
         assertEquals("sealed", app.form(post).get("memo"));
         assertEquals("T2", new JSONArray(app.form(post).get("docids")).getJSONObject(0).getString("tid"));
@@ -307,7 +305,7 @@ public class DocApproveListActivityTest {
         rows.performItemClick(null, 1, 1);
         ViewGroup bar = (ViewGroup) list.findViewById(R.id.bottomLayout);
         bar.getChildAt(0).performClick();
-        comment("go");
+        TestServer.comment("go");
         RecordedRequest post = app.await("/app/tdl/appdocs", 1);
         JSONArray docs = new JSONArray(app.form(post).get("docids"));
         assertEquals(1, docs.length());
@@ -328,7 +326,7 @@ public class DocApproveListActivityTest {
         assertEquals("Ann Lee", text(rows, 0, R.id.tv_approve_name));
         row(rows, 0).findViewById(R.id.cb_approve_select).performClick();
         button(list, 0).performClick();
-        comment("ok");
+        TestServer.comment("ok");
         JSONArray docs = new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids"));
         assertEquals(1, docs.length());
         assertEquals("T2", docs.getJSONObject(0).getString("tid"));
@@ -369,7 +367,7 @@ public class DocApproveListActivityTest {
         ViewGroup bar = (ViewGroup) detail.findViewById(R.id.ll_bottombutton);
         assertEquals(3, bar.getChildCount()); // approve, reject, transfer
         bar.getChildAt(0).performClick();
-        comment("ok");
+        TestServer.comment("ok");
         assertEquals("T2", new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids")).getJSONObject(0).getString("tid"));
         TestServer.until(detail::isFinishing);
     }
@@ -397,7 +395,7 @@ public class DocApproveListActivityTest {
         assertEquals(1, ((ViewGroup) cash.findViewById(R.id.ll_bottombutton)).getChildCount());
         row(cashRows, 1).findViewById(R.id.linear_check).performClick();
         button(cash, 0).performClick();
-        comment("paid");
+        TestServer.comment("paid");
         JSONArray docs = new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids"));
         assertEquals(1, docs.length());
         assertEquals("T2", docs.getJSONObject(0).getString("tid"));
@@ -411,7 +409,7 @@ public class DocApproveListActivityTest {
         RecyclerView repayRows = rows(repay, 2);
         row(repayRows, 0).findViewById(R.id.linear_check).performClick();
         button(repay, 1).performClick();
-        comment("no");
+        TestServer.comment("no");
         assertEquals("[\"T1\"]", app.form(app.await("/app/tdl/rejdocs", 1)).get("tids"));
     }
 
@@ -431,7 +429,7 @@ public class DocApproveListActivityTest {
         assertEquals("Tunnel files", ((TextView) second.findViewById(R.id.tv_archivename)).getText().toString());
         second.findViewById(R.id.linear_check).performClick();
         button(list, 1).performClick();
-        comment("keep");
+        TestServer.comment("keep");
         assertEquals("[\"T2\"]", app.form(app.await("/app/tdl/rejdocs", 1)).get("tids"));
     }
 
@@ -532,11 +530,6 @@ public class DocApproveListActivityTest {
     }
 
     /** Types the comment in the dialog the button opened and confirms. */
-    private static void comment(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(text);
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
-    }
 
     private static ShadowActivity.IntentForResult awaitPicker(Activity list) throws InterruptedException {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];

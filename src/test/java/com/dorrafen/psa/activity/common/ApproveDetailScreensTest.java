@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The approval screens a push for the approver opens (PushIntentRouter), each showing its document and approving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +81,7 @@ public class ApproveDetailScreensTest {
                 bar.getChildAt(i).performClick();
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(comment);
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
+        TestServer.comment(comment);
         return app.form(app.await(path, 1));
     }
 

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseApproveActivityTest {
@@ -69,7 +66,7 @@ public class ExpenseApproveActivityTest {
 
         shadowOf(rows).performItemClick(1); // all start checked: uncheck Bo
         button(list, 0).performClick();
-        comment("fine");
+        TestServer.comment("fine");
         RecordedRequest approve = app.await("/app/tdl/appdocs", 1);
         assertEquals("fine", app.form(approve).get("memo"));
         assertEquals("[{\"tid\":\"T1\",\"message\":\"Ann Lee\"}]", app.form(approve).get("docids"));
@@ -80,7 +77,7 @@ public class ExpenseApproveActivityTest {
         TestServer.until(() -> rows.getAdapter().getCount() == 2);
         shadowOf(rows).performItemClick(0); // uncheck Ann: Bo alone
         button(list, 1).performClick();
-        comment("too much");
+        TestServer.comment("too much");
         RecordedRequest reject = app.await("/app/tdl/rejexp", 1);
         assertEquals("T-1", app.form(reject).get("token"));
         assertEquals("E01", app.form(reject).get("approver"));
@@ -98,11 +95,6 @@ public class ExpenseApproveActivityTest {
         return ((ViewGroup) list.findViewById(R.id.ll_bottombutton)).getChildAt(index);
     }
 
-    private static void comment(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(text);
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
-    }
 
     private static boolean hubTold() {
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -162,9 +160,7 @@ public class LeaveHistoryTest {
 
         form = openRow(history, "2");
         LeaveRequestTest.button(form, 10).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText("Plans changed");
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
+        TestServer.comment("Plans changed");
         RecordedRequest cancel = app.take("/app/lv/cancel");
         assertNotNull("cancel sent nothing", cancel);
         String sent = cancel.getBody().readUtf8();

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Project staffing needs to approve, drawn by their own rows: a check box leaves one out, a row opens its need. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +62,7 @@ public class PmprojectApproveListTest {
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_check).performClick();
         ((ViewGroup) list.findViewById(R.id.ll_bottombutton)).getChildAt(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText("ok");
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
+        TestServer.comment("ok");
         JSONArray docs = new JSONArray(app.form(app.await("/app/tdl/appdocs", 1)).get("docids"));
         assertEquals(1, docs.length());
         assertEquals("T2", docs.getJSONObject(0).getString("tid"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Project setup requests: a new one, submit, approval from the to-do list, the WBS and its leaf screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,7 +172,7 @@ public class ProjectSetupTest {
         assertEquals("Approve", ((TextView) ((ViewGroup) button(detail, 0)).getChildAt(0)).getText().toString());
 
         button(detail, 0).performClick();
-        comment("fine");
+        TestServer.comment("fine");
         Map<String, String> approve = app.form(app.await(SetprojaDetailPresenter.APPROVE_PATH, 1));
         assertEquals("R1", approve.get("reqid"));
         assertEquals("fine", approve.get("memo"));
@@ -245,11 +243,6 @@ public class ProjectSetupTest {
         return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);
     }
 
-    private static void comment(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(text);
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
-    }
 
     private static ShadowActivity.IntentForResult awaitForResult(Activity screen) throws InterruptedException {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];

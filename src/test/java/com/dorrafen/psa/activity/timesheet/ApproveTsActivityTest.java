@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Timesheet approval: a document's lines, and a line's detail with the document's display settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,9 +117,7 @@ public class ApproveTsActivityTest {
         ViewGroup bar = (ViewGroup) screen.findViewById(R.id.ll_bottombutton);
         bar.getChildAt(buttons(screen).indexOf(ResourceCache.getInstance(screen).getLabel(label))).performClick();
         if (comment != null) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.write_docdes)).setText(comment);
-            dialog.findViewById(R.id.btn_docdescOk).performClick();
+            TestServer.comment(comment);
         }
     }
 

@@ -273,9 +273,7 @@ public class TcAttendanceClockTest {
         ViewGroup buttons = (ViewGroup) sign.findViewById(R.id.ll_bottombutton);
         TestServer.until(() -> buttons.getChildCount() == 2);
         buttons.getChildAt(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText("ok");
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
+        TestServer.comment("ok");
         Map<String, String> approve = app.fields(app.await("/app/tdl/apptc", 1));
         assertEquals("S4", approve.get("reqid"));
         assertEquals("ok", approve.get("memo"));

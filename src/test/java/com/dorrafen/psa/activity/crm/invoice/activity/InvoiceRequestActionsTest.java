@@ -3,7 +3,6 @@ package com.dorrafen.psa.activity.crm.invoice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** An invoice request's owner saves and submits it; its approver approves or rejects it. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +113,7 @@ public class InvoiceRequestActionsTest {
         app.reply("/app/tdl/appinvoice", "{\"code\":\"0\"}");
         InvoiceDetailActivity editor = open("1");
         button(editor, 5).performClick();
-        comment("Fine by me");
+        TestServer.comment("Fine by me");
         Map<String, String> form = app.form(app.await("/app/tdl/appinvoice", 1));
         assertEquals("R1", form.get("reqid"));
         assertEquals("Fine by me", form.get("memo"));
@@ -128,7 +126,7 @@ public class InvoiceRequestActionsTest {
         app.reply("/app/tdl/rejinvoice", "{\"code\":\"0\"}");
         InvoiceDetailActivity editor = open("1");
         button(editor, 6).performClick();
-        comment("Wrong amount");
+        TestServer.comment("Wrong amount");
         Map<String, String> form = app.form(app.await("/app/tdl/rejinvoice", 1));
         assertEquals("Wrong amount", form.get("memo"));
         assertEquals("[\"R1\"]", form.get("reqids"));
@@ -175,11 +173,6 @@ public class InvoiceRequestActionsTest {
     }
 
     /** Writes the comment into the dialog that asks for it, and confirms. */
-    private static void comment(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.write_docdes)).setText(text);
-        dialog.findViewById(R.id.btn_docdescOk).performClick();
-    }
 
     /** The bottom-bar row with the mark (28 save, 1 submit, 5 approve, 6 reject). */
     private static View button(InvoiceDetailActivity editor, int mark) {
