@@ -40,6 +40,7 @@ public class FindTaskActvitiy extends BaseActivity {
 	public static final String TYPE_LOAN = "cash";
 	public static final String TYPE_LEAVE = "lv";
 	public static final String TYPE_ERRAND = "ow";
+	public static final String TYPE_OVERTIME = "ot";
 	public static final String TYPE_EXPENSE = "exp";
 
 	private static final int LIMIT = 100;

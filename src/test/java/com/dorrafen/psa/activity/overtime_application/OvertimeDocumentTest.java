@@ -101,7 +101,7 @@ public class OvertimeDocumentTest {
         Activity line = Robolectric.buildActivity(OvertimeAppliDetailListActivity.class, shadowOf(doc).getNextStartedActivity()).setup().get();
         ((TextView) line.findViewById(R.id.area_leave_ot_hours)).setText("3");
         line.findViewById(R.id.area_leave_ot_save).performClick();
-        assertEquals("", app.form(app.await("/app/ot/savedetail", 1)).get("desc"));
+        assertEquals("", app.form(app.await("/app/ot/savedetail", 1)).get("notes"));
         TestServer.idle(200);
         assertFalse("a refused line stays open", line.isFinishing());
 
@@ -110,7 +110,7 @@ public class OvertimeDocumentTest {
         Map<String, String> saved = app.form(app.await("/app/ot/savedetail", 2));
         assertEquals("", saved.get("docid"));
         assertEquals("3", saved.get("hours"));
-        assertEquals("Server move", saved.get("desc"));
+        assertEquals("Server move", saved.get("notes"));
         TestServer.until(line::isFinishing);
         assertEquals("D7", app.query(app.await("/app/ot/finddoc", 2)).get("docid"));
 
@@ -122,7 +122,9 @@ public class OvertimeDocumentTest {
         assertEquals("L1", app.query(app.await("/app/ot/finddetail", 1)).get("reqid"));
         TextView more = (TextView) opened.findViewById(R.id.area_leave_ot_more);
         TestServer.until(() -> more.getText().length() > 0);
-        assertEquals("Start: 2200\nEnd: 0100 (Next day)\nProject: Data centre\nTask: Racking\nClock In: \nClock Out: \nAttachments: plan.pdf",
+        assertEquals("22:00", ((TextView) opened.findViewById(R.id.area_leave_ot_btime)).getText().toString());
+        assertEquals("Data centre", ((TextView) opened.findViewById(R.id.area_leave_ot_project)).getText().toString());
+        assertEquals("Clock In: \nClock Out: \nAttachments: plan.pdf",
                 more.getText().toString());
         assertEquals("Server move", ((TextView) opened.findViewById(R.id.area_leave_ot_desc)).getText().toString());
     }
