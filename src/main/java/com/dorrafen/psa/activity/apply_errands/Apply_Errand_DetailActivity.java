@@ -584,6 +584,18 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 						}
 					}, true, false);
 					break;
+				case 5:
+					// The approver's approve, with a comment
+					final DialogHelper comment = DialogHelper.getInstance();
+					comment.showCommentDialog(Apply_Errand_DetailActivity.this, null, null, null, new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							selectedValue = comment.getInputText();
+							approveDocument(selectedValue, "");
+							comment.dismissContentDialog();
+						}
+					}, false, true);
+					break;
 			}
 		}
 	};
@@ -1017,6 +1029,10 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 			if (UserInfoHelper.getInstance()
 					.isCurrentUser(detailList.get(0).getDocemp())) {
 				bottomBar.addItem(R.string.copy, 9, 0, R.color.White, 0);
+			}
+			// A tid in the reply: the document is the user's to approve.
+			if (!TextUtils.isEmpty(detailList.get(0).getTid())) {
+				bottomBar.addItem(R.string.to_approve, 5, 0, R.color.White, 0);
 			}
 		}
 

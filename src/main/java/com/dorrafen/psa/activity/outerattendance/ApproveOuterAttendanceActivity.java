@@ -1,14 +1,22 @@
 package com.dorrafen.psa.activity.outerattendance;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.apply_errands.Apply_Errand_DetailActivity;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
 import com.dorrafen.psa.activity.approvelist.controller.ApproveListController;
 import com.dorrafen.psa.model.ApproveOuterAttendanceModel;
 
+import org.json.JSONObject;
+
 /**
- * The field work (outwork) (ERRANDS) documents awaiting the user's approval: list, detail, batch approve and
- * reject (see DocApproveListActivity).
+ * The field work (outwork) (ERRANDS) documents awaiting the user's approval: list and batch approve
+ * (see DocApproveListActivity); a row opens its request in Apply_Errand_DetailActivity, which
+ * approves it; the list reloads on its "Approve_Outer_Attendance_adapter".
  */
 public class ApproveOuterAttendanceActivity extends DocApproveListActivity {
 	@Override
@@ -16,11 +24,38 @@ public class ApproveOuterAttendanceActivity extends DocApproveListActivity {
 		ApproveListController controller = controller("/app/tdl/owapps", BatchApproveHelper.errandsType, ApproveOuterAttendanceModel.class, "ERRANDS");
 		// Approve only: BatchApproveHelper has no reject for this type.
 		controller.rejectEnabled = false;
+		controller.detailOpener = new ApproveListController.DetailOpener() {
+			@Override
+			public void open(int position, JSONObject row) {
+				Intent intent = new Intent(ApproveOuterAttendanceActivity.this, Apply_Errand_DetailActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("reqid", row.optString("reqid"));
+				bundle.putString("load", "load");
+				intent.putExtras(bundle);
+				startActivity(intent);
+			}
+		};
 		return controller;
 	}
 
 	@Override
 	protected int getTitleRes() {
 		return R.string.approve_Travels;
+	}
+
+	@Override
+	protected boolean registerReceiver() {
+		return true;
+	}
+
+	@Override
+	protected void setBroadcaseFilter(IntentFilter filter) {
+		filter.addAction("Approve_Outer_Attendance_adapter");
+	}
+
+	@Override
+	protected void oonReceive(String action, int type, Bundle bundle) {
+		presenter.dataChanged = true;
+		presenter.refreshData();
 	}
 }

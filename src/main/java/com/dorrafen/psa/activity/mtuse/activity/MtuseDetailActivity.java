@@ -43,8 +43,9 @@ import java.util.List;
  * user's own request, "1" one to approve), or without "reqid" for a new one. The user's request is
  * edited (description, project, task, location, required date, notes, reference, attachments) and
  * saved, submitted to a picked approver, deleted or unsubmitted; one to approve is approved or
- * rejected with a comment. A tapped material line opens ReceiveMatDetailActivity. Each change done
- * is broadcast as ACTION_CHANGED.
+ * rejected with a comment, then the next of the list it was opened from ("NextModel", "position") is
+ * offered. A tapped material line opens ReceiveMatDetailActivity. Each change done is broadcast as
+ * ACTION_CHANGED.
  */
 public class MtuseDetailActivity extends BaseActivity implements RequestCallback, CalendarDialog.DateSelectedListener {
 	public static final String ACTION_CHANGED = "MtuseDetailActivity";
@@ -58,7 +59,7 @@ public class MtuseDetailActivity extends BaseActivity implements RequestCallback
 	private TextView projectView, taskView, locationView, dateView;
 	private ListView linesView;
 	private MoreAttachLayoutUtils attachLayout;
-	private View saveButton, submitButton, deleteButton, unsubmitButton, approveButton, rejectButton;
+	private View saveButton, submitButton, deleteButton, unsubmitButton, approveButton, rejectButton, nextButton;
 	/** The action an approver is picked for: submit, or approve. */
 	private String pendingAction;
 
@@ -84,6 +85,7 @@ public class MtuseDetailActivity extends BaseActivity implements RequestCallback
 		unsubmitButton = findViewById(R.id.mtuse_unsubmit);
 		approveButton = findViewById(R.id.mtuse_approve);
 		rejectButton = findViewById(R.id.mtuse_reject);
+		nextButton = findViewById(R.id.mtuse_next);
 	}
 
 	@Override
@@ -165,6 +167,13 @@ public class MtuseDetailActivity extends BaseActivity implements RequestCallback
 		});
 		approveButton.setOnClickListener(commentThen(presenter.actionApprove));
 		rejectButton.setOnClickListener(commentThen(presenter.actionReject));
+		nextButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				presenter.reqId = presenter.nextModels.get(++presenter.position).getReqid();
+				presenter.loadDetail();
+			}
+		});
 		if (TextUtils.isEmpty(presenter.reqId)) {
 			attachLayout.setAttachList("0", null);
 			showButtons("");
@@ -208,6 +217,7 @@ public class MtuseDetailActivity extends BaseActivity implements RequestCallback
 		unsubmitButton.setVisibility(!approver && "1".equals(status) ? View.VISIBLE : View.GONE);
 		approveButton.setVisibility(approver ? View.VISIBLE : View.GONE);
 		rejectButton.setVisibility(approver ? View.VISIBLE : View.GONE);
+		nextButton.setVisibility(View.GONE);
 		for (View field : new View[] { descEdit, projectView, taskView, locationView, dateView, noteEdit, referenceEdit }) {
 			field.setEnabled(editable);
 		}
@@ -256,7 +266,13 @@ public class MtuseDetailActivity extends BaseActivity implements RequestCallback
 			}
 		} else if ("0".equals(tag)) {
 			changed();
-			finish();
+			if (presenter.nextModels != null && presenter.position + 1 < presenter.nextModels.size()) {
+				approveButton.setVisibility(View.GONE);
+				rejectButton.setVisibility(View.GONE);
+				nextButton.setVisibility(View.VISIBLE);
+			} else {
+				finish();
+			}
 		}
 	}
 
