@@ -33,8 +33,8 @@ import java.util.List;
  * attachments (AttachmentLoader); an attachment opens ContractAttachDetailActivity, where it can be
  * changed when the user may edit contracts. The buttons open ContractStartActivity for a start,
  * hold, close or renewal (the contract's "renewalid", as the fields page read it); a done change
- * (CONTRACTSTARTACTIVITY_STRATHOLDON) goes through ContractListenerRegistry, which reloads the
- * page shown, a changed attachment the attachments.
+ * (CONTRACTSTARTACTIVITY_STRATHOLDON) or a project linked (CONNECTPROJECT) goes through
+ * ContractListenerRegistry, which reloads the page shown, a changed attachment the attachments.
  */
 public class ContractDetailActivity extends BaseActivity {
 
@@ -161,6 +161,7 @@ public class ContractDetailActivity extends BaseActivity {
     @Override
     protected void setBroadcaseFilter(IntentFilter filter) {
         filter.addAction("CONTRACTSTARTACTIVITY_STRATHOLDON");
+        filter.addAction("CONNECTPROJECT");
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.dorrafen.psa.activity.crm.contract;
 
+import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrafen.eworkpad.R;
@@ -8,6 +11,8 @@ import com.dorrafen.psa.activity.crm.CrmPlainListFragment;
 import com.dorrafen.psa.activity.crm.contract.adapter.ContractListenerRegistry;
 import com.dorrafen.psa.activity.crm.contract.adapter.ContractObserver;
 import com.dorrafen.psa.activity.crm.model.ContractEditDetailModel;
+import com.dorrafen.psa.activity.general.ProjectSearchActivity;
+import com.dorrafen.psa.config.ContractLicense2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +20,8 @@ import java.util.List;
 /**
  * The fields of one contract (argument "contractid"), read as ContractEditDetailModel and shown
  * with their labels, reloaded when ContractListenerRegistry tells of a change; the contract's
- * "renewalid" goes to the ContractDetailActivity hosting it.
+ * "renewalid" goes to the ContractDetailActivity hosting it. Where the user may edit contracts, its
+ * project line opens ProjectSearchActivity ("findcontract") to link another project to it.
  */
 public class ContractDetailFragment extends CrmPlainListFragment implements ContractObserver {
 
@@ -45,7 +51,7 @@ public class ContractDetailFragment extends CrmPlainListFragment implements Cont
         if (rows.get(0).has("renewalid") && getActivity() instanceof ContractDetailActivity) {
             ((ContractDetailActivity) getActivity()).setRenewalId(rows.get(0).optString("renewalid"));
         }
-        ContractEditDetailModel contract = JSON.parseObject(rows.get(0).toString(), ContractEditDetailModel.class);
+        final ContractEditDetailModel contract = JSON.parseObject(rows.get(0).toString(), ContractEditDetailModel.class);
         int[] labels = {R.string.contract_number, R.string.description, R.string.customer, R.string.category,
                 R.string.crm_contract_sign_date, R.string.crm_contract_signatory, R.string.Start, R.string.End,
                 R.string.crm_contract_sales_manager, R.string.crm_contract_manager, R.string.currency,
@@ -57,12 +63,34 @@ public class ContractDetailFragment extends CrmPlainListFragment implements Cont
                 contract.getOrgamt(), contract.getRealamt(), contract.getProdamt(), contract.getProjdesc(),
                 contract.getContactname(), contract.getOrgname(), contract.getInstructions()};
         List<String> lines = new ArrayList<String>();
+        boolean editable = "1".equals(ContractLicense2.getEditableContract(getActivity()).get("editable"));
+        int projectLine = -1;
         for (int i = 0; i < labels.length; i++) {
-            if (!TextUtils.isEmpty(values[i])) {
-                lines.add(getString(labels[i]) + ": " + values[i]);
+            // the project line stays, empty too, where the user may link one
+            boolean link = editable && labels[i] == R.string.Project;
+            if (!TextUtils.isEmpty(values[i]) || link) {
+                if (link) {
+                    projectLine = lines.size();
+                }
+                lines.add(getString(labels[i]) + ": " + (values[i] == null ? "" : values[i]));
             }
         }
         showLines(lines);
+        final int linked = projectLine;
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == linked) {
+                    Intent intent = new Intent(getActivity(), ProjectSearchActivity.class);
+                    intent.putExtra("UriType", "findcontract");
+                    intent.putExtra("customerid", contract.getCustid());
+                    intent.putExtra("contractid", argument("contractid"));
+                    intent.putExtra("currency", contract.getCurrency());
+                    intent.putExtra("allowConnect", true);
+                    getActivity().startActivity(intent);
+                }
+            }
+        });
     }
 
     @Override

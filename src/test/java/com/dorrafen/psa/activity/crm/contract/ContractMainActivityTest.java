@@ -130,7 +130,7 @@ public class ContractMainActivityTest {
         ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class,
                 new Intent().putExtra("contractid", "K1")).setup().get();
         assertEquals("K1", app.query(app.await("/app/contract/finddetail", 1)).get("contractid"));
-        assertEquals("[Contract No.: C-001, Description: Wiring 2026, Customer: Acme, Currency: USD, Total Contract Amount: 1200]",
+        assertEquals("[Contract No.: C-001, Description: Wiring 2026, Customer: Acme, Currency: USD, Total Contract Amount: 1200, Project: ]",
                 page(detail, 0).toString());
         assertEquals("K1", app.query(app.await("/app/contract/productlist", 1)).get("contractid"));
         assertEquals("[Cable  40  800]", page(detail, 1).toString());
