@@ -17,9 +17,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
+import com.dorrafen.psa.activity.apply_errands.Apply_Errand_DetailActivity;
 import com.dorrafen.psa.activity.calendar.CalendarScheduleAdapter;
 import com.dorrafen.psa.activity.calendar.CalendarScheduleManager;
 import com.dorrafen.psa.activity.calendar.ScheduleListModel;
+import com.dorrafen.psa.activity.leave.Leav_holidayActivity;
+import com.dorrafen.psa.activity.overtime_application.OvertimeAppliDetailActivity;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.recyclerview.listener.OnItemActionListener;
 import com.dorrafen.psa.tool.AmountUtils;
@@ -37,7 +40,7 @@ import java.util.List;
  */
 public class CalendarContentFragment extends Fragment {
 
-	/** The kinds of item that have a screen of their own (AmountUtils.createIntent). */
+	/** The kinds of item that AmountUtils.createIntent opens; leave, overtime and field work open in their own screens. */
 	private static final List<String> OPENED_TYPES = Arrays.asList("1", "2", "3", "4", "5", "8", "9", "10", "11");
 
 	private TextView dateText;
@@ -90,6 +93,12 @@ public class CalendarContentFragment extends Fragment {
 				ScheduleListModel item = items.get(position);
 				if (OPENED_TYPES.contains(item.getType())) {
 					startActivity(AmountUtils.createIntent(getActivity(), item.getType(), item.getReqid(), date()));
+				} else if (adapter.typeLeave.equals(item.getType())) {
+					startActivity(new Intent(getActivity(), Leav_holidayActivity.class).putExtra("reqid", item.getReqid()).putExtra("load", "load"));
+				} else if (adapter.typeOvertime.equals(item.getType())) {
+					startActivity(new Intent(getActivity(), OvertimeAppliDetailActivity.class).putExtra("docid", item.getReqid()).putExtra("status", ""));
+				} else if (adapter.typeErrand.equals(item.getType())) {
+					startActivity(new Intent(getActivity(), Apply_Errand_DetailActivity.class).putExtra("reqid", item.getReqid()).putExtra("load", "load"));
 				}
 			}
 

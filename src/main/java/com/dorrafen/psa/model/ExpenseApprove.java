@@ -1,5 +1,6 @@
 package com.dorrafen.psa.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.dorrafen.psa.expense.slideViewUtil.SlideView_open;
 
 import java.io.Serializable;
@@ -12,6 +13,7 @@ public class ExpenseApprove implements Serializable {
 
 
 	private String				docemp;			  // 员工ID
+	@JSONField(alternateNames = "empname")
 	private String				name;			    // 员工名字
 	private String				date;			    // 日期
 	private String				amount;		      // 金额 

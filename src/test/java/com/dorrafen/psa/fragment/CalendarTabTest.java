@@ -16,10 +16,13 @@ import android.widget.TextView;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
+import com.dorrafen.psa.activity.apply_errands.Apply_Errand_DetailActivity;
 import com.dorrafen.psa.activity.calendar.AppointActivity;
 import com.dorrafen.psa.activity.calendar.CalendarPersonalShareActivity;
 import com.dorrafen.psa.activity.calendar.VacationPlanActivity;
 import com.dorrafen.psa.activity.calendar.ExtraObjectActivity;
+import com.dorrafen.psa.activity.leave.Leav_holidayActivity;
+import com.dorrafen.psa.activity.overtime_application.OvertimeAppliDetailActivity;
 import com.dorrafen.psa.tool.AmountUtils;
 
 import java.time.LocalDate;
@@ -267,5 +270,39 @@ public class CalendarTabTest {
             sb.append(((TextView) ((android.view.ViewGroup) fields).getChildAt(i)).getText()).append('\n');
         }
         return sb.toString();
+    }
+
+    /** The day's leave, overtime and field-work rows show their status and open in their own screens, which load them. */
+    @Test
+    public void leaveOvertimeAndFieldWorkOfTheDayOpenInTheirScreens() throws Exception {
+        app = new TestServer(TestServer.login("\"wfflag\":\"0\",\"swmultcurn\":\"0\",\"funtcurr\":\"USD\"")).reply("/app/ca/personalschedulelist",
+                "{\"code\":\"2\",\"datas\":[{\"reqid\":\"LV1\",\"type\":\"13\",\"status\":\"1\",\"btime\":\"0900\",\"etime\":\"1200\"},"
+                        + "{\"reqid\":\"OT1\",\"type\":\"16\",\"status\":\"2\",\"btime\":\"1800\",\"etime\":\"2000\",\"desc\":\"Pour slab\"},"
+                        + "{\"reqid\":\"W1\",\"type\":\"17\",\"status\":\"0\",\"replacetime\":\"1400\",\"replaceaddress\":\"Pier 4\"}]}")
+                .reply("/app/ot/finddoc", "{\"code\":\"2\",\"docid\":\"OT1\",\"desc\":\"Pour slab\",\"reqdate\":\"2026-12-01\",\"status\":\"2\",\"showflow\":\"0\",\"datas\":[]}");
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, app.logIn()).setup().get();
+        TestServer.idle(300);
+        main.findViewById(R.id.rll_calendar).performClick();
+        app.await("/app/ca/personalschedulelist", 1);
+        TestServer.until(() -> list(main).getAdapter().getItemCount() == 4);
+        assertTrue(rows(main), rows(main).endsWith("18:00 - 20:00  Pour slab\n14:00 -   Pier 4\n"));
+
+        list(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_click).performClick();
+        Intent leave = shadowOf(main).getNextStartedActivity();
+        assertEquals(Leav_holidayActivity.class.getName(), leave.getComponent().getClassName());
+        app.open(Leav_holidayActivity.class, leave);
+        assertEquals("LV1", app.query(app.await("/app/lv/findpushdetail", 1)).get("reqid"));
+
+        list(main).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_click).performClick();
+        Intent overtime = shadowOf(main).getNextStartedActivity();
+        assertEquals(OvertimeAppliDetailActivity.class.getName(), overtime.getComponent().getClassName());
+        app.open(OvertimeAppliDetailActivity.class, overtime);
+        assertEquals("OT1", app.query(app.await("/app/ot/finddoc", 1)).get("docid"));
+
+        list(main).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_click).performClick();
+        Intent errand = shadowOf(main).getNextStartedActivity();
+        assertEquals(Apply_Errand_DetailActivity.class.getName(), errand.getComponent().getClassName());
+        app.open(Apply_Errand_DetailActivity.class, errand);
+        assertEquals("W1", app.query(app.await("/app/ow/finddetail", 1)).get("reqid"));
     }
 }

@@ -139,8 +139,9 @@ public class ProductDetailActivity extends BaseActivity {
 						: LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
 				ProductItemModel line = getItem(position);
 				((TextView) view.findViewById(android.R.id.text1)).setText(line.getWbsdesc());
-				((TextView) view.findViewById(android.R.id.text2)).setText(getString(R.string.product_last_rate) + ": " + line.getLastrate()
-						+ "  " + getString(R.string.product_accumulated_poc) + ": " + line.getAccpoc());
+				String rate = TextUtils.isEmpty(line.getLastrate()) ? "" : getString(R.string.product_last_rate) + ": " + line.getLastrate();
+				String poc = TextUtils.isEmpty(line.getAccpoc()) ? "" : getString(R.string.product_accumulated_poc) + ": " + line.getAccpoc();
+				((TextView) view.findViewById(android.R.id.text2)).setText((rate + "  " + poc).trim());
 				return view;
 			}
 		};

@@ -236,7 +236,7 @@ public class PurchasRequisitionController {
 	/** Opens one category's detail. */
 	public void openDetail(PrCategoryModel category) {
 		Intent intent = new Intent(activity, PurchasingRequisitionDetailActivity.class);
-		intent.putExtra("reqid", category.getTid());
+		intent.putExtra("reqid", category.getReqid());
 		intent.putExtra("wbs", category.getWbs());
 		intent.putExtra("category", category.getCategory());
 		intent.putExtra("resourceDesc", category.getCategorydesc());

@@ -136,6 +136,7 @@ public class ApproveDetailScreensTest {
 
         Map<String, String> approve = act(screen, R.string.to_approve, "/app/tdl/appdocs", "ok");
         assertEquals("T3", new JSONArray(approve.get("docids")).getJSONObject(0).getString("tid"));
+        assertEquals("Ann Lee", new JSONArray(approve.get("docids")).getJSONObject(0).getString("message"));
         TestServer.until(screen::isFinishing);
 
         screen = pushed("EXPAPP", "E7", ExpenseApproveDocActivity.class);

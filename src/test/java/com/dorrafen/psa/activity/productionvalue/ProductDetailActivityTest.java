@@ -103,6 +103,9 @@ public class ProductDetailActivityTest {
         View line = lines.getAdapter().getView(0, null, lines);
         assertEquals("Paving", text(line.findViewById(android.R.id.text1)));
         assertEquals("Last Rate: 20  Accumulated Completion: 35", text(line.findViewById(android.R.id.text2)));
+        View untouched = lines.getAdapter().getView(1, null, lines);
+        assertEquals("Lighting", text(untouched.findViewById(android.R.id.text1)));
+        assertEquals("", text(untouched.findViewById(android.R.id.text2)));
         ((EditText) doc.findViewById(R.id.product_desc)).setText("December output");
         doc.findViewById(R.id.product_submit).performClick();
         Map<String, String> sent = app.form(app.await("/app/checkproject/submitdetail", 1));

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A purchase requisition from the to-do list: its categories approved and rejected, one line approved from its detail. */
+/** A purchase requisition from the to-do list: its categories approved and rejected, one line approved and one rejected from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRequisitionApprovalTest {
 
@@ -96,7 +96,7 @@ public class PurchaseRequisitionApprovalTest {
         Intent line = shadowOf(entry).getNextStartedActivity();
         assertEquals(PurchasingRequisitionDetailActivity.class.getName(), line.getComponent().getClassName());
         Activity detail = app.open(PurchasingRequisitionDetailActivity.class, line);
-        assertEquals("T7", app.query(app.await(PurchasingRequisitionDetailController.DETAIL_PATH, 1)).get("reqid"));
+        assertEquals("R5", app.query(app.await(PurchasingRequisitionDetailController.DETAIL_PATH, 1)).get("reqid"));
         TestServer.until(() -> ((ViewGroup) detail.findViewById(R.id.prdetaillayout)).getChildCount() > 0);
         button(detail, 0).performClick();
         JSONObject item = new JSONArray(app.form(app.await("/app/tdl/appdocs", 2)).get("docids")).getJSONObject(0);
@@ -107,5 +107,42 @@ public class PurchaseRequisitionApprovalTest {
 
     private static View button(Activity screen, int index) {
         return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);
+    }
+
+    /** A line rejected from its detail sends its tid and, as the list's reject does, its requisition's reqid. */
+    @Test
+    public void aLineRejectedFromItsDetailSendsItsRequisitionsReqid() throws Exception {
+        app.reply(PurchasingRequisitionListActivity.LIST_PATH, "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T5\",\"reqid\":\"R5\","
+                + "\"empname\":\"Ann Lee\",\"proj\":\"P1\",\"projdesc\":\"Harbour bridge\",\"haswbs\":\"0\",\"budgettype\":\"1\"}]}");
+        app.reply(PurchasRequisitionController.CATEGORY_LIST_PATH, "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
+                + "{\"tid\":\"T7\",\"reqid\":\"R5\",\"category\":\"C1\",\"categorydesc\":\"Steel\",\"reqamt\":\"500\",\"currency\":\"USD\"},"
+                + "{\"tid\":\"T8\",\"reqid\":\"R5\",\"category\":\"C2\",\"categorydesc\":\"Cement\",\"reqamt\":\"70\",\"currency\":\"USD\"}]}");
+        app.reply(PurchasingRequisitionDetailController.DETAIL_PATH, "{\"code\":\"2\",\"datas\":[{\"tid\":\"T8\",\"empname\":\"Ann Lee\","
+                + "\"resourse\":\"Cement bags\",\"qty\":\"7\",\"unitcost\":\"10\"}]}");
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
+        new ApproveAllHelper().openApproveActivity(hub, "PUREQ", "Purchase requisition", "1");
+        Activity list = app.open(PurchasingRequisitionListActivity.class, shadowOf(hub).getNextStartedActivity());
+        RecyclerView docs = (RecyclerView) list.findViewById(R.id.recyclerView);
+        TestServer.until(() -> docs.getAdapter().getItemCount() == 1);
+        docs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        docs.layout(0, 0, 480, 1600);
+        docs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity entry = app.open(PurchasRequisitionWbsEntryActivity.class, shadowOf(list).getNextStartedActivity());
+        ListView rows = (ListView) entry.findViewById(R.id.lv_list);
+        TestServer.until(() -> rows.getAdapter().getCount() == 2);
+
+        rows.getAdapter().getView(1, null, rows).performLongClick();
+        Activity detail = app.open(PurchasingRequisitionDetailActivity.class, shadowOf(entry).getNextStartedActivity());
+        Map<String, String> load = app.query(app.await(PurchasingRequisitionDetailController.DETAIL_PATH, 1));
+        assertEquals("R5", load.get("reqid"));
+        assertEquals("C2", load.get("category"));
+        TestServer.until(() -> ((ViewGroup) detail.findViewById(R.id.prdetaillayout)).getChildCount() > 0);
+        button(detail, 1).performClick();
+        Map<String, String> reject = app.form(app.await("/app/tdl/rejdocs", 1));
+        assertEquals("[\"T8\"]", reject.get("tids"));
+        assertEquals("[\"R5\"]", reject.get("docids"));
+        TestServer.until(detail::isFinishing);
     }
 }
