@@ -18,6 +18,7 @@ import com.dorrafen.psa.activity.NavBarLayout;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approvelist.controller.ApproveListController;
 import com.dorrafen.psa.activity.approvelist.event.ApproveListSyncEvent;
+import com.dorrafen.psa.activity.common.ApproveDetailActivity;
 import com.dorrafen.psa.activity.crm.chance.SpinnerPopTypeBean;
 import com.dorrafen.psa.activity.userdefined.activity.UserDefinedDetailActivity;
 import com.dorrafen.psa.app.ResourceCache;
@@ -28,6 +29,10 @@ import com.dorrafen.psa.tool.ItemRowBuilder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The to-do approval list of one document type (the pattern of SxdpmestreqApproveListActivity):
@@ -35,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ones approved or rejected in a batch with a comment. A subclass names the type through
  * createController() and its title. On leaving after a change it broadcasts "APPROVE_ALL_LIST"
  * so the approve-all list reloads its counts; it closes itself when an approval empties the list.
+ * It reloads on "APPROVE_ALL_LIST", which a detail sends once it handled a document.
  */
 public abstract class DocApproveListActivity extends BaseActivity implements BatchApproveHelper.ApproveCallback {
 
@@ -49,6 +55,20 @@ public abstract class DocApproveListActivity extends BaseActivity implements Bat
 	/** Builds a controller for a type whose documents UserDefinedDetailActivity shows by code. */
 	protected ApproveListController controller(String listPath, String batchType, Class<?> modelClass, String docType) {
 		return new ApproveListController(this, listPath, batchType, modelClass, docType, UserDefinedDetailActivity.TYPE_CUSTOM_DETAIL);
+	}
+
+	/** Opens a tapped row in the type's own screen, by the row's id under key; the list's ids are offered as next. */
+	protected ApproveListController.DetailOpener opener(final Intent screen, final String key) {
+		return new ApproveListController.DetailOpener() {
+			@Override
+			public void open(int position, JSONObject row) {
+				List<String> ids = new ArrayList<String>();
+				for (JSONObject each : presenter.rowList) {
+					ids.add(each.optString(key));
+				}
+				startActivity(ApproveDetailActivity.intent(new Intent(screen), key, ids, position));
+			}
+		};
 	}
 
 	@Override
@@ -173,15 +193,18 @@ public abstract class DocApproveListActivity extends BaseActivity implements Bat
 
 	@Override
 	protected boolean registerReceiver() {
-		return false;
+		return true;
 	}
 
 	@Override
 	protected void oonReceive(String action, int type, Bundle bundle) {
+		presenter.dataChanged = true;
+		presenter.refreshData();
 	}
 
 	@Override
 	protected void setBroadcaseFilter(IntentFilter filter) {
+		filter.addAction("APPROVE_ALL_LIST");
 	}
 
 	@Override

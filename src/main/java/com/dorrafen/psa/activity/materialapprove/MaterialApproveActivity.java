@@ -2,7 +2,6 @@ package com.dorrafen.psa.activity.materialapprove;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
@@ -48,18 +47,7 @@ public class MaterialApproveActivity extends DocApproveListActivity {
 	}
 
 	@Override
-	protected boolean registerReceiver() {
-		return true;
-	}
-
-	@Override
 	protected void setBroadcaseFilter(IntentFilter filter) {
 		filter.addAction(MtuseDetailActivity.ACTION_CHANGED);
-	}
-
-	@Override
-	protected void oonReceive(String action, int type, Bundle bundle) {
-		presenter.dataChanged = true;
-		presenter.refreshData();
 	}
 }

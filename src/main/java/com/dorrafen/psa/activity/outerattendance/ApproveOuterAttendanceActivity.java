@@ -44,18 +44,7 @@ public class ApproveOuterAttendanceActivity extends DocApproveListActivity {
 	}
 
 	@Override
-	protected boolean registerReceiver() {
-		return true;
-	}
-
-	@Override
 	protected void setBroadcaseFilter(IntentFilter filter) {
 		filter.addAction("Approve_Outer_Attendance_adapter");
-	}
-
-	@Override
-	protected void oonReceive(String action, int type, Bundle bundle) {
-		presenter.dataChanged = true;
-		presenter.refreshData();
 	}
 }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import com.dorrafen.psa.activity.approveall.TransferChooseNameActivity;
 import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDeatilDocsActivity;
 import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsDetailActivity;
 import com.dorrafen.psa.activity.archivebwapps.activity.ArchivebwappsMainActivity;
+import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeMainActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.BkrecnoticeappsActivity;
 import com.dorrafen.psa.activity.cash.activity.CashApproveMainActivity;
 import com.dorrafen.psa.activity.crm.approvechancequotation.ApproveChanceQuotationDetailActivity;
@@ -92,11 +92,8 @@ public class DocApproveListActivityTest {
 
         row(rows, 1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(UserDefinedDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Activity doc = app.open(UserDefinedDetailActivity.class, detail);
-        String url = shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(app.server.url("/psa/h5/tdl/customdetail").toString()));
-        assertTrue(url, url.contains("uuid=R2") && url.contains("oatype=CMRECEIPTCONFIRM"));
+        assertEquals(BkrecnoticeMainActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("source"));
     }
 
     /** Approve posts the checked documents; when none is left the list closes and the hub reloads. */

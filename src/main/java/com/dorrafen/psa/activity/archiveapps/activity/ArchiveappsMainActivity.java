@@ -1,5 +1,7 @@
 package com.dorrafen.psa.activity.archiveapps.activity;
 
+import android.content.Intent;
+
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
@@ -13,7 +15,9 @@ import com.dorrafen.psa.activity.archiveapps.model.ArchiveappsMainModel;
 public class ArchiveappsMainActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/archiveapps", BatchApproveHelper.archiveAppsType, ArchiveappsMainModel.class, "DCARCHIVE");
+		ApproveListController controller = controller("/app/tdl/archiveapps", BatchApproveHelper.archiveAppsType, ArchiveappsMainModel.class, "DCARCHIVE");
+		controller.detailOpener = opener(new Intent(this, ArchiveappsDetailActivity.class), "reqid");
+		return controller;
 	}
 
 	@Override

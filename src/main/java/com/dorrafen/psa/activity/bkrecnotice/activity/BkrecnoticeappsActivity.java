@@ -1,5 +1,7 @@
 package com.dorrafen.psa.activity.bkrecnotice.activity;
 
+import android.content.Intent;
+
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
@@ -13,7 +15,10 @@ import com.dorrafen.psa.activity.bkrecnotice.model.BkrecnoticeappsModel;
 public class BkrecnoticeappsActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/bkrecnoticeapps", BatchApproveHelper.bkRecNoticeType, BkrecnoticeappsModel.class, "CMRECEIPTCONFIRM");
+		ApproveListController controller = controller("/app/tdl/bkrecnoticeapps", BatchApproveHelper.bkRecNoticeType, BkrecnoticeappsModel.class, "CMRECEIPTCONFIRM");
+		// The approver's side of the notice is source "1".
+		controller.detailOpener = opener(new Intent(this, BkrecnoticeMainActivity.class).putExtra("source", "1"), "docid");
+		return controller;
 	}
 
 	@Override

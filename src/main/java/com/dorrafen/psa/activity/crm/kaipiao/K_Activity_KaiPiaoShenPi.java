@@ -1,5 +1,6 @@
 package com.dorrafen.psa.activity.crm.kaipiao;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.dorrafen.eworkpad.R;
@@ -8,8 +9,11 @@ import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceDetailActivity;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
- * Invoice requests waiting for the user's approval (/app/tdl/invoiceapps); a row opens the request in approver mode.
+ * Invoice requests waiting for the user's approval (/app/tdl/invoiceapps); a row opens the request in approver mode,
+ * with the list as "NextModel" for approve-and-next; reloaded when the request was handled.
  */
 public class K_Activity_KaiPiaoShenPi extends PlainListActivity {
 
@@ -24,12 +28,27 @@ public class K_Activity_KaiPiaoShenPi extends PlainListActivity {
     }
 
     @Override
+    protected String[] getReloadActions() {
+        return new String[]{"K_Activity_ApproveDetail", "APPROVEDETAIL_FINISH"};
+    }
+
+    @Override
     protected String rowText(JSONObject row) {
         return TextUtils.join("  ", values(row));
     }
 
     @Override
     protected void onRowClick(JSONObject row) {
-        InvoiceDetailActivity.launch(this, row.optString("reqid"), "1");
+        // Read as InvoiceRequester reads the next page of this list.
+        ArrayList<K_Model_KpShenpi> next = new ArrayList<K_Model_KpShenpi>();
+        for (JSONObject each : rows) {
+            K_Model_KpShenpi model = new K_Model_KpShenpi();
+            model.setReqid(each.optString("reqid"));
+            model.setTid(each.optString("tid"));
+            model.setEmpname(each.optString("empname"));
+            next.add(model);
+        }
+        startActivity(new Intent(this, InvoiceDetailActivity.class).putExtra("reqid", row.optString("reqid")).putExtra("type", "1")
+                .putExtra("NextModel", next).putExtra("position", rows.indexOf(row)).putExtra("total", rows.size()));
     }
 }

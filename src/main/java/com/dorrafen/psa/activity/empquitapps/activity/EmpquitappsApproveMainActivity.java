@@ -1,5 +1,7 @@
 package com.dorrafen.psa.activity.empquitapps.activity;
 
+import android.content.Intent;
+
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
@@ -13,7 +15,9 @@ import com.dorrafen.psa.model.empquitapps.EmpquitappsMainModel;
 public class EmpquitappsApproveMainActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/empquitapps", BatchApproveHelper.empQuitType, EmpquitappsMainModel.class, "TERMINATION");
+		ApproveListController controller = controller("/app/tdl/empquitapps", BatchApproveHelper.empQuitType, EmpquitappsMainModel.class, "TERMINATION");
+		controller.detailOpener = opener(new Intent(this, EmpquitappsDetailActivity.class), "reqid");
+		return controller;
 	}
 
 	@Override

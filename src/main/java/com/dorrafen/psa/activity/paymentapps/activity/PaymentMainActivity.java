@@ -1,5 +1,7 @@
 package com.dorrafen.psa.activity.paymentapps.activity;
 
+import android.content.Intent;
+
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.approveall.BatchApproveHelper;
 import com.dorrafen.psa.activity.approvelist.DocApproveListActivity;
@@ -13,7 +15,9 @@ import com.dorrafen.psa.model.paymentapps.PaymentMainModel;
 public class PaymentMainActivity extends DocApproveListActivity {
 	@Override
 	protected ApproveListController createController() {
-		return controller("/app/tdl/paymentapps", BatchApproveHelper.paymentType, PaymentMainModel.class, "PAYMENTREQ");
+		ApproveListController controller = controller("/app/tdl/paymentapps", BatchApproveHelper.paymentType, PaymentMainModel.class, "PAYMENTREQ");
+		controller.detailOpener = opener(new Intent(this, PaymentDetailActivity.class), "reqid");
+		return controller;
 	}
 
 	@Override

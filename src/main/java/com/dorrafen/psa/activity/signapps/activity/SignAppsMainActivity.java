@@ -1,5 +1,7 @@
 package com.dorrafen.psa.activity.signapps.activity;
 
+import android.content.IntentFilter;
+
 import com.dorrafen.eworkpad.R;
 import org.json.JSONObject;
 import java.util.List;
@@ -10,7 +12,7 @@ import com.dorrafen.psa.activity.signapps.model.SignAppsMainModel;
 
 /**
  * The signing (seal) (PRJDSIGN) documents awaiting the user's approval: list, detail, batch approve and
- * reject (see DocApproveListActivity).
+ * reject (see DocApproveListActivity); reloaded on the detail's "SignAppsDetailActivity".
  */
 public class SignAppsMainActivity extends DocApproveListActivity {
 	/** The signing requests awaiting the user's approval (start, limit; usetype "0" project, "1" contract). */
@@ -35,6 +37,12 @@ public class SignAppsMainActivity extends DocApproveListActivity {
 			}
 		};
 		return controller;
+	}
+
+	@Override
+	protected void setBroadcaseFilter(IntentFilter filter) {
+		super.setBroadcaseFilter(filter);
+		filter.addAction("SignAppsDetailActivity");
 	}
 
 	@Override
