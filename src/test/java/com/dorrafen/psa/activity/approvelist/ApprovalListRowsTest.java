@@ -1,11 +1,12 @@
 package com.dorrafen.psa.activity.approvelist;
 
+import static com.dorrafen.psa.activity.approvelist.DocApproveListActivityTest.row;
+import static com.dorrafen.psa.activity.approvelist.DocApproveListActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -194,19 +195,6 @@ public class ApprovalListRowsTest {
         new ApproveAllHelper().openApproveActivity(hub, code, code, "1");
         Intent intent = shadowOf(hub).getNextStartedActivity();
         return app.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
-    private static RecyclerView rows(Activity list, int n) throws InterruptedException {
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
-        TestServer.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The invoice screen's bottom-bar action with the mark (5 approve, 7 next), or null. */

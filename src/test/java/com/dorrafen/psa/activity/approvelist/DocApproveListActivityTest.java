@@ -504,7 +504,7 @@ public class DocApproveListActivityTest {
 
 
     /** Waits until the list shows n rows, laid out. */
-    private static RecyclerView rows(Activity list, int n) throws InterruptedException {
+    static RecyclerView rows(Activity list, int n) throws InterruptedException {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
         TestServer.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -513,7 +513,7 @@ public class DocApproveListActivityTest {
         return rv;
     }
 
-    private static View row(RecyclerView rv, int position) {
+    static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

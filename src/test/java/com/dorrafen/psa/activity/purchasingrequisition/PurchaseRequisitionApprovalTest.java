@@ -45,28 +45,11 @@ public class PurchaseRequisitionApprovalTest {
 
     @Test
     public void theCheckedCategoriesAndALineAreSentInTheBatchApprovalsForm() throws Exception {
-        app.reply(PurchasingRequisitionListActivity.LIST_PATH, "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T5\",\"reqid\":\"R5\","
-                + "\"empname\":\"Ann Lee\",\"proj\":\"P1\",\"projdesc\":\"Harbour bridge\",\"haswbs\":\"0\",\"budgettype\":\"1\"}]}");
-        app.reply(PurchasRequisitionController.CATEGORY_LIST_PATH, "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
-                + "{\"tid\":\"T7\",\"reqid\":\"R5\",\"category\":\"C1\",\"categorydesc\":\"Steel\",\"reqamt\":\"500\",\"currency\":\"USD\"},"
-                + "{\"tid\":\"T8\",\"reqid\":\"R5\",\"category\":\"C2\",\"categorydesc\":\"Cement\",\"reqamt\":\"70\",\"currency\":\"USD\"}]}");
         app.reply(PurchasingRequisitionDetailController.DETAIL_PATH, "{\"code\":\"2\",\"datas\":[{\"tid\":\"T7\",\"empname\":\"Ann Lee\","
                 + "\"resourse\":\"Steel beams\",\"qty\":\"2\",\"unitcost\":\"250\"}]}");
         app.reply("/app/tdl/appdocs", "{\"code\":\"0\"}");
         app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
-        Activity hub = app.open(ApproveAllListActivity.class, new Intent());
-        new ApproveAllHelper().openApproveActivity(hub, "PUREQ", "Purchase requisition", "1");
-        Activity list = app.open(PurchasingRequisitionListActivity.class, shadowOf(hub).getNextStartedActivity());
-        RecyclerView docs = (RecyclerView) list.findViewById(R.id.recyclerView);
-        TestServer.until(() -> docs.getAdapter().getItemCount() == 1);
-        docs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        docs.layout(0, 0, 480, 1600);
-        docs.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(PurchasRequisitionWbsEntryActivity.class.getName(), intent.getComponent().getClassName());
-        Activity entry = app.open(PurchasRequisitionWbsEntryActivity.class, intent);
+        Activity entry = openEntry();
         Map<String, String> load = app.query(app.await(PurchasRequisitionController.CATEGORY_LIST_PATH, 1));
         assertEquals("P1", load.get("proj"));
         assertEquals("1", load.get("budgettype"));
@@ -105,21 +88,13 @@ public class PurchaseRequisitionApprovalTest {
     }
 
 
-    private static View button(Activity screen, int index) {
-        return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);
-    }
-
-    /** A line rejected from its detail sends its tid and, as the list's reject does, its requisition's reqid. */
-    @Test
-    public void aLineRejectedFromItsDetailSendsItsRequisitionsReqid() throws Exception {
+    /** The hub's purchase requisitions, one requisition (R5, with categories T7 and T8) tapped: its entry screen. */
+    private Activity openEntry() throws Exception {
         app.reply(PurchasingRequisitionListActivity.LIST_PATH, "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"tid\":\"T5\",\"reqid\":\"R5\","
                 + "\"empname\":\"Ann Lee\",\"proj\":\"P1\",\"projdesc\":\"Harbour bridge\",\"haswbs\":\"0\",\"budgettype\":\"1\"}]}");
         app.reply(PurchasRequisitionController.CATEGORY_LIST_PATH, "{\"code\":\"2\",\"total\":\"2\",\"datas\":["
                 + "{\"tid\":\"T7\",\"reqid\":\"R5\",\"category\":\"C1\",\"categorydesc\":\"Steel\",\"reqamt\":\"500\",\"currency\":\"USD\"},"
                 + "{\"tid\":\"T8\",\"reqid\":\"R5\",\"category\":\"C2\",\"categorydesc\":\"Cement\",\"reqamt\":\"70\",\"currency\":\"USD\"}]}");
-        app.reply(PurchasingRequisitionDetailController.DETAIL_PATH, "{\"code\":\"2\",\"datas\":[{\"tid\":\"T8\",\"empname\":\"Ann Lee\","
-                + "\"resourse\":\"Cement bags\",\"qty\":\"7\",\"unitcost\":\"10\"}]}");
-        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
         Activity hub = app.open(ApproveAllListActivity.class, new Intent());
         new ApproveAllHelper().openApproveActivity(hub, "PUREQ", "Purchase requisition", "1");
         Activity list = app.open(PurchasingRequisitionListActivity.class, shadowOf(hub).getNextStartedActivity());
@@ -129,7 +104,24 @@ public class PurchaseRequisitionApprovalTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         docs.layout(0, 0, 480, 1600);
         docs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity entry = app.open(PurchasRequisitionWbsEntryActivity.class, shadowOf(list).getNextStartedActivity());
+
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PurchasRequisitionWbsEntryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity entry = app.open(PurchasRequisitionWbsEntryActivity.class, intent);
+        return entry;
+    }
+
+    private static View button(Activity screen, int index) {
+        return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);
+    }
+
+    /** A line rejected from its detail sends its tid and, as the list's reject does, its requisition's reqid. */
+    @Test
+    public void aLineRejectedFromItsDetailSendsItsRequisitionsReqid() throws Exception {
+        app.reply(PurchasingRequisitionDetailController.DETAIL_PATH, "{\"code\":\"2\",\"datas\":[{\"tid\":\"T8\",\"empname\":\"Ann Lee\","
+                + "\"resourse\":\"Cement bags\",\"qty\":\"7\",\"unitcost\":\"10\"}]}");
+        app.reply("/app/tdl/rejdocs", "{\"code\":\"0\"}");
+        Activity entry = openEntry();
         ListView rows = (ListView) entry.findViewById(R.id.lv_list);
         TestServer.until(() -> rows.getAdapter().getCount() == 2);
 
