@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.activity.common.PlainListActivity;
 import com.dorrafen.psa.activity.crm.invoice.activity.InvoiceDetailActivity;
+import com.dorrafen.psa.activity.crm.invoicing.request.InvoiceRequester;
 
 import org.json.JSONObject;
 
@@ -39,14 +40,9 @@ public class K_Activity_KaiPiaoShenPi extends PlainListActivity {
 
     @Override
     protected void onRowClick(JSONObject row) {
-        // Read as InvoiceRequester reads the next page of this list.
         ArrayList<K_Model_KpShenpi> next = new ArrayList<K_Model_KpShenpi>();
         for (JSONObject each : rows) {
-            K_Model_KpShenpi model = new K_Model_KpShenpi();
-            model.setReqid(each.optString("reqid"));
-            model.setTid(each.optString("tid"));
-            model.setEmpname(each.optString("empname"));
-            next.add(model);
+            next.add(InvoiceRequester.approveRow(each));
         }
         startActivity(new Intent(this, InvoiceDetailActivity.class).putExtra("reqid", row.optString("reqid")).putExtra("type", "1")
                 .putExtra("NextModel", next).putExtra("position", rows.indexOf(row)).putExtra("total", rows.size()));

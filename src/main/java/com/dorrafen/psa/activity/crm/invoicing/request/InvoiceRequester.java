@@ -127,16 +127,21 @@ public class InvoiceRequester {
                 for (int i = 0; i < datas.length(); i++) {
                     JSONObject row = datas.optJSONObject(i);
                     if (row != null) {
-                        K_Model_KpShenpi model = new K_Model_KpShenpi();
-                        model.setReqid(row.optString("reqid"));
-                        model.setTid(row.optString("tid"));
-                        model.setEmpname(row.optString("empname"));
-                        list.add(model);
+                        list.add(approveRow(row));
                     }
                 }
                 post(list, InvoiceConstants.APPROVE_LIST);
             }
         });
+    }
+
+    /** A row of /app/tdl/invoiceapps as the approver's next request: reqid, tid and empname. */
+    public static K_Model_KpShenpi approveRow(JSONObject row) {
+        K_Model_KpShenpi model = new K_Model_KpShenpi();
+        model.setReqid(row.optString("reqid"));
+        model.setTid(row.optString("tid"));
+        model.setEmpname(row.optString("empname"));
+        return model;
     }
 
     /**
