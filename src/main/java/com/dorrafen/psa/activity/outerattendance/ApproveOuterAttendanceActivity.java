@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 /**
  * The field work (outwork) (ERRANDS) documents awaiting the user's approval: list and batch approve
- * (see DocApproveListActivity); a row opens its request in Apply_Errand_DetailActivity, which
- * approves it; the list reloads on its "Approve_Outer_Attendance_adapter".
+ * (see DocApproveListActivity); a row opens its request in Apply_Errand_DetailActivity as a push
+ * does (isPsaNews), which approves it; the list reloads on its "Approve_Outer_Attendance_adapter".
  */
 public class ApproveOuterAttendanceActivity extends DocApproveListActivity {
 	@Override
@@ -31,6 +31,8 @@ public class ApproveOuterAttendanceActivity extends DocApproveListActivity {
 				Bundle bundle = new Bundle();
 				bundle.putString("reqid", row.optString("reqid"));
 				bundle.putString("load", "load");
+				// As a push opens it: another employee's request is shown read-only.
+				bundle.putBoolean("isPsaNews", true);
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -1,6 +1,7 @@
 package com.dorrafen.psa.activity.outerattendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Field work requests to approve: a row opens the request, approved with a comment and the next approver. */
+/** Field work requests to approve: a row opens another employee's request read-only, approved with a comment and the next approver. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveOuterAttendanceActivityTest {
 
@@ -64,6 +65,7 @@ public class ApproveOuterAttendanceActivityTest {
         ViewGroup bar = (ViewGroup) doc.findViewById(R.id.ll_bottombutton);
         View[] approve = new View[1];
         TestServer.until(() -> (approve[0] = button(bar, 5)) != null);
+        assertNull(button(bar, 4)); // E02's request: no Unsubmit for the approver
         approve[0].performClick();
         TestServer.comment("fine");
         Map<String, String> first = app.fields(app.await("/app/tdl/appow", 1));
