@@ -11,10 +11,16 @@ import com.dorrafen.psa.http.client.LocationReporter;
 import com.dorrafen.psa.http2.CookieSync;
 import com.dorrafen.psa.tool.DialogHelper;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,7 +34,17 @@ import org.json.JSONObject;
  */
 public class AsyncHttpController {
 
-	private static final AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
+	/**
+	 * Each request runs in a context of its own over the client's (its cookies): requests running
+	 * at once in the one shared context read each other's connection there and fail.
+	 */
+	private static final AsyncHttpClient client = new AsyncHttpClient(false, 80, 443) {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest uriRequest,
+				String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+		}
+	};
 
 	private final Context context;
 	private ResultListener sessionListener;
