@@ -542,6 +542,7 @@ public class Apply_Errand_Activity extends BaseActivity implements AdapterView.O
                     break;
 
                 case 916:
+                    dismissDialog();
                     if (msg.obj != null) {
                         try {
                             String failureMsg = (String) msg.obj;
