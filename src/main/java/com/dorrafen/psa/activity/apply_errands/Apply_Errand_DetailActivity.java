@@ -963,11 +963,17 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 			// Times arrive as HHmmss00 strings; characters 0 to 4 give HH:mm. For example,
 			// "09300000" is shown as "09:30". Shorter strings would throw here.
 			beginTimeView.setText(detailList.get(0).getBtime().substring(0, 2) + ":" + detailList.get(0).getBtime().substring(2, 4));
-			endTimeView.setText("~  " + detailList.get(0).getEtime().substring(0, 2) + ":"
-					+ detailList.get(0).getEtime().substring(2, 4));
-			beginSecondTimeView.setText(detailList.get(0).getEbtime().substring(0, 2) + ":" + detailList.get(0).getEbtime().substring(2, 4));
-			endSecondTimeView.setText("~  " + detailList.get(0).getEetime().substring(0, 2) + ":"
-					+ detailList.get(0).getEetime().substring(2, 4));
+			if (detailList.get(0).getEtime() != null) {
+				endTimeView.setText("~  " + detailList.get(0).getEtime().substring(0, 2) + ":"
+						+ detailList.get(0).getEtime().substring(2, 4));
+			}
+			if (detailList.get(0).getEbtime() != null) {
+				beginSecondTimeView.setText(detailList.get(0).getEbtime().substring(0, 2) + ":" + detailList.get(0).getEbtime().substring(2, 4));
+			}
+			if (detailList.get(0).getEetime() != null) {
+				endSecondTimeView.setText("~  " + detailList.get(0).getEetime().substring(0, 2) + ":"
+						+ detailList.get(0).getEetime().substring(2, 4));
+			}
 		}
 
 		projectView.setText(detailList.get(0).getProjdesc());
@@ -1019,7 +1025,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 					setEditable(false);
 				}
 			}
-			if (detailList.get(0).getShowflow().equals("1")) {
+			if ("1".equals(detailList.get(0).getShowflow())) {
 				showTrailButton(true);
 			} else {
 				showTrailButton(false);
