@@ -252,13 +252,15 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
         this.selectedFiles.clear();
         Intent intent = this.getIntent();
         if (TextUtils.equals(Intent.ACTION_SEND, intent.getAction())) {
-            if (intent.getType().contains("image/*")) {
-                String path = getDataPath((Uri) intent.getData());
+            if (intent.getType().startsWith("image/")) {
+                String path = getDataPath((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM));
                 if (TextUtils.isEmpty(path)) {
-                    path = getRealPathFromUri(this, (Uri) intent.getData());
+                    path = getRealPathFromUri(this, (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM));
                 }
-                File file = new File(path);
-                selectedFiles.add(file);
+                if (!TextUtils.isEmpty(path)) {
+                    File file = new File(path);
+                    selectedFiles.add(file);
+                }
             } else {
                 String path1 = ((Uri) intent.getExtras().getParcelable(Intent.EXTRA_STREAM))
                         .getPath().replace("/external_files", "");
@@ -496,6 +498,17 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
             path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         }
         cursor.close();
+        if (path != null) {
+            try {
+                String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+                String filePath = new File(path).getCanonicalPath();
+                if (filePath.equals(dataDir) || filePath.startsWith(dataDir + File.separator)) {
+                    path = null;
+                }
+            } catch (IOException e) {
+                path = null;
+            }
+        }
         return path;
     }
 
