@@ -893,6 +893,9 @@ public class CalendarScheduleAdapter extends RecyclerView.Adapter<CalendarViewHo
                 } else if (statusRejected.equals(item.getStatus())) {
                     hoursText.setText(rejectText);
                     hoursText.setTextColor(redColor);
+                } else if(statusCancelled.equals(item.getStatus())){
+                    hoursText.setText(cancelText);
+                    hoursText.setTextColor(greyColor);
                 }
 
                 statusText.setVisibility(View.GONE);
@@ -915,6 +918,9 @@ public class CalendarScheduleAdapter extends RecyclerView.Adapter<CalendarViewHo
                 } else if (statusRejected.equals(item.getStatus())) {
                     hoursText.setText(rejectText);
                     hoursText.setTextColor(redColor);
+                } else if(statusCancelled.equals(item.getStatus())){
+                    hoursText.setText(cancelText);
+                    hoursText.setTextColor(greyColor);
                 }
                 // Unlike work-outside, the end field is not hidden when isnextday is other than
                 // "1". It keeps whatever the errand time branch set, which is GONE.
