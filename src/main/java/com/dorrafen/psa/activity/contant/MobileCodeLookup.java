@@ -74,9 +74,10 @@ public class MobileCodeLookup {
 							"address_soap.xml");
 					byte[] buffer = new byte[1024];
 					ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-					// only the first block of the template is read
-					if (inStream.read(buffer) != -1) {
-						outputStream.write(buffer);
+					// the whole template is read
+					int len;
+					while ((len = inStream.read(buffer)) != -1) {
+						outputStream.write(buffer, 0, len);
 					}
 					// Every "$mobile" placeholder in the template is replaced by the number before
 					// the body is sent.
