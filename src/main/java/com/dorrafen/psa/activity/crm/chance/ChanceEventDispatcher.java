@@ -24,6 +24,7 @@ public class ChanceEventDispatcher {
 
     public void dispatch(Object event) {
         // 收集当前存在的页面实例
+        listeners.clear();
         if (SalesChanceAllFragment.current != null && !listeners.contains(SalesChanceAllFragment.current)) {
             listeners.add(SalesChanceAllFragment.current);
         }
