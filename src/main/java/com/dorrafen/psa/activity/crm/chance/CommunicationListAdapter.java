@@ -80,10 +80,10 @@ public class CommunicationListAdapter extends BaseAdapter implements Communicati
 	
 	private SalesChanceSeedCommunicationBean toSeedBean(SalesChanceCommunicationBean bean) {
 		
-		// Only the empid2 of each invitee is copied. A null invitee list throws here.
+		// Only the empid2 of each invitee is copied. A null invitee list yields no invitees.
 		List<SalesChanceCommunicationBean.Invitee> select_invits = bean.getInvits();
 		List<String> invits = new ArrayList<String>();
-		for (int i = 0; i < select_invits.size(); i++) {
+		for (int i = 0; select_invits != null && i < select_invits.size(); i++) {
 			invits.add(select_invits.get(i).getEmpid2());
 		}
 		
