@@ -208,6 +208,10 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                 case 1285:
                     dismissProgress();
                     refreshLayout.loadmoreFinish(1);
+                    if (loadingMore) {
+                        startIndex = startIndex - pageLimit;
+                        loadingMore = false;
+                    }
                     try {
                         int error = msg.arg1;
                         com.dorrafen.psa.tool.DialogHelper.getInstance().showResultErrorDialog(getActivity(), R.string.error, error, R.string.ok);
@@ -219,6 +223,10 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                 case 1430:
                     dismissProgress();
                     refreshLayout.loadmoreFinish(1);
+                    if (loadingMore) {
+                        startIndex = startIndex - pageLimit;
+                        loadingMore = false;
+                    }
                     com.dorrafen.psa.model.FailureMsgBean bean = (com.dorrafen.psa.model.FailureMsgBean) msg.obj;
                     try {
                         com.dorrafen.psa.tool.DialogHelper.getInstance().showNumberedMessage(activity, R.string.error, bean.getDesc(), R.string.ok, null, false);
@@ -242,9 +250,13 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                 int[] COLOURS = {orange, gray};
                 for (com.dorrafen.psa.activity.crm.chance.SalesChanceSeedTrackingBean contact : contacts) {
                     // "than" is parsed as a whole-number percent. For example, 30 gives slices of
-                    // 30 and 70. A non-numeric value throws, and the outer catch then skips the
-                    // rest of the refresh.
-                    int value = Integer.parseInt(contact.getThan());
+                    // 30 and 70. A non-numeric value leaves that row without a chart.
+                    int value;
+                    try {
+                        value = Integer.parseInt(contact.getThan());
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     int[] values = {value, 100 - value};
                     java.util.ArrayList<CustomerItem> items = new java.util.ArrayList<CustomerItem>();
                     for (int i = 0; i < values.length; i++) {
