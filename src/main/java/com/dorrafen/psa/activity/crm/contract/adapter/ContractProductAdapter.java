@@ -198,6 +198,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			product.setTotalsAmount(
 					viewHolder.count * Double.valueOf(AmountUtils.parseAmount(product.getPrice() != null ? product.getPrice() : "0")));
 		}
+		viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
 		viewHolder.action = "add";
 		broadcastChange(viewHolder.action, product);
 	}
@@ -216,6 +217,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			vH.countEdit.setText(String.valueOf(mm.getPosition()));
 			mm.setTotalsAmount(0.0);
 		}
+		vH.countEdit.setText(String.valueOf(mm.getPosition()));
 		vH.action = "cut";
 		broadcastChange(vH.action, mm);
 	}
@@ -255,6 +257,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 		// Receivers must listen for this exact action and read the extras keys ADD_CUT_SIGN,
 		// counts, seed and ContractProductModel.
 		intent.setAction("CLICK_ADD_CUT");
+		intent.setPackage(context.getPackageName());
 		Bundle bundle = new Bundle();
 		bundle.putString("ADD_CUT_SIGN", ac);
 		bundle.putInt("counts", counts);
