@@ -373,6 +373,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     refreshLayout.loadmoreFinish(1);
                     if (loadingMore) {
                         pageStart = pageStart - pageSize;
+                        loadingMore = false;
                     }
                     try {
                         String label = ResourceCache.getInstance(getActivity()).getLabel(R.string.systen_exception);
@@ -434,6 +435,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     }
                     if (loadingMore) {
                         pageStart = pageStart - pageSize;
+                        loadingMore = false;
                     }
                     try {
                         int msgRes = msg.arg1;
@@ -469,6 +471,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     refreshLayout.loadmoreFinish(1);
                     if (loadingMore) {
                         pageStart = pageStart - pageSize;
+                        loadingMore = false;
                     }
                     try {
                         FailureMsgBean message = (FailureMsgBean) msg.obj;
