@@ -57,6 +57,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
     private String filter = "";
     private String serverHost = null;
     private boolean loadingMore = false;
+    private int lastOffset = 0;
     private String projectId;
     private String folderId;
 
@@ -120,8 +121,11 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
                 case 1285:
                     // The spinner at the list foot is closed only when this request was a
                     // load-more.
-                    if(loadingMore)
+                    if(loadingMore) {
                         refreshLayout.loadmoreFinish(1);
+                        offset = lastOffset;
+                        loadingMore = false;
+                    }
                     dismissDialog();
                     try {
                         // For this case arg1 is a string resource id, not a count.
@@ -277,6 +281,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
                     // rows are reset and pull-up is turned back on.
                     limit = pageSize;
                     customers.clear();
+                    adapter.notifyDataSetChanged();
                     Logger.getLogger(logTag).debug("filter="+filter);
                     requestList(filter);
                 }
@@ -343,6 +348,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Advances past the page just shown before asking for the next one. With offset 0 and
         // limit 11, the next request starts at 11.
+        lastOffset = offset;
         offset = offset+limit;
         limit = pageSize;
         filter = searchEdit.getText().toString().trim();
