@@ -83,6 +83,8 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 case 1285:
                     if (loadingMore) {
                         refreshLayout.loadmoreFinish(1);
+                        start -= limit;
+                        loadingMore = false;
                     }
                     ImportantCustomerSearchActivity.this.dismissDialog();
                     try {
@@ -99,6 +101,10 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 // rows from an earlier filter never stay visible under the error.
                 case 1430:
                     ImportantCustomerSearchActivity.this.refreshLayout.loadmoreFinish(1);
+                    if (loadingMore) {
+                        start -= limit;
+                        loadingMore = false;
+                    }
                     ImportantCustomerSearchActivity.this.dismissDialog();
                     if (customers.size() > 0) {
                         customers.clear();
