@@ -102,17 +102,17 @@ public class LookupModel implements Serializable, MultiItemEntity {
         }
 
         LookupModel other = (LookupModel) obj;
-        // All three fields are dereferenced directly, so comparing or hashing an entry built with
-        // the two-argument constructor throws a NullPointerException because lookup_id is null.
-        if (!lookup_id.equals(other.lookup_id)) {
+        // All three fields are compared null-safely, so entries built with the shorter
+        // constructors, whose fields may be null, can still be compared.
+        if (lookup_id == null ? other.lookup_id != null : !lookup_id.equals(other.lookup_id)) {
             return false;
         }
 
-        if (!key.equals(other.key)) {
+        if (key == null ? other.key != null : !key.equals(other.key)) {
             return false;
         }
 
-        if (!value.equals(other.value)) {
+        if (value == null ? other.value != null : !value.equals(other.value)) {
             return false;
         }
 
@@ -123,9 +123,9 @@ public class LookupModel implements Serializable, MultiItemEntity {
     public int hashCode() {
         // Standard 31-multiplier combination matching the fields used by equals, so equal entries
         // hash alike in sets and maps.
-        int result = lookup_id.hashCode();
-        result = result * 31 + key.hashCode();
-        result = result * 31 + value.hashCode();
+        int result = lookup_id == null ? 0 : lookup_id.hashCode();
+        result = result * 31 + (key == null ? 0 : key.hashCode());
+        result = result * 31 + (value == null ? 0 : value.hashCode());
 
         return result;
     }
