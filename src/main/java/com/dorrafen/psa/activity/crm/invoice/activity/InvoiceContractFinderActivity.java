@@ -96,6 +96,7 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if(actionId == EditorInfo.IME_ACTION_SEARCH){
+					offset = 0;
 					searchContracts();
 				}
 				// Returning false lets the editor keep its default handling of the search action
@@ -178,15 +179,16 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 		adapter = new FinderAdapter<InvoiceContractModel>(this,"FIND_INVOICE_CONTRACT","",contracts);
 		contentListView.setAdapter(adapter);
 		// Disables pull-up once a page comes back short or the server total is reached. Example:
-		// offset 12, pageSize 12, total 20 gives 20 <= 24, so no more pages. It is never
-		// re-enabled here.
+		// offset 12, pageSize 12, total 20 gives 20 <= 24, so no more pages. Otherwise it is
+		// re-enabled.
 		if(contracts.size() < pageSize || total <= (offset + pageSize))
 			refreshView.setIscanPullUp(false);
+		else
+			refreshView.setIscanPullUp(true);
 	}
 	
 	public void searchContracts(){
-		// offset is not reset, so a new search after paging requests from the old offset while the
-		// response clears and replaces the list.
+		// offset is not reset here; callers starting a new search set it to 0 before calling.
 		String input = searchEdit.getText().toString();
 		String encode = null;
 		try {
@@ -227,9 +229,9 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 					} catch (Exception e) {
 					}
 					JSONArray array = ((JSONObject)response).getJSONArray("datas");
-					// An empty result never reaches showContracts, so the previous list stays on
-					// screen and a pending load-more is not finished.
-					if(array != null && array.length() > 0){
+					// An empty result also reaches showContracts, so the list and a pending
+					// load-more are updated.
+					if(array != null){
 						List<InvoiceContractModel> list = new ArrayList<InvoiceContractModel>(JSON.parseArray(array.toString(),InvoiceContractModel.class));
 						showContracts(list,total);
 					}
@@ -244,6 +246,7 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.selectproject_searchBtn:
+			offset = 0;
 			searchContracts();
 			break;
 		case R.id.ll_projectimgClear:
