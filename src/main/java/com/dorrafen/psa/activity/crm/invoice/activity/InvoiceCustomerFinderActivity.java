@@ -87,6 +87,7 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if(actionId == EditorInfo.IME_ACTION_SEARCH){
+					offset = 0;
 					searchCustomers();
 				}
 				// Returning false lets the editor keep its default handling of the search action
@@ -162,13 +163,15 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 		adapter = new FinderAdapter<CustomerSearchModel>(this,"FIND_INVOICE_CUSTOMER","",customers);
 		contentListView.setAdapter(adapter);
 		// Disables pull-up once a page is short or the total is reached. Example: offset 24,
-		// pageSize 12, total 30 gives 30 <= 36. It is never re-enabled here.
+		// pageSize 12, total 30 gives 30 <= 36. Otherwise it is re-enabled here.
 		if(customers.size() < pageSize || total <= (offset + pageSize))
 			refreshView.setIscanPullUp(false);
+		else
+			refreshView.setIscanPullUp(true);
 	}
 	
 	public void searchCustomers(){
-		// offset is not reset between searches; the request keeps the last paging offset.
+		// offset is reset by the search triggers; load-more sets it before calling this.
 		String input = searchEdit.getText().toString();
 		String encode = null;
 		try {
@@ -193,8 +196,12 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 			public void onHaiSuccess(Object response) {
 				try {
 					String code = ((JSONObject) response).getString("code");
-					// Only code "2" is handled; other codes are dropped without feedback.
+					// Only code "2" is handled; other codes only end a pending load-more.
 					if(!"2".equals(code)){
+						if(loadingMore){
+							refreshView.loadmoreFinish(0);
+							loadingMore = false;
+						}
 						return;
 					}
 					String totalstr=((JSONObject) response).optString("total");
@@ -205,12 +212,13 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 					} catch (Exception e) {
 					}
 					JSONArray array = ((JSONObject)response).getJSONArray("datas");
-					// An empty result leaves the old list and any pending load-more spinner
-					// unchanged.
+					// An empty result clears a fresh search and ends any pending load-more
+					// spinner.
+					List<CustomerSearchModel> list = new ArrayList<CustomerSearchModel>();
 					if(array != null && array.length() > 0){
-						List<CustomerSearchModel> list = new ArrayList<CustomerSearchModel>(JSON.parseArray(array.toString(),CustomerSearchModel.class));
-						showCustomers(list,total);
+						list.addAll(JSON.parseArray(array.toString(),CustomerSearchModel.class));
 					}
+					showCustomers(list,total);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -222,6 +230,7 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.selectproject_searchBtn:
+			offset = 0;
 			searchCustomers();
 			break;
 		case R.id.ll_projectimgClear:
