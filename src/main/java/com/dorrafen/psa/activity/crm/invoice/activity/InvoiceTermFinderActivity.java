@@ -103,6 +103,7 @@ public class InvoiceTermFinderActivity extends BaseActivity implements View.OnCl
                         if (!TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
                             //网络查询
                             terms.clear();
+                            termAdapter.notifyDataSetChanged();
                             loadTerms();
                         }
                         break;
@@ -141,6 +142,7 @@ public class InvoiceTermFinderActivity extends BaseActivity implements View.OnCl
                 clearLayout.setVisibility(View.INVISIBLE);
                 searchEdit.getText().clear();
                 terms.clear();
+                termAdapter.notifyDataSetChanged();
                 loadTerms();
                 break;
             case R.id.tv_status:
