@@ -183,6 +183,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                     removeSelectedItems();
                     break;
                 case 1283: // 预算提醒
+                    dismissDialog();
                     if (msg.obj != null) {
                         String validBudgetBean = msg.obj.toString();
                         try {
@@ -192,9 +193,9 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                                         public void onClick(View view) {
                                             // "0" is sent as validbudget on the retry, so the same
                                             // document is resubmitted after the user accepts the
-                                            // budget prompt. It stays "0" for later approvals in
-                                            // this activity, because nothing here sets it back to
-                                            // "1".
+                                            // budget prompt. submitApprove sets it back to "1"
+                                            // once the request is built, so later approvals are
+                                            // checked again.
                                             validBudget = "0";
                                             // pendingDocId holds the document from the last
                                             // submitApprove call, so the retry goes out for the
@@ -826,6 +827,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
         params.add("nextapp", nextApprover);
         params.add("appgroupcode", appGroupCode);
         params.add("validbudget", validBudget);
+        validBudget = "1";
         pDialog.show();
         parseData.parseApprovePost(messageHandler, params, url);
     }
