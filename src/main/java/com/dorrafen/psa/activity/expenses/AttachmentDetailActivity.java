@@ -249,6 +249,8 @@ public class AttachmentDetailActivity extends BaseActivity implements View.OnCli
 			params.put("attachid", attachId);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			attachNameView.setBackgroundResource(R.drawable.read_stroke);
+			return;
 		}
 
 		Log.i("tag", "requestParams==" + params);
