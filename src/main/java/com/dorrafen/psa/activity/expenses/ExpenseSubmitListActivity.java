@@ -960,9 +960,9 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		List<Fragment> fragmentList = new ArrayList<Fragment>();
 		String attachFlag = "0";
 		boolean isView = true;
-		// Status "1" or "2" gives attachFlag "1" and makes the cash and attachment fragments
+		// Status "0", "9" or "3" gives attachFlag "1" and makes the cash and attachment fragments
 		// editable (isView false). Every other status gives attachFlag "0" with isView true.
-		if ("1".equals(docStatus) || "2".equals(docStatus)) {
+		if ("0".equals(docStatus) || "9".equals(docStatus) || "3".equals(docStatus)) {
 			attachFlag = "1";
 			isView = false;
 		}
@@ -2369,6 +2369,7 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 						docRadio.setChecked(true);
 					}
 					relatedCashList.clear();
+					relatedCashIds = "";
 					// The cash fragment is looked up by index 1 after the possible rebuild, so it
 					// matches only when related cash is now on.
 					if (fragmentList.get(1) instanceof ExpenseCashFragment) {
