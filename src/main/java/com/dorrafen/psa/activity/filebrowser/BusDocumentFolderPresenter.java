@@ -881,8 +881,8 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
             if (file != null && file.exists()) {
 
                 String fileName = getDisplayFileName(file);
-                // The file is re-pointed to the same directory but with the decoded display name.
-                String filePath = file.getParent() + "/" + fileName;
+                // The file keeps its path on disk. The decoded name is only a display name.
+                String filePath = file.getAbsolutePath();
                 files.add(new File(filePath));
             }
         } else if ("3".equals(choice)) {
