@@ -139,6 +139,8 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                     // 150 gives 150 < 200, so no further load is offered.
                     if (projects.size() < limit || totalCount < start + limit) { // 没有更多数据可加载了
                         refreshLayout.setIscanPullUp(false);
+                    } else {
+                        refreshLayout.setIscanPullUp(true);
                     }
                     break;
                 // The server error code arrives in arg1 and is shown in an error dialog. A failure
@@ -161,6 +163,10 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // dialog text.
                 case 1430:
                     refreshLayout.loadmoreFinish(1);
+                    if(loadingMore) {
+                        start -= limit; // the page was not loaded: the next pull asks for it again
+                        loadingMore = false;
+                    }
                     dismissDialog();
                     try {
                         String desc = ((FailureMsgBean)msg.obj).getDesc();
