@@ -54,9 +54,9 @@ public class CollapsiblePanel {
     }
 
     /**
-     * With immediate true the keyboard is hidden and the panel collapses without an immediate
-     * relayout; with false the keyboard stays and the parent is reset to match_parent and relaid
-     * at once.
+     * With immediate true the keyboard is hidden and the panel collapses, leaving the parent reset
+     * to the layout listener; with false the keyboard stays and the parent is reset to
+     * match_parent and relaid at once.
      */
     public void setHidden(boolean immediate) {
         if (panel.focusView != null && immediate) {
@@ -128,6 +128,7 @@ public class CollapsiblePanel {
             // Only the layout height is zeroed; visibility is left unchanged, which
             // isContentVisible treats as hidden once laid out at 0.
             this.panelView.getLayoutParams().height = 0;
+            this.panelView.requestLayout();
             if (immediate) {
                 this.setMatchParent();
                 this.parentView.requestLayout();
