@@ -72,8 +72,8 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
     private List<String> parentIdStack = new ArrayList<String>();
     private List<String> currentIdStack = new ArrayList<String>();
     /**
-     * titleStack is kept apart from the other stacks: it grows only when a clicked folder has a
-     * title, so its size can be smaller than idStack.
+     * titleStack is kept apart from the other stacks: it grows on every folder click, not for the
+     * root listing, so its size is one smaller than idStack.
      */
     private List<String> titleStack = new ArrayList<String>();
     private List<String> pathStack = new ArrayList<String>();
@@ -173,7 +173,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
             pathStack.remove(pathStack.size() - 1);
             titleStack.remove(titleStack.size() - 1);
             Log.i("tag", "pop0o0:" + titleStack);
-            // An untitled level pushed no title, so an empty stack falls back to the root label.
+            // An empty stack means the root listing, so it falls back to the root label.
             if (titleStack.size() < 1) {
                 navBarLayout.setTitle(getResources().getString(R.string.journal_allmulu));
             } else {
@@ -386,8 +386,8 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Entering a folder makes it the new parentId and path. Only titled folders push onto
-     * titleStack, which keeps titleStack aligned with what navigateBack pops.
+     * Entering a folder makes it the new parentId and path. Every folder pushes onto titleStack,
+     * untitled ones with the root label, which keeps titleStack aligned with what navigateBack pops.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -396,6 +396,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
         parentId = selectedMulu.getUuid();
         if (TextUtils.isEmpty(selectedMulu.getTitle())) {
             navBarLayout.setTitle(getResources().getString(R.string.journal_allmulu));
+            titleStack.add(getResources().getString(R.string.journal_allmulu));
         } else {
             navBarLayout.setTitle(selectedMulu.getTitle());
             titleStack.add(selectedMulu.getTitle());
