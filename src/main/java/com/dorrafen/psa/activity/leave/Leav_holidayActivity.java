@@ -886,7 +886,7 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				relateProj = "1";
 				relateProjSwitch.setBackgroundResource(R.drawable.switchbutton_on);
 				projLayout.setVisibility(View.VISIBLE);
-				wbsLayout.setVisibility(View.GONE);
+				wbsLayout.setVisibility(View.VISIBLE);
 			}else{
 				relateProj = "0";
 				relateProjSwitch.setBackgroundResource(R.drawable.switchbutton_off);
