@@ -375,6 +375,7 @@ public class LeaveEntryActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void Destroy() {
         mode = 100;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -403,8 +404,9 @@ public class LeaveEntryActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
-        if (permsRequestCode == 100) {
-            // Assumes one result for request 100; only a denied storage permission shows a hint.
+        if (permsRequestCode == 100 && grantResults != null && grantResults.length > 0) {
+            // An empty result (an interrupted request) is ignored; only a denied storage permission
+            // shows a hint.
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 if(mode == 0){
                     editFragment.onPermissionGranted();
