@@ -84,7 +84,8 @@ public class HomeActivity extends com.dorrafen.psa.activity.BaseActivity  implem
 				DisplaySettingKeys.invTypeKey,
 				DisplaySettingKeys.busDocumentKey,
 				DisplaySettingKeys.resIdCKey,
-				DisplaySettingKeys.resIdDKey
+				DisplaySettingKeys.resIdDKey,
+				DisplaySettingKeys.isSimplifiedKey
 		);
 		// The material and equipment switches come from the login data rather than the display
 		// settings. They zero the same fields that the psa and conType rules also clear.
