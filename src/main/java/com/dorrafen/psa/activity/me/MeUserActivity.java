@@ -101,6 +101,7 @@ public class MeUserActivity extends BaseActivity implements
 				finish();
 				break;
 			case 1552:
+				dismissDialog();
 				try {
 					FailureMsgBean failuremsg = (FailureMsgBean) msg.obj;
 					String desc = failuremsg.getDesc();
@@ -278,8 +279,8 @@ public class MeUserActivity extends BaseActivity implements
 			}
 			Logger.with(this.TAG).log("et_qianming_commount.getText().toString()=" + signatureEdit.getText().toString());
 			requestParams.put("signature", signatureEdit.getText().toString());
-			// The progress dialog is shown before sending. It is dismissed only in the 1285 branch
-			// of the handler shown here.
+			// The progress dialog is shown before sending. It is dismissed in the 1285 and 1552
+			// branches of the handler shown here.
 			pDialog.show();
 
 			Logger.with(this.TAG).log(
