@@ -341,13 +341,14 @@ public class MtuseDetailPresenter {
             if (TextUtils.isEmpty(item.getUuid())) {
                 newDetails.add(item);
             } else if (item.isChanged()) {
-                // The lookup searches originalDetails, so it depends on setDetail having filled
-                // that snapshot with the same uuids that appear in detailList.
+                // The lookup searches originalDetails, which setDetail fills. A changed row with no
+                // matching snapshot entry is sent as updated.
                 MtuseCatedataModel original = findDetailByUuid(item.getUuid());
                 // Only useqty and wbs are compared against the snapshot. A row whose other fields
                 // were edited, or whose quantity was edited back to the original value, is not
                 // sent as updated.
-                boolean unchanged = TextUtils.equals(item.getUseqty(), original.getUseqty())
+                boolean unchanged = original != null
+                        && TextUtils.equals(item.getUseqty(), original.getUseqty())
                         && TextUtils.equals(item.getWbs(), original.getWbs());
                 if (!unchanged) {
                     updatedDetails.add(item);
