@@ -335,7 +335,7 @@ public class ProductionValueParser extends BaseParseData {
 								}
 								Message msg = Message.obtain();
 								msg.what = 1618;
-								msg.obj = failureMsgBean.getDesc();
+								msg.obj = failureMsgBean == null ? null : failureMsgBean.getDesc();
 								h3.sendMessage(msg);
 								
 							} else if (jsonObject.getString("code").equals("2")) {
@@ -647,7 +647,7 @@ public class ProductionValueParser extends BaseParseData {
 								
 								Message msg = Message.obtain();
 								msg.what = 1632;
-								msg.obj = failureMsgBean.getDesc();
+								msg.obj = failureMsgBean == null ? null : failureMsgBean.getDesc();
 								h3.sendMessage(msg);
 								
 							} 
