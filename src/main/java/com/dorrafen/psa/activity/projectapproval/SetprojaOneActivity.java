@@ -178,6 +178,7 @@ public class SetprojaOneActivity extends BaseActivity implements View.OnClickLis
             SetprojProjtemplatelistModel model = (SetprojProjtemplatelistModel) data.getExtras().getSerializable("data");
             // Picking a template overwrites all the people and location fields at once, and they
             // are carried unchanged into the next step.
+            boolean wasSale = TextUtils.equals("1", projTermsType);
             projTermsType = model.getProjtermstype();
             projTermsCode = model.getProjtermscode();
             managerId = model.getPrjreqmanager();
@@ -197,6 +198,11 @@ public class SetprojaOneActivity extends BaseActivity implements View.OnClickLis
             // Relabels the shared contract/lead row to match the newly chosen terms type.
             // initLabels runs before any terms exist, so without this the label would stay on the
             // contract text.
+            if (wasSale != TextUtils.equals("1", projTermsType)) {
+                contCode = null;
+                chanceCode = null;
+                contView.setText("");
+            }
             if (TextUtils.equals("1", projTermsType)) {
                 contLabel.setText(ResourceCache.getInstance(this).
                         getLabel(R.string.sales_leads));
@@ -354,8 +360,8 @@ public class SetprojaOneActivity extends BaseActivity implements View.OnClickLis
         projTemplate.setContname(contView.getText().toString());
         projTemplate.setChancecode(chanceCode);
         // The contract name and the chance name are both read from contView, because one row shows
-        // whichever was picked last. The code or name from the other, earlier pick can still be
-        // held here, since neither contCode nor chanceCode is ever cleared.
+        // whichever was picked last. Both codes and the row are cleared when the terms type
+        // switches between contract and sales lead.
         projTemplate.setChancename(contView.getText().toString());
         projTemplate.setPrjreqdesc(desc);
         projTemplate.setProjtermstype(projTermsType);
