@@ -69,6 +69,8 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
     protected List<ProjChangeProfitChangeItem> currentItems = new ArrayList<ProjChangeProfitChangeItem>();
     protected List<ProjChangeProfitChangeItem> items = new ArrayList<ProjChangeProfitChangeItem>();
     protected Map<String, ProjChangeProfitChangeWbslistModel> modelCache = new HashMap<String, ProjChangeProfitChangeWbslistModel>();
+    private Map<String, String> parentIdCache = new HashMap<String, String>();
+    private Map<String, int[]> pageStateCache = new HashMap<String, int[]>();
 
     protected ProjChangeProfitChangeWbslistAdapter adapter;
     protected int pageIndex = 0;
@@ -90,6 +92,12 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
             if (model == null) {
                 finish();
                 return;
+            }
+            parentId = parentIdCache.get(String.valueOf(pageIndex));
+            int[] pageState = pageStateCache.get(String.valueOf(pageIndex));
+            if (pageState != null) {
+                presenter.pageOffset = pageState[0];
+                total = pageState[1];
             }
             showModel(model);
         }
@@ -243,6 +251,8 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
             // Keys are the level number as a string, for example "1" for the top level and "2"
             // after one drill-down.
             modelCache.put(String.valueOf(pageIndex), model);
+            parentIdCache.put(String.valueOf(pageIndex), parentId);
+            pageStateCache.put(String.valueOf(pageIndex), new int[]{presenter.pageOffset, total});
         }
     }
 
