@@ -278,8 +278,8 @@ public class ProjLocationMainActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
         }
         isstakeholder = stakeholder;
-        // The fragments exist only from this point on. switchTabFragment and the tab clicks depend
-        // on them being non-null.
+        // The fragments exist only from this point on. Until then switchTabFragment and the tab
+        // clicks show nothing.
         initListFragment = new ClockListFragment();
         memberListFragment = new GpsListFragment();
         // The first tab switch and the start of locating happen through the handler, never
@@ -378,6 +378,9 @@ public class ProjLocationMainActivity extends BaseActivity implements View.OnCli
     }
 
     public void switchTabFragment() {
+        if (initListFragment == null || memberListFragment == null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         Bundle bundle = new Bundle();
