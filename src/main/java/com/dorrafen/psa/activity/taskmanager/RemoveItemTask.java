@@ -33,7 +33,10 @@ class RemoveItemTask implements Runnable {
 
         } else {
 
-            // There is no bounds check here, so a stale position throws.
+            // The size check skips the removal when the list shrank before this task ran.
+            if (callback.controller.cachedChats.size() <= callback.position) {
+                return;
+            }
             TaskManagerChatsModel chatsModel = callback.controller.cachedChats.get(callback.position);
 
             List<TaskManagerChatsDetailModel> chatsDetaillist = chatsModel.getDetaillist();
