@@ -240,9 +240,10 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
 
                         try {
                             String code = ((JSONObject) response).getString("code");
-                            // Only code "2" is treated as data. For any other code nothing is
-                            // shown and refresh state is not reset. A missing key or a non-numeric
-                            // total ends parsing before showProjects runs.
+                            // Only code "2" is treated as data; error replies reach onResult2
+                            // through the session listener. A missing key ends parsing and is
+                            // handled as a failed load, and a non-numeric total ends parsing
+                            // before showProjects runs.
                             if ("2".equals(code)) {
                                 String totalStr = ((JSONObject) response).getString("total");
                                 total = Integer.parseInt(totalStr);
@@ -270,6 +271,7 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onResult2(null);
                         }
                     }
 
@@ -331,6 +333,7 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
                     offset = 0;
                     pageSize = 12;
                     projects.clear();
+                    adapter.notifyDataSetChanged();
                     requestProjects();
                 }
                 // Returning false lets the default editor action run as well.
