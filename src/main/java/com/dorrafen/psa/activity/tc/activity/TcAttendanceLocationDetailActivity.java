@@ -724,7 +724,7 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 100 is handled. A grant result of 0 is PERMISSION_GRANTED, and only
         // the first permission in the array is looked at.
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults != null && grantResults.length > 0) {
             int grantResult = grantResults[0];
             if (grantResult == 0) {
                 if (permissions != null && permissions.length > 0) {
