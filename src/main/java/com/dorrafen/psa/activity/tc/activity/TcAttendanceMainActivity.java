@@ -422,7 +422,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
                 timesheetDistance = DistanceUtil.getDistance(timesheetLatLng, myLatlng);
                 // Range must be strictly greater than the distance, so a range of "0" never
                 // matches. A point 50 m away matches a range of "100" but not a range of "50".
-                if (Double.parseDouble(timesheetRange) > timesheetDistance) {
+                if (!TextUtils.isEmpty(timesheetRange) && Double.parseDouble(timesheetRange) > timesheetDistance) {
                     locationResolved = true;
                     locating = false;
                     // A match only submits when locationFound was set by a fresh fix; submitClock
@@ -448,7 +448,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
             }
             if (projLocations != null && projLocations.size() > 0 && projLatLng != null) {
                 projDistance = DistanceUtil.getDistance(projLatLng, myLatlng);
-                if (Double.parseDouble(projRange) > projDistance) {
+                if (!TextUtils.isEmpty(projRange) && Double.parseDouble(projRange) > projDistance) {
                     locationResolved = true;
                     locating = false;
                     if (locationFound) {
@@ -465,7 +465,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
             }
             if (generalLocations != null && generalLocations.size() > 0 && generalLatLng != null) {
                 generalDistance = DistanceUtil.getDistance(generalLatLng, myLatlng);
-                if (Double.parseDouble(generalRange) > generalDistance) {
+                if (!TextUtils.isEmpty(generalRange) && Double.parseDouble(generalRange) > generalDistance) {
                     locationResolved = true;
                     locating = false;
                     if (locationFound) {
@@ -1343,7 +1343,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
                 requestNewTcRecords();
             }
             savingDefaults = false;
-        } else if (TextUtils.equals("0",res)) {
+        } else if (TextUtils.equals("0",res) && signDialog != null) {
             signDialog.dismiss();
         }
     }
@@ -1495,6 +1495,7 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
         }
         locationResolved = false;
         locating = true;
+        matchedType = "";
         if (processingAuthorityNotification(Manifest.permission.READ_PHONE_STATE) && processingAuthorityNotification(Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (isLocationServiceOn()) {
                 if (manualLocation) {
