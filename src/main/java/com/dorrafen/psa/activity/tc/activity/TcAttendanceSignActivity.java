@@ -407,7 +407,7 @@ public class TcAttendanceSignActivity extends BaseActivity
         if (requestCode == 100) {
             // When location permission is granted, locating starts here the same way the submit
             // button starts it. The submit itself happens in the listener.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission Granted
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission Granted
                 if (permissions != null && permissions.length > 0) {
                     String permission = permissions[0] != null ? permissions[0] : "";
                     if (permission.equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
