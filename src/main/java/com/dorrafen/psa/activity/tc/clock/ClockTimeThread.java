@@ -42,8 +42,7 @@ public class ClockTimeThread extends Thread {
     };
     @Override
     public void run() {
-        // Posts one tick about every second. An interrupt only cuts the current sleep short, and
-        // the loop keeps going.
+        // Posts one tick about every second. An interrupt ends the loop and the thread.
         while(true){
             try {
                 Message message = new Message();
@@ -52,6 +51,7 @@ public class ClockTimeThread extends Thread {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }
