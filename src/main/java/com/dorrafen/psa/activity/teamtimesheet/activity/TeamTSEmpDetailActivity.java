@@ -1430,9 +1430,9 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
                                 dateop4Value = itemLookup.getValue();
                                 dateop4ValueView.setText(DateFormatter.formatDate(this, dateop4Lookup.getValue(), dateFormat));
                             } else {
-                                // An empty saved date clears the shown date but keeps the date
-                                // value. For a new record that value is today, so save() can still
-                                // write it back.
+                                // An empty saved date clears both the shown date and the date
+                                // value, so save() writes it back empty.
+                                dateop4Value = itemLookup.getValue();
                                 dateop4ValueView.setText("");
                             }
                         }
@@ -1443,6 +1443,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
                                 dateop5Value = itemLookup.getValue();
                                 dateop5ValueView.setText(DateFormatter.formatDate(this, dateop5Lookup.getValue(), dateFormat));
                             } else {
+                                dateop5Value = itemLookup.getValue();
                                 dateop5ValueView.setText("");
                             }
                         }
@@ -1453,6 +1454,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
                                 dateop6Value = itemLookup.getValue();
                                 dateop6ValueView.setText(DateFormatter.formatDate(this, dateop6Lookup.getValue(), dateFormat));
                             } else {
+                                dateop6Value = itemLookup.getValue();
                                 dateop6ValueView.setText("");
                             }
                         }
