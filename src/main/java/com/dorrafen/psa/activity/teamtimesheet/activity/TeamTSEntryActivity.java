@@ -379,6 +379,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
             case 0:
                 // The camera only opens here when the camera permission is already held; after it
                 // is granted, the storage permission is checked before the camera opens.
+                photoSource = "1";
                 if (processingAuthorityNotification(Manifest.permission.CAMERA)) {
                     accessory.takePhoto();
                 }
@@ -466,6 +467,9 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
         // Only request code 100 is handled here; every other code goes to the base class.
         if (requestCode != 100) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
+        if (grantResults == null || grantResults.length == 0) {
             return;
         }
         String permission = "";
