@@ -406,7 +406,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1000) {
+            if (msg.what == 1000 && isAdded()) {
                 // This always attaches the detail fragment from the current list, so
                 // setupFragments must have refilled the list before the delayed message arrives.
                 getChildFragmentManager().beginTransaction().replace(R.id.contant_frg_main, fragments.get(0)).commit();
