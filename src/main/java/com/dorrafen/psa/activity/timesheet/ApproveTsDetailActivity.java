@@ -1826,6 +1826,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             if ("1".equals(this.budgetSwitch)) {
                 this.wbsLayout.setEnabled(false);
                 this.taskLabel.setTextColor(getResources().getColor(R.color.greay));
+            } else {
+                this.wbsLayout.setEnabled(true);
             }
             this.taskLabel.setTextColor(getResources().getColor(R.color.greay));
             this.dateLabel.setTextColor(getResources().getColor(R.color.greay));
@@ -2431,14 +2433,16 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Status "8" resubmits the save with validbudget "0", so the server accepts it despite the
-     * budget check. Other failure codes are not handled here.
+     * Status "8" after an approve save resubmits it with validbudget "0", so the server accepts it
+     * despite the budget check. Other failure codes are not handled here.
      */
     @Override
     public void onFailure(String str, String str2, Object obj) {
-        if (TextUtils.equals(str, "8")) {
+        if (TextUtils.equals(str, "8") && this.pendingAction == 5) {
             DataModel model = (DataModel) obj;
             this.validBudget = "0";
+            // The resubmit is not a tap, so the shared tap debounce must not swallow it.
+            this.lastClickTime = (int) System.currentTimeMillis() - 2000;
             saveDetail();
         }
     }
