@@ -59,7 +59,12 @@ public class TimeSheetEntryActivity extends BaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().replace(R.id.ts_entry_container, fragment).commit();
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(R.id.ts_entry_container) instanceof TimeSheetEditFragment) {
+            fragment = (TimeSheetEditFragment) getSupportFragmentManager().findFragmentById(R.id.ts_entry_container);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.ts_entry_container, fragment).commit();
+        }
     }
 
     @Override
