@@ -799,6 +799,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                         customValue10.setText(DateFormatter.formatDate(this, dateop4Lookup.getValue(), dateFormat));
 
                     } else {
+                        customDate1 = "";
                         customValue10.setText("");
                     }
 
@@ -810,6 +811,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                         customDate2 = lookupKey.getValue();
                         customValue11.setText(DateFormatter.formatDate(this, dateop5Lookup.getValue(), dateFormat));
                     } else {
+                        customDate2 = "";
                         customValue11.setText("");
                     }
                 }
@@ -820,6 +822,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
                         customDate3 = lookupKey.getValue();
                         customValue12.setText(DateFormatter.formatDate(this, dateop6Lookup.getValue(), dateFormat));
                     } else {
+                        customDate3 = "";
                         customValue12.setText("");
                     }
                 }
