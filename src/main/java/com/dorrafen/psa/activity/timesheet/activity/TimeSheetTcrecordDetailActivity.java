@@ -737,9 +737,9 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
             this.overtimeSwitch.setBackgroundResource(R.drawable.switchbutton_on);
         }
 
-        // A null settlement flag is treated as on for the switch image. On submit a null flag is
-        // sent as "0", and the first toggle turns it to "0".
-        if (TextUtils.equals("0", this.settlementFlag)) {
+        // A null settlement flag is treated as off for the switch image. On submit a null flag is
+        // sent as "0", and the first toggle turns it to "1".
+        if (!TextUtils.equals("1", this.settlementFlag)) {
             this.settlementSwitch.setBackgroundResource(R.drawable.switchbutton_off);
         } else {
             this.settlementSwitch.setBackgroundResource(R.drawable.switchbutton_on);
@@ -1136,9 +1136,9 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
 
         if (ok) {
             // parseFloat runs on the displayed text. The work-time field is set up with thousand
-            // separators and 2 decimals, so a value such as "1,234.00" or an empty field would
-            // throw here. A zero duration asks for confirmation before saving.
-            if (Float.parseFloat(worktimeInput.getText().toString()) == 0) {
+            // separators and 2 decimals, so a value such as "1,234.00" would throw here. An empty
+            // field or a zero duration asks for confirmation before saving.
+            if (TextUtils.isEmpty(worktimeInput.getText().toString().trim()) || Float.parseFloat(worktimeInput.getText().toString()) == 0) {
                 DialogHelper.getInstance().showResConfirmDialog(this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null,
                         new View.OnClickListener() {
                             @Override
@@ -1486,7 +1486,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
     }
 
     private void toggleSettlement() {
-        if (TextUtils.equals("0", this.settlementFlag)) {
+        if (!TextUtils.equals("1", this.settlementFlag)) {
             this.settlementFlag = "1";
             this.settlementSwitch.setBackgroundResource(R.drawable.switchbutton_on);
         } else {
@@ -1552,15 +1552,18 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
     public void onSuccess(String code, Object response) {
         // Code "2" means the record was stored. The broadcast is sent right away, and docId, uuid
         // and reqId from the first returned item are kept for a follow-up request. They are read
-        // before the list is checked for size.
+        // only when the list is not empty.
         if (TextUtils.equals("2", code)) {
             sendScanBroadcast();
             DataModel resp = (DataModel) response;
             List<ApproveInfo> approveInfoes = resp.getDatas();
-            ArrayList<AppgrousModel> appgroups = approveInfoes.get(0).getAppgroups();
-            this.docId = ((ApproveInfo) approveInfoes.get(0)).getDocid();
-            this.uuid = ((ApproveInfo) approveInfoes.get(0)).getUuid();
-            this.reqId = ((ApproveInfo) approveInfoes.get(0)).getReqid();
+            ArrayList<AppgrousModel> appgroups = null;
+            if (approveInfoes != null && approveInfoes.size() > 0) {
+                appgroups = approveInfoes.get(0).getAppgroups();
+                this.docId = ((ApproveInfo) approveInfoes.get(0)).getDocid();
+                this.uuid = ((ApproveInfo) approveInfoes.get(0)).getUuid();
+                this.reqId = ((ApproveInfo) approveInfoes.get(0)).getReqid();
+            }
             // In submit mode ("0") the user is sent to pick an approver (request 213). In save
             // mode the dialog simply closes.
             if (TextUtils.equals("0", this.saveMode)) {
