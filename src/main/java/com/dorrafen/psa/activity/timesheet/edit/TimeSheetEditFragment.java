@@ -2114,21 +2114,11 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
         workTime = etWorkTime.getText().toString();
         float fValue = 0;
         try {
-            // A non-numeric work time throws here and the outer catch swallows it, so nothing is
-            // saved and no message is shown. The value is read raw from the field, so a thousands
+            // A non-numeric work time throws here and the outer catch marks the field with a red
+            // stroke, so nothing is saved. The value is read raw from the field, so a thousands
             // separator such as "1,234.50" would also fail to parse.
             fValue = Float.parseFloat(workTime);
-            if (fValue == 0) {
-                DialogHelper.getInstance().showResConfirmDialog(getActivity(), R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel,
-                        R.string.Public_Continue, null, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                saveTimeSheet(flag, "", true);
-                                DialogHelper.getInstance().dismissContentDialog();
-                            }
-                        }, false);
-                return;
-            }
+            new EditTextBackgroundUtil().resetBackground(etWorkTime, 0);
             // Required-field check. A security value of "1" was produced by applySecurity for
             // levels "2" and "4". A failing field gets a red stroke, and all fields are checked
             // before returning so every missing one is marked at once.
@@ -2228,10 +2218,20 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
 
             // Saving only happens when every required field passed. Without this guard the request
             // would go out with blank mandatory values.
-            if (allValid) {
+            if (allValid && fValue == 0) {
+                DialogHelper.getInstance().showResConfirmDialog(getActivity(), R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel,
+                        R.string.Public_Continue, null, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                saveTimeSheet(flag, "", true);
+                                DialogHelper.getInstance().dismissContentDialog();
+                            }
+                        }, false);
+            } else if (allValid) {
                 saveTimeSheet(flag, "", true);
             }
         } catch (Exception e) {
+            etWorkTime.setBackgroundResource(R.drawable.read_stroke);
         }
     }
 
