@@ -331,6 +331,7 @@ public class UserDefinedDetailActivity extends BaseActivity {
                     }
                 } else {
                     fileCallbackMulti.onReceiveValue(null);
+                    fileCallbackMulti = null;
                 }
                 return true;
             }
@@ -759,7 +760,7 @@ public class UserDefinedDetailActivity extends BaseActivity {
                     Uri[] uriArray = {result};
                     fileCallbackMulti.onReceiveValue(uriArray);
                 } else {
-                    fileCallbackMulti.onReceiveValue(null);
+                    fileCallbackMulti.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             } else {
                 Uri[] uriArray = {cameraImageUri};
