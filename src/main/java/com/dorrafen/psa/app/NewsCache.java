@@ -17,6 +17,7 @@ public class NewsCache {
     private NewsDao store;
     HashMap<String,NewsListModel> cache;
     private static NewsCache instance = null;
+    private final Object saveLock = new Object();
 
     /**
      * 构造函数，私有
@@ -41,18 +42,23 @@ public class NewsCache {
     public void saveAll(HashMap<String,NewsListModel> list){
 
         if(list != null && !list.isEmpty()){
-            store = new NewsDao(appContext);
-            cache = store.getAll();
-            if(cache != null){
-                cache.putAll(list);
-            }
+            final NewsDao dao = new NewsDao(appContext);
+            final HashMap<String,NewsListModel> added = new HashMap<String,NewsListModel>(list);
+            store = dao;
 
-            //存入数据库
+            //合并缓存并存入数据库
             new Thread(){
                 public void run() {
                     super.run();
-                    store.clearTable();
-                    store.saveAll(cache);
+                    synchronized (saveLock) {
+                        HashMap<String,NewsListModel> merged = dao.getAll();
+                        if(merged != null){
+                            merged.putAll(added);
+                        }
+                        cache = merged;
+                        dao.clearTable();
+                        dao.saveAll(merged);
+                    }
                 };
             }.start();
         }
