@@ -77,8 +77,8 @@ public class PublicDataPreloader extends BaseApplication {
     }
 
     public void loadCommunicationData() {
-        // Accepts any SSL certificate (the true flag) and uses ports 80 and 443.
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        // Uses the default SSL certificate checks (the false flag) and ports 80 and 443.
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         // Copies the login cookie into this client so the request is made as the signed-in user.
         CookieSync.refreshLoginCookie(client);
         // 20 seconds, as 1000 ms * 20.
