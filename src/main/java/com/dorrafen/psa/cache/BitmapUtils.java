@@ -54,13 +54,16 @@ public class BitmapUtils {
             conn.connect();
             is = conn.getInputStream();
             os = new FileOutputStream(destionFile);
-            // A failed copy is swallowed there, so a partial file may be written and then decoded.
+            // A failed copy throws, so a partial file is removed below instead of being decoded.
             copyStream(is, os);
             // Decoded from the saved file so the disk cache and the returned bitmap agree.
             Bitmap bitmap = decodeFile(destionFile, outer);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
+            if (os != null) {
+                destionFile.delete();
+            }
         } finally {
             try {
                 if (os != null) {
@@ -160,6 +163,7 @@ public class BitmapUtils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
