@@ -14,7 +14,7 @@ import java.util.Map;
 public class MemoryCache {
 
 	/**
-	 * Not synchronized, though the loader's five worker threads call put.
+	 * Accessed only under this instance's lock, as the loader's five worker threads call put.
 	 */
 	private HashMap<String, SoftReference<Bitmap>> cache =
 		new LinkedHashMap<String, SoftReference<Bitmap>>() {
@@ -27,7 +27,7 @@ public class MemoryCache {
 			}
 	};
 	
-	public Bitmap get2(String orangeID) {
+	public synchronized Bitmap get2(String orangeID) {
 		if (!cache.containsKey(orangeID)) {
 			return null;
 		}
@@ -37,7 +37,7 @@ public class MemoryCache {
 		return softReference.get();
 	}
 	
-	public void put(String orangeID, Bitmap bitmap) {
+	public synchronized void put(String orangeID, Bitmap bitmap) {
 		cache.put(orangeID, new SoftReference<Bitmap>(bitmap));
 	}
 }
