@@ -174,14 +174,16 @@ public class BiCookieStore {
             for (int i = 0; i < arrayTwo.length(); i++) {
                 JSONObject jsonItem1 = arrayTwo.getJSONObject(i);
                 FrgBI m1 = new FrgBI();
-                // An item without any of these fields throws, and that item and all after it are
-                // dropped.
-                String type = jsonItem1.getString("type");
-                String url = jsonItem1.getString("url");
-                String desc = jsonItem1.getString("desc");
-                String uuid = jsonItem1.getString("uuid");
+                // Fields left out at save time (null values or an unlisted type) load as null;
+                // a missing type keeps the item's default type.
+                String type = jsonItem1.optString("type", null);
+                String url = jsonItem1.optString("url", null);
+                String desc = jsonItem1.optString("desc", null);
+                String uuid = jsonItem1.optString("uuid", null);
                 int position = jsonItem1.getInt("position");
-                m1.setType(type);
+                if (type != null) {
+                    m1.setType(type);
+                }
                 m1.setUrl(url);
                 m1.setDesc(desc);
                 m1.setUuid(uuid);
