@@ -51,6 +51,7 @@ public class CalendarTeamDao {
         // 开始批量插入缓存数据
         SQLiteStatement statement = db.compileStatement("insert into calendarteam(employee,empname) values(?,?)");
         db.beginTransaction();
+        try {
         for (Map.Entry<String, String> map : list.entrySet()) {
 
             // Entries with a null key are skipped. Each value must be non-null, because bindString
@@ -63,12 +64,14 @@ public class CalendarTeamDao {
                 insertCount = statement.executeInsert();
             }
         }
-        // No try/finally surrounds this, so an exception in the loop skips both the commit and the
-        // close calls.
+        // An exception in the loop skips the commit, but the finally block still ends the
+        // transaction and runs the close calls.
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();
         cursor.close();
         db.close();
+        }
 
         endTime = System.currentTimeMillis();// 获取缓存结束时间
         Logger.getLogger(logTag).log("insertUseTime=" + (endTime - startTime));
