@@ -247,7 +247,7 @@ public class ListViewCompat extends ListView implements AbsListView.OnScrollList
 		// view.
 		if (scrollingVertical) {
 			if (getLastVisiblePosition() == (totalItemCount - 1)) {
-				if (pullLoadEnabled && (footer.getBottomMargin() > 150)) {
+				if (pullLoadEnabled && !pullLoading && (footer.getBottomMargin() > 150)) {
 					startLoadMore();
 				}
 				resetFooter();
@@ -303,6 +303,9 @@ public class ListViewCompat extends ListView implements AbsListView.OnScrollList
 	 */
 	public void setPullRefreshEnable(boolean enable) {
 		pullRefreshEnabled = enable;
+		if (refreshHeader == null) {
+			return;
+		}
 		if (!pullRefreshEnabled) {
 			refreshHeader.setVisibility(INVISIBLE);
 		} else {
@@ -320,7 +323,9 @@ public class ListViewCompat extends ListView implements AbsListView.OnScrollList
 		// built from Chinese date words.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss     ");
 		String str = sdf.format(new Date(System.currentTimeMillis()));
-		refreshTimeView.setText(str);
+		if (refreshTimeView != null) {
+			refreshTimeView.setText(str);
+		}
 	}
 	
 	private XListViewListener xListViewListener;// 刷新数据接口
