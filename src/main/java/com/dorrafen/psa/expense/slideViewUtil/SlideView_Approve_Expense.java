@@ -39,11 +39,16 @@ public class SlideView_Approve_Expense extends LinearLayout {
 
 		initView();
 
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+
+		contentParams = new LinearLayout.LayoutParams(
+				screenWidth, LayoutParams.FILL_PARENT);
+
 	}
 
 	/**
-	 * Only this constructor sets contentParams. A view built from XML has null params, so
-	 * setContentView would then set null layout params on the child.
+	 * Both constructors set contentParams to the screen width, so setContentView always
+	 * has layout params for the child.
 	 */
 	public SlideView_Approve_Expense(Context context) {
 
