@@ -67,12 +67,14 @@ public class SlideView_open extends LinearLayout {
     }
 
     /**
-     * This constructor leaves contentParams null, so setContentView then passes null layout params
-     * to the view.
+     * This constructor takes the screen width from the resources' display metrics for contentParams.
      */
     public SlideView_open(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        contentParams = new LinearLayout.LayoutParams(
+				screenWidth, LayoutParams.MATCH_PARENT);
     }
     
     private void initView() {
