@@ -240,9 +240,8 @@ public class ChanceQuotationApproveDetailModel implements Serializable {
     }
 
     /**
-     * The empname and chanceid parameters are accepted but never assigned, so those fields stay
-     * null after this constructor. Use setEmpname and setChanceid to fill them. Docemp has no
-     * parameter at all.
+     * The empname and chanceid parameters are assigned to those fields like the others. Docemp has
+     * no parameter at all.
      */
     public ChanceQuotationApproveDetailModel(String chancedesc, String custid, String custname, String phase, String cusmanager, String subdate, String asofdate, String currency, String quotetotal, String costtotal, String quotedesc, String quotenote, String tid, String showtransfer, String orgname, String empname, String chanceid) {
         this.chancedesc = chancedesc;
@@ -260,6 +259,8 @@ public class ChanceQuotationApproveDetailModel implements Serializable {
         this.tid = tid;
         this.showtransfer = showtransfer;
         this.orgname = orgname;
+        this.empname = empname;
+        this.chanceid = chanceid;
     }
 
     /**
