@@ -39,7 +39,7 @@ public class ChooseTableParseData extends BaseParseData{
 		
 		// The client is built with the ports 80 and 443 given explicitly. Login cookies are
 		// applied before the request so the call runs in the current session.
-		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(value);
 		client.get(url,   new AsyncHttpResponseHandler() {
