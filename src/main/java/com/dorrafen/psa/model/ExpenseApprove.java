@@ -34,9 +34,9 @@ public class ExpenseApprove implements Serializable {
 	
 	/**
 	 * Public view reference kept per row for the slide list; a layout is not Serializable, so
-	 * serializing while it is set throws NotSerializableException unless it is null.
+	 * it is transient and is not carried over when the row is serialized.
 	 */
-	public SlideView_open slideView;
+	public transient SlideView_open slideView;
 	
 	
 	public ExpenseApprove() {
