@@ -50,6 +50,8 @@ public class CalendarProjectTaskModel implements Serializable {
 		this.edate = edate;
 		this.incweekend = incweekend;
 		this.isremind = isremind;
+		this.remdate = remdate;
+		this.remtime = remtime;
 		this.source = source;
 		this.uuid = uuid;
 	}
