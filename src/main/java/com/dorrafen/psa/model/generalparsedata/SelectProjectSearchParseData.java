@@ -77,9 +77,8 @@ public class SelectProjectSearchParseData extends BaseParseData {
 								JSONArray jsonArray = jsonObject.getJSONArray("datas");
 								projects.clear();
 								if (jsonArray != null && jsonArray.length() > 0) {
-									// Declared outside the loop and never reset, so a key missing
-									// from one item keeps the previous item's value (null for the
-									// first).
+									// Declared outside the loop and reset for each item, so a key
+									// missing from an item leaves that value null.
 									String proj = null;
 									String projdesc = null;
 									String managername = null;
@@ -89,6 +88,7 @@ public class SelectProjectSearchParseData extends BaseParseData {
 
 									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject jo = jsonArray.getJSONObject(i);
+										proj = projdesc = managername = status = sdate = poctype = null;
 										try {
 											proj = jo.getString("proj");
 										} catch (Exception e) {
