@@ -112,6 +112,7 @@ public class BaseParseData {
 					reply.onReply(json.optString("code"), json);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1285, statusCode, 0));
 				}
 			}
 
