@@ -221,12 +221,10 @@ public class Loan_ParseData extends BaseParseData{
 									String sum = jsonTodayMsg.getString("amount");
 									String currency = jsonTodayMsg.getString("currency");
 									loan = new Loan(docId, reason, status, applyDate, sum,currency);
+									docList.add(loan);
 								} catch (Exception e) {
 								}
-								// If any getString above throws, the previous row's Loan (or null
-								// for the first row) is still added, so one bad row repeats the
-								// prior entry instead of being skipped.
-								docList.add(loan);
+								// If any getString above throws, the row is skipped and not added.
 							}
 							Message msg = Message.obtain();
 							msg.obj = docList;
@@ -723,6 +721,7 @@ public class Loan_ParseData extends BaseParseData{
 							JSONArray jsonTodayMsgList = jsonResponse.getJSONArray("datas");
 							for(int i=0;i<jsonTodayMsgList.length();i++){
 								jsonTodayMsg = jsonTodayMsgList.getJSONObject(i);
+								eromodel = new ExpenseRelevanceOutworkModel();
 								try {
 									String proj = jsonTodayMsg.optString("proj");
 									String projdesc = jsonTodayMsg.optString("projdesc");
@@ -732,9 +731,8 @@ public class Loan_ParseData extends BaseParseData{
 									
 								} catch (Exception e) {
 								}
-								// The same eromodel instance is added on every pass, so all list
-								// entries are one object holding the values of the last row in
-								// "datas".
+								// A new eromodel instance is made on every pass, so each list
+								// entry holds the values of its own row in "datas".
 								docList.add(eromodel);
 							}
 							Message msg = Message.obtain();
