@@ -77,8 +77,8 @@ public class OverTimeCollectParse extends BaseParseData{
 						try {
 							List<ApproverInfo> appr_info_list = new ArrayList<>();
 							JSONObject jsonResult = new JSONObject(json);
-							// Only codes "0", "1" and "2" send a message; any other code, or a
-							// JSONException, ends silently and the handler never hears back.
+							// Only codes "0", "1" and "2" send a message; any other code ends
+							// silently, and a JSONException sends what 1287 as for an empty body.
 							if(jsonResult.getString("code").equals("0")){
 								Message msg = Message.obtain();
 								msg.what = 1288;
@@ -143,6 +143,9 @@ public class OverTimeCollectParse extends BaseParseData{
 							
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							Message msg = Message.obtain();
+							msg.what = 1287;
+							handler_adapter.sendMessage(msg);
 						}
 						
 					}else{
@@ -400,6 +403,9 @@ public class OverTimeCollectParse extends BaseParseData{
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						Message msg = Message.obtain();
+						msg.what = 1287;
+						handler_adapter.sendMessage(msg);
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
