@@ -51,8 +51,8 @@ public class PhoneBookDao {
 		// The single insert is wrapped in a transaction, so an exception before
 		// setTransactionSuccessful leaves the table unchanged; the exception is logged, not
 		// rethrown.
-		database.beginTransaction();
 		CacheManager.getInstance().beginWrite();
+		database.beginTransaction();
 		try {
 			ContentValues values = new ContentValues();
 			values.put("employee", sortModel.getEmployee());
@@ -374,9 +374,12 @@ public class PhoneBookDao {
 	public void deleteByEmployee(String emplid) throws SQLException {
 		database = CacheManager.getInstance().openWritableDatabase();	
 		CacheManager.getInstance().beginWrite();	
-		database.delete("phonebook", "employee=?",new String[]{emplid});
-		CacheManager.getInstance().closeDatabase();
-		CacheManager.getInstance().endWrite();
+		try {
+			database.delete("phonebook", "employee=?",new String[]{emplid});
+		} finally {
+			CacheManager.getInstance().closeDatabase();
+			CacheManager.getInstance().endWrite();
+		}
 	}
 	
 	/**
@@ -561,12 +564,15 @@ public class PhoneBookDao {
 		// The write section begins only after the values are built, just before the update itself.
 		CacheManager.getInstance().beginWrite();
 
-		int count = database.update("phonebook",values, "employee=?", new String[]{model.getEmployee()});
-		if(count > 0){
-			Logger.withTag(tag).log("修改成功"); 
-		} 
-		CacheManager.getInstance().closeDatabase();
-		CacheManager.getInstance().endWrite();
+		try {
+			int count = database.update("phonebook",values, "employee=?", new String[]{model.getEmployee()});
+			if(count > 0){
+				Logger.withTag(tag).log("修改成功"); 
+			} 
+		} finally {
+			CacheManager.getInstance().closeDatabase();
+			CacheManager.getInstance().endWrite();
+		}
 	}
 	
 	/**
