@@ -43,16 +43,15 @@ public class PwtDao {
 			if (TextUtils.isEmpty(step)) return;
 			if(db.isOpen()){
 				cursor = db.rawQuery("select * from conprojectdao where type= ?", new String[]{step});
-				// The cursor has not been moved to a row here, so reading it can throw; the catch
-				// block below then inserts a new row.
-				if (step.equals(cursor.getString(cursor.getColumnIndex("type")))) {
-					// This branch writes the type value into every column, not the model's project
-					// and WBS.
+				// The cursor is moved to the first row before it is read; with no row a new one is inserted.
+				if (cursor.moveToFirst() && step.equals(cursor.getString(cursor.getColumnIndex("type")))) {
+					// This branch writes the model's project and WBS with the same defaults as the
+					// insert branch.
 					values.put("type", pwtModel.getType());
-					values.put("wbs", pwtModel.getType());
-					values.put("proj", pwtModel.getType());
-					values.put("swwbs", pwtModel.getType());
-					values.put("task", pwtModel.getType());
+					values.put("wbs", pwtModel.getWbs() == null ? "" : pwtModel.getWbs());
+					values.put("proj", pwtModel.getProj() == null ? "" : pwtModel.getProj());
+					values.put("swwbs", "1");
+					values.put("task", "");
 					db.update("conprojectdao", values, "type=?", new String[] {step});
 				} else {
 					values.put("type", step);
