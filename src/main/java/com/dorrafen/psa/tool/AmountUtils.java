@@ -32,6 +32,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,7 +127,7 @@ public class AmountUtils {
 			}
 		}
 		try {
-			return new DecimalFormat(pattern.toString()).format(new BigDecimal(plain));
+			return new DecimalFormat(pattern.toString(), new DecimalFormatSymbols(Locale.US)).format(new BigDecimal(plain));
 		} catch (NumberFormatException e) {
 			return amount;
 		}
