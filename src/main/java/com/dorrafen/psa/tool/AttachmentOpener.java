@@ -96,9 +96,9 @@ public class AttachmentOpener {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        // Type is everything after the first dot anywhere in the path, so "docs/v1.2/report.pdf"
-        // gives "2/report.pdf"; a path with no dot gives the whole path, since indexOf returns -1.
-        String type = path.substring(path.indexOf(".") + 1, path.length());
+        // Type is everything after the last dot in the path, so "docs/v1.2/report.pdf" gives
+        // "pdf"; a path with no dot gives the whole path, since lastIndexOf returns -1.
+        String type = path.substring(path.lastIndexOf(".") + 1, path.length());
         // The last path segment names the local copy, so two attachments with the same file name
         // in different folders share one cached file.
         fileName = path.split("/")[path.split("/").length - 1];
