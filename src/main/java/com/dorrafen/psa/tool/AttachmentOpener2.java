@@ -104,9 +104,9 @@ public class AttachmentOpener2 {
 			ToastUtil2.show(ResourceCache.getInstance(context).getLabel(R.string.BusDocument_NoExistent));
 			return;
 		}
-		// The type is taken from the first dot as well; here it must equal png, jpg or jpeg,
+		// The type is taken from the last dot; here it must equal png, jpg or jpeg,
 		// ignoring case, to be shown as an image.
-		String fileType = filePath.substring(filePath.indexOf(".") + 1,filePath.length());
+		String fileType = filePath.substring(filePath.lastIndexOf(".") + 1,filePath.length());
 		// The file name is the last segment of the path after "/".
 		fileName = filePath.split("/")[filePath.split("/").length-1];
 		if (!TextUtils.isEmpty(fileType)) {
