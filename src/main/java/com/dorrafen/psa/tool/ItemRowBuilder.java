@@ -52,7 +52,7 @@ public class ItemRowBuilder {
         // Width 0 with weight 1 splits the container evenly between rows, so three rows each get a
         // third of the width.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                0, itemHeight, 1f
+                0, height == 0 ? itemHeight : height, 1f
         );
 
         LinearLayout itemLayout = new LinearLayout(context);
