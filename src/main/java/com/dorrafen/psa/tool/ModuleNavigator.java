@@ -259,7 +259,7 @@ public class ModuleNavigator {
         }
         if (settings.get(DisplaySettingKeys.matDeliveryKey) != null
                 && "0".equals(settings.get(DisplaySettingKeys.matDeliveryKey))) {
-            ResourceIds.resIdJ = 0;
+            ResourceIds.resIdC = 0;
         }
         if (settings.get(DisplaySettingKeys.outProjTypeKey) != null
                 && "0".equals(settings.get(DisplaySettingKeys.outProjTypeKey))) {
