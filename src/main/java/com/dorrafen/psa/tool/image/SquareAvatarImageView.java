@@ -57,6 +57,11 @@ public class SquareAvatarImageView extends ImageView {
 
     private void setBitmap(Bitmap bm) {
         if (null == bm) {
+            if (bitmap != null) {
+                bitmap = null;
+
+                invalidate();
+            }
             return;
         }
 
@@ -152,16 +157,19 @@ public class SquareAvatarImageView extends ImageView {
 
     /**
      * Stores the source size in bitmapWidth and bitmapHeight as a side effect; null input or a
-     * failure returns null, which setBitmap ignores.
+     * failure returns null, which setBitmap treats as clearing the image.
      */
     private Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
             return null;
         } else if (drawable instanceof BitmapDrawable) {
-            bitmapWidth = (float) drawable.getIntrinsicWidth();
-            bitmapHeight = (float) drawable.getIntrinsicHeight();
+            Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
+            if (bm != null) {
+                bitmapWidth = (float) bm.getWidth();
+                bitmapHeight = (float) bm.getHeight();
+            }
 
-            return ((BitmapDrawable) drawable).getBitmap();
+            return bm;
         }
 
         try {
