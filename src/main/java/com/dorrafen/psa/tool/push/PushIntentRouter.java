@@ -128,8 +128,7 @@ public class PushIntentRouter {
 			String tstype = oData.optString("tstype");
 			intent.putExtra("reqid", uuid);
 			intent.putExtra("isShowStatus", true);
-			// Only tstype "20" gets a target class. For any other tstype the Intent returns with
-			// only its extras set.
+			// Only tstype "20" gets a target class. Any other tstype falls back to the main page.
 			if ("20".equals(tstype)) {
 				// CLEAR_TOP with NEW_TASK brings back an existing main page instead of stacking a
 				// new one, which matters because the context may not be an Activity.
@@ -138,6 +137,8 @@ public class PushIntentRouter {
 				intent.putExtra("license_home", true);
 				intent.putExtra("disposeFriendInvite", true);
 				intent.setClass(context, MainActivity1.class);
+			} else {
+				return fallbackToMain(intent, context, oData);
 			}
 			return intent;
 		}
@@ -283,13 +284,13 @@ public class PushIntentRouter {
 			if (TextUtils.equals(CookieTool.getString(context,
 							ProjectPickKeys.pickSpName, ProjectPickKeys.pickKey, 4),
 					ProjectPickKeys.pickValue)) {
-				// This branch starts the page itself and then breaks, so the Intent returned below
-				// carries no target class.
+				// This branch starts the page itself and returns null, so the caller starts
+				// nothing more.
 				context.startActivity(new Intent(context, TimeSheetFindprojectActivity.class));
 			} else {
 				context.startActivity(new Intent(context, TimeSheetCalendarActivity.class));
 			}
-			break;
+			return null;
 		}
 
 		// ===== 通用审批动作（按 type 区分详情页） =====
