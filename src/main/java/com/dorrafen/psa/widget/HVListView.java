@@ -252,7 +252,7 @@ public class HVListView extends ListView implements AbsListView.OnScrollListener
 				if (getLastVisiblePosition() == totalItemCount - 1) {
 					// Loading starts only when the pull passes PULL_LOAD_MORE_DELTA. Either way
 					// the footer springs back.
-					if (pullLoadEnabled && footer.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
+					if (pullLoadEnabled && !loading && footer.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
 						startLoadMore();
 					}
 					smoothHideFooter();
@@ -264,9 +264,8 @@ public class HVListView extends ListView implements AbsListView.OnScrollListener
 
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
-		// Keeps the listener the caller passes so events can be forwarded. Calling super here
-		// replaces this view as the list's listener.
-		super.setOnScrollListener(l);
+		// Keeps the listener the caller passes so events can be forwarded. This view stays
+		// registered as the list's listener.
 		scrollListener = l;
 	}
 
