@@ -100,6 +100,7 @@ public class MyHoriztalProgressBar2 extends ProgressBar {
     }
 
     private Bitmap drawProgress(float width) {
+        progressBitmap.eraseColor(0);
         progressCanvas = new Canvas(progressBitmap);
         paint.setColor(getResources().getColor(R.color.white));
         // Past 50, the line is shortened by half a stroke so the round cap stays inside the
