@@ -76,6 +76,11 @@ public class TelephoneLabelModel implements Serializable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return getUuid() == null ? 0 : getUuid().hashCode();
+    }
+
     /**
      * Leaves empid null and checked false.
      */
