@@ -81,8 +81,8 @@ public class FileMessage extends Message {
         // different cache name.
         String fileNames[] = fileElem.getFileName().split("/");
         String fileName = fileNames[fileNames.length-1];
-        // The existence check looks in Downloads, but the download writes into the cache path.
-        if (FileUtil.isFileExist(fileName, Environment.DIRECTORY_DOWNLOADS)){
+        // The existence check looks in the same cache path that the download writes into.
+        if (new File(FileUtil.getCacheFilePath(fileName)).exists()){
             Toast.makeText(PSAApplication.getInstance(), PSAApplication.getInstance().getString(R.string.save_exist), Toast.LENGTH_SHORT).show();
             return;
         }
