@@ -300,6 +300,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 					break;
 				case 1029:
 				case 918:
+				case 916:
 					dismissDialog();
 					if (msg.obj != null) {
 						try {
@@ -2148,6 +2149,9 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 			// Permission results for the location and storage requests. After a grant the flow is
 			// resumed: a phone-state grant re-checks location and then opens the picker.
 			case 100:
+				if (grantResults.length == 0) {
+					break;
+				}
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					if (permissions != null && permissions.length > 0) {
 						String permission = permissions[0] != null ? permissions[0] : "";
