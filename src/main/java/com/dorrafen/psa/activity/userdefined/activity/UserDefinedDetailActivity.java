@@ -426,7 +426,7 @@ public class UserDefinedDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.length > 0) {
             //允许
             if (grantResults[0] == 0) {
                 String per = "";
@@ -697,7 +697,7 @@ public class UserDefinedDetailActivity extends BaseActivity {
                 if (null != result) {
                     fileCallback.onReceiveValue(result);
                 } else {
-                    fileCallback.onReceiveValue(null);
+                    fileCallback.onReceiveValue(cameraImageUri);
                 }
             } else {
                 fileCallback.onReceiveValue(cameraImageUri);
