@@ -1028,9 +1028,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
-            // grantResults[0] is read without a length check. An empty result array, as on a
-            // cancelled request, would fail here.
+        if (requestCode == 100 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 presenter.attachUtils.openAttach(this);
             } else {
