@@ -715,6 +715,9 @@ public class OvertimeAppliDetailActivity extends BaseActivity implements View.On
             case 100:
                 // Request 100 asks for storage access for attachments. The toast appears only when
                 // the denied permission is WRITE_EXTERNAL_STORAGE.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 switch (grantResults[0]) {
                     case PackageManager.PERMISSION_GRANTED:
                         moreAttachUtils.openAttach(this);
