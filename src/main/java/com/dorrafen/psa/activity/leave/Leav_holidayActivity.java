@@ -1094,8 +1094,11 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 		case 100:
-			// This assumes grantResults holds at least one entry. The storage-permission toast
-			// appears only when that permission was the one refused.
+			// An empty grantResults (an interrupted request) does nothing. The storage-permission
+			// toast appears only when that permission was the one refused.
+			if (grantResults.length == 0) {
+				break;
+			}
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				attachLayout.openAttach(Leav_holidayActivity.this);
 			} else {
