@@ -2161,6 +2161,9 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		if (requestCode == 100) {
 			// This branch runs only for request code 100. Only the first permission in the result
 			// is looked at.
+			if (grantResults.length == 0) {
+				return;
+			}
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				String permissionsRequest = "";
 				if (permissions[0] != null) {
