@@ -1109,7 +1109,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.length > 0) {
             // A grantResults value of 0 is PERMISSION_GRANTED. A storage denial shows a hint;
             // other denials are silent.
             if (grantResults[0] == 0) {
@@ -2157,8 +2157,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 this.handler.sendMessage(obtainMessage2);
             } else {
                 // The first element of datas is expected to be an ApproveInfo. An empty datas list
-                // throws here.
-                ArrayList<AppgrousModel> appgroups = ((ApproveInfo) ((DataModel) obj).getDatas().get(0)).getAppgroups();
+                // leaves the screen as it is.
+                List datas = ((DataModel) obj).getDatas();
+                ArrayList<AppgrousModel> appgroups = datas != null && datas.size() > 0 ? ((ApproveInfo) datas.get(0)).getAppgroups() : null;
                 if (appgroups != null && appgroups.size() > 0) {
                     Intent intent = new Intent(this, SelectApproveActivity.class);
                     Bundle bundle = new Bundle();
