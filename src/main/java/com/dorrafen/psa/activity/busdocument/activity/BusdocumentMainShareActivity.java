@@ -271,14 +271,16 @@ public class BusdocumentMainShareActivity extends BaseActivity implements Reques
             }
         } else if (TextUtils.equals(Intent.ACTION_SEND_MULTIPLE, intent.getAction())) {
             ArrayList<Uri> fileUris = intent.getExtras().getParcelableArrayList(Intent.EXTRA_STREAM);
-            if (intent.getType().contains("image/*")) {
+            if (intent.getType().startsWith("image/")) {
                 for (Uri uri : fileUris) {
                     String path1 = getDataPath(uri);
                     if (TextUtils.isEmpty(path1)) {
                         path1 = getRealPathFromUri(this, uri);
                     }
-                    File file = new File(path1);
-                    selectedFiles.add(file);
+                    if (!TextUtils.isEmpty(path1)) {
+                        File file = new File(path1);
+                        selectedFiles.add(file);
+                    }
                 }
             } else {
                 for (Uri uri : fileUris) {
