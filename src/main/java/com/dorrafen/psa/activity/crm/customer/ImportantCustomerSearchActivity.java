@@ -252,6 +252,9 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                     start = 0;
                     limit = pageSize;
                     customers.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     Logger.forTag(logTag).debug("filter=" + filter);
                     loadPage(filter);
                 }
