@@ -202,6 +202,8 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                     start = 0;
                     limit = 100;
                     projects.clear();
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                     Logger.getInstance(tag).log("filter=" + filter);
                     loadProjects(filter);
                 }
@@ -296,6 +298,8 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                     start = 0;
                     limit = 100;
                     projects.clear();
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                     loadProjects(filter);
                     break;
 
