@@ -158,6 +158,9 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                         offset = 0;
                         limit = 12;
                         salesChances.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         loadSearchPage(keyword);
                     }
                 }
@@ -408,6 +411,8 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                 case 1285:
                     if (loadingMore) {
                         refreshLayout.loadmoreFinish(1);
+                        offset -= limit;
+                        loadingMore = false;
                     }
                     try {
                         int exid = msg.arg1;
@@ -421,6 +426,10 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
 
                     // Called even when no load more was in progress.
                     refreshLayout.loadmoreFinish(1);
+                    if (loadingMore) {
+                        offset -= limit;
+                        loadingMore = false;
+                    }
                     if (salesChances.size() > 0) {
                         salesChances.clear();
                         // Empties the visible list on a server failure so stale results are not
