@@ -216,8 +216,12 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 			public void onHaiSuccess(Object response) {
 				try {
 					String code = ((JSONObject) response).getString("code");
-					// Only code "2" is treated as a result; any other code is ignored silently.
+					// Only code "2" is treated as a result; other codes only end a pending load-more.
 					if(!"2".equals(code)){
+						if(loadingMore){
+							refreshView.loadmoreFinish(0);
+							loadingMore = false;
+						}
 						return;
 					}
 					String totalstr=((JSONObject) response).optString("total");
