@@ -222,7 +222,7 @@ public class MoreAttachLayoutUtils extends MoreAttachLayout{
         } else if ("1".equals(attachtype)) {
             if (backfile != null && backfile.exists()) {
                 String filename = getDisplayName(backfile);
-                String path = backfile.getParent() + "/" + filename;
+                String path = backfile.getAbsolutePath();
                 MoreAttachModel model = new MoreAttachModel();
                 model.setAttachsize(FileSizeFormatter.formatSize(backfile.length()));
                 model.setAttachname(filename);
