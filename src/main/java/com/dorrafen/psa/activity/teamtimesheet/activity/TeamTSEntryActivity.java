@@ -103,6 +103,7 @@ public class TeamTSEntryActivity extends BaseActivity implements OnClickListener
         // 100 matches neither tab, so checks for state 0 or 1 stop passing results to fragments
         // once the screen is destroyed.
         state = 100;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
