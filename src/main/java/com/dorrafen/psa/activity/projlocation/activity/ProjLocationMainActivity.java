@@ -465,6 +465,7 @@ public class ProjLocationMainActivity extends BaseActivity implements View.OnCli
         // activity.
         mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(myListener);
+        handler.removeCallbacksAndMessages(null);
     }
 
 
