@@ -1060,7 +1060,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
             } else {
                 // Zero hours asks for confirmation before saving. Text that parseFloat cannot
                 // read, such as an empty field or a number with thousands separators, throws and
-                // is caught below, and nothing is saved.
+                // is caught below, which marks the field with a red stroke, and nothing is saved.
                 if (Float.parseFloat(workTime) == 0) {
                     DialogHelper.getInstance().showResConfirmDialog(TeamTSEmpDetailActivity.this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null, new View.OnClickListener() {
 
@@ -1078,6 +1078,7 @@ public class TeamTSEmpDetailActivity extends BaseActivity implements View.OnClic
 
             }
         } catch (Exception e) {
+            workTimeEdit.setBackgroundResource(R.drawable.read_stroke);
         }
 
     }
