@@ -1054,7 +1054,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
         } else {
             ivIsOt.setBackgroundResource(R.drawable.switchbutton_on);
         }
-        if (TextUtils.equals("0", settlement)) {
+        if (!TextUtils.equals("1", settlement)) {
             ivIsSettlement.setBackgroundResource(R.drawable.switchbutton_off);
         } else {
             ivIsSettlement.setBackgroundResource(R.drawable.switchbutton_on);
@@ -1171,10 +1171,13 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
             } else {
                 DataModel<ApproveInfo> dataModel = (DataModel<ApproveInfo>) retobj;
                 List<ApproveInfo> approveInfos = dataModel.getDatas();
-                ArrayList<AppgrousModel> appgroups = approveInfos.get(0).getAppgroups();
-                docId = approveInfos.get(0).getDocid();
-                uuid = approveInfos.get(0).getUuid();
-                reqId = approveInfos.get(0).getReqid();
+                ArrayList<AppgrousModel> appgroups = null;
+                if (approveInfos != null && approveInfos.size() > 0) {
+                    appgroups = approveInfos.get(0).getAppgroups();
+                    docId = approveInfos.get(0).getDocid();
+                    uuid = approveInfos.get(0).getUuid();
+                    reqId = approveInfos.get(0).getReqid();
+                }
                 if (TextUtils.equals("1", submitFlag)) {
                     TimeSheetMainActivity.start(context, docId, "");
                 } else if (TextUtils.equals("0", submitFlag) && appgroups != null && appgroups.size() > 0) {
@@ -1887,12 +1890,13 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
                 if (globalLookup.getMark().equals("dateop4") && tsLookup.getMark().equals("dateop4")) {
                     dateOpt4Lookup = new Lookup("dateop4", globalLookup.getName(), globalLookup.getSecurity(), null, tsLookup.getValue(), globalLookup.getClassify(), "");
                     tvCustomLabel10.setText(dateOpt4Lookup.getName());
-                    // An empty stored date leaves dateOptNValue at its previous default (today)
-                    // but clears the display. The required check reads the display.
+                    // An empty stored date clears both dateOptNValue and the display. The required
+                    // check reads the display.
                     if (!TextUtils.isEmpty(dateOpt4Lookup.getValue())) {
                         dateOpt4Value = tsLookup.getValue();
                         tvDateOpt4.setText(DateFormatter.format(context, dateOpt4Lookup.getValue(),this.dateFormat));
                     } else {
+                        dateOpt4Value = "";
                         tvDateOpt4.setText("");
                     }
                 }
@@ -1904,6 +1908,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
                         dateOpt5Value = tsLookup.getValue();
                         tvDateOpt5.setText(DateFormatter.format(context, dateOpt5Lookup.getValue(),this.dateFormat));
                     } else {
+                        dateOpt5Value = "";
                         tvDateOpt5.setText("");
                     }
                 }
@@ -1915,6 +1920,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
                         dateOpt6Value = tsLookup.getValue();
                         tvDateOpt6.setText(DateFormatter.format(context, dateOpt6Lookup.getValue(),this.dateFormat));
                     } else {
+                        dateOpt6Value = "";
                         tvDateOpt6.setText("");
                     }
                 }
@@ -2239,7 +2245,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
      * 切换是否结算状态
      */
     private void toggleSettlement() {
-        if (TextUtils.equals("0", settlement)) {
+        if (!TextUtils.equals("1", settlement)) {
             settlement = "1";
             ivIsSettlement.setBackgroundResource(R.drawable.switchbutton_on);
         } else {
