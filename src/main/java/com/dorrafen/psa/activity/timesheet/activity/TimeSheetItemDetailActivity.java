@@ -1212,8 +1212,8 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
         } else {
             isotIcon.setBackgroundResource(R.drawable.switchbutton_on);
         }
-        // Any value other than "0", including null, shows the switch as on.
-        if (TextUtils.equals("0", settlement)) {
+        // Any value other than "1", including null, shows the switch as off.
+        if (!TextUtils.equals("1", settlement)) {
             settlementIcon.setBackgroundResource(R.drawable.switchbutton_off);
         } else {
             settlementIcon.setBackgroundResource(R.drawable.switchbutton_on);
@@ -1542,7 +1542,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
     }
 
     private void toggleSettlement() {
-        if (TextUtils.equals("0", settlement)) {
+        if (!TextUtils.equals("1", settlement)) {
             settlement = "1";
             settlementIcon.setBackgroundResource(R.drawable.switchbutton_on);
         } else {
@@ -2040,23 +2040,9 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
         workTime = workTimeEdit.getText().toString();
         try {
             // A value that cannot be parsed as a float (for example an empty box) throws here. The
-            // catch below then ends validation silently, with nothing sent.
+            // catch below then marks the work time with a red stroke, and nothing is sent.
             float time = Float.parseFloat(workTime);
-            // A zero-hour entry stops here and asks for confirmation. Continuing always sends a
-            // save (28), even when submit was pressed. The custom-field checks below still run and
-            // can mark fields in red.
-            if (time == 0) {
-                DialogHelper.getInstance().showResConfirmDialog(TimeSheetItemDetailActivity.this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null, new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View arg0) {
-                        // 继续保存
-                        submitRequest(28, "", true);
-                        DialogHelper.getInstance().dismissContentDialog();
-                    }
-                }, false);
-                result = false;
-            }
+            new EditTextBackgroundUtil().resetBackground(workTimeEdit, 0);
             if (TextUtils.equals("1", txtop1Required)) {
                 if (TextUtils.isEmpty(txtop1Key)) {
                     customValue1.setBackgroundResource(R.drawable.read_stroke);
@@ -2145,11 +2131,23 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
             }
 
             // Only when no required field is empty does the request go out. Each empty field gets
-            // a red stroke border instead.
-            if (result) {
+            // a red stroke border instead. A zero-hour entry then asks for confirmation first;
+            // continuing always sends a save (28), even when submit was pressed.
+            if (result && time == 0) {
+                DialogHelper.getInstance().showResConfirmDialog(TimeSheetItemDetailActivity.this, R.string.TS_SaveDetailMessage, R.string.Message, R.string.cancel, R.string.Public_Continue, null, new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View arg0) {
+                        // 继续保存
+                        submitRequest(28, "", true);
+                        DialogHelper.getInstance().dismissContentDialog();
+                    }
+                }, false);
+            } else if (result) {
                 submitRequest(requestCode, "", true);
             }
         } catch (Exception e) {
+            workTimeEdit.setBackgroundResource(R.drawable.read_stroke);
         }
     }
 
