@@ -336,7 +336,7 @@ public class NewsDao {
         {
 	        Iterator<Map.Entry<String, NewsListModel>> entries = map.entrySet().iterator();
 	        while(entries.hasNext()) {
-	            Map.Entry<String, NewsListModel> entry = (Map.Entry<String, NewsListModel>) entries
+	            Map.Entry<String, NewsListModel> entry = entries
 	                    .next();
 	            // delete
 	            db.delete(tableName, "newsid=?", new String[]{""+ entry.getKey()});
@@ -390,7 +390,7 @@ public class NewsDao {
              Iterator<Map.Entry<String, NewsListModel>> entries = map.entrySet().iterator();
              while(entries.hasNext())
              {
-                 Map.Entry<String, NewsListModel> entry = (Map.Entry<String, NewsListModel>)entries.next();
+                 Map.Entry<String, NewsListModel> entry = entries.next();
 
                  ContentValues cv = new ContentValues();
                  cv.put("newsid", entry.getKey());

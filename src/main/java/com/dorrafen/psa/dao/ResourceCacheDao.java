@@ -54,7 +54,7 @@ public class ResourceCacheDao implements BaseColumns {
 			int i = 0;
 			Iterator<Map.Entry<String, String>> entries = m.entrySet().iterator();
 			while (entries.hasNext()) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) entries.next();
+				Map.Entry<String, String> entry = entries.next();
 				String keystr = entry.getKey();
 				// A null key is skipped, not stored. A null value is stored as "".
 				if (null == keystr) {

@@ -122,7 +122,7 @@ public class TsLookupDao {
                 temp.addAll(tsLookup.getTxtop3_exp());
             }
             for (int i = 0;i < temp.size();i++) {
-                Lookup lookup = (Lookup) temp.get(i);
+                Lookup lookup = temp.get(i);
                 ContentValues values = new ContentValues();
                 values.put("mark", lookup.getMark());
                 // Null text fields are stored as empty strings, while mark and classify are

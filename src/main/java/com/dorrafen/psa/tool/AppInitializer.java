@@ -122,7 +122,7 @@ public class AppInitializer {
     public void loadCustomerResources(){
         // Custom fields are fetched unless both stored optfld values are "-1"; a missing stored
         // value here fails on the null check in equals.
-        String opValue1 = (String) CookieTool.getStrings(context, LoginKeys.PREFS_NAME, LoginKeys.TOKEN, LoginKeys.ACCOUNT, LoginKeys.OPTFLD).get("optfld");
+        String opValue1 = CookieTool.getStrings(context, LoginKeys.PREFS_NAME, LoginKeys.TOKEN, LoginKeys.ACCOUNT, LoginKeys.OPTFLD).get("optfld");
         String opValue2 = CookieTool.getString(context, "ExpenseLiscense_sp", "optfld", 4);
         if (!opValue1.equals("-1") || !opValue2.equals("-1")) {
             String url = UrlBuilder.getInstance().buildUrl(context,

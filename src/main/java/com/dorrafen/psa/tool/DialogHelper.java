@@ -649,7 +649,7 @@ public class DialogHelper {
 		TextView tv_filesize = (TextView) rootV.findViewById(R.id.tv_filesize);
 		ImageView iv_file = (ImageView) rootV.findViewById(R.id.iv_file);
 		editText.setVisibility(View.GONE);
-		View view_under = (View) rootV.findViewById(R.id.view_under);
+		View view_under = rootV.findViewById(R.id.view_under);
 		view_under.setVisibility(View.GONE);
 		if (bigfile) {
 			if (bigFile != null) {
@@ -762,7 +762,7 @@ public class DialogHelper {
 	public void showWindowsDialog(Context context, int[] labels, boolean isDismiss) {
 		View rootV = View.inflate(context, R.layout.windowsdialog_layout, null);
 		LinearLayout ll_windows = (LinearLayout) rootV.findViewById(R.id.ll_windows);
-		int height = (int) context.getResources().getDimensionPixelSize(
+		int height = context.getResources().getDimensionPixelSize(
 				R.dimen.item_height);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 		for (int i = 0; i < labels.length; i++) {

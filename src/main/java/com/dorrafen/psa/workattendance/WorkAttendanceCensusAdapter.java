@@ -47,7 +47,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
     DisplayMetrics dm = activity.getResources().getDisplayMetrics();  
     screenWidth = dm.widthPixels;//获取屏幕宽度
     
-    flagDate = (String) CookieTool
+    flagDate = CookieTool
         .getStrings(activity, DisplaySettingKeys.displaySettingSpName,
             new String[]{DisplaySettingKeys.tcTypeKey})
         .get(DisplaySettingKeys.tcTypeKey);
@@ -111,7 +111,7 @@ public class WorkAttendanceCensusAdapter extends BaseAdapter implements
       convertView.setBackgroundColor(activity.getResources().getColor(R.color.gloable_bgColor));
     }
    // 按行设置背景颜色
-    convertView.setBackgroundColor((Integer) DialogHelper.getInstance().getBlueRowColor(activity,position).get(position));
+    convertView.setBackgroundColor(DialogHelper.getInstance().getBlueRowColor(activity,position).get(position));
     
     return convertView;
   }

@@ -195,12 +195,12 @@ public class PublicChooseTelephonePersonAdapter extends BaseAdapter implements S
 	 * Changes the model in place without notifying the list; callers refresh the view themselves.
 	 */
 	public void setSelectedPosition(int position, boolean isSele) {
-		SortModel name = (SortModel) getItem(position);
+		SortModel name = getItem(position);
 		name.setSelected(isSele);
     }
 	
 	public void setUnSelectedPosition(int position) {
-		SortModel name = (SortModel) getItem(position);
+		SortModel name = getItem(position);
 		name.setSelected(false);
     }
 }

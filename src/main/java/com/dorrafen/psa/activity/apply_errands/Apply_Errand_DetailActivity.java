@@ -285,7 +285,7 @@ public class Apply_Errand_DetailActivity extends BaseActivity implements OnClick
 						List<AttendancePlace> places = (List<AttendancePlace>) msg.obj;
 						if (copyBean == null && places != null && places.size() != 0) {
 							if (places.get(0).getListRecords() != null && places.get(0).getListRecords().size() != 0) {
-								fromAddressEdit.setText(((AttendancePlaceRecordsModel) places.get(0).getListRecords().get(0))
+								fromAddressEdit.setText(places.get(0).getListRecords().get(0)
 										.getLocation());
 							}
 						}

@@ -291,10 +291,10 @@ public class CalendarScheduleAdapter extends RecyclerView.Adapter<CalendarViewHo
             overtimeLabel = (TextView) itemView.findViewById(R.id.tv_overtime);
             workOutsideLabel = (TextView) itemView.findViewById(R.id.tv_workoutside);
             errandLabel = (TextView) itemView.findViewById(R.id.tv_erout);
-            leaveDisabledView = (View) itemView.findViewById(R.id.ll_leave_enablefalse);
-            overtimeDisabledView = (View) itemView.findViewById(R.id.ll_overtime_enablefalse);
-            workOutsideDisabledView = (View) itemView.findViewById(R.id.ll_workoutside_enablefalse);
-            errandDisabledView = (View) itemView.findViewById(R.id.ll_erout_enablefalse);
+            leaveDisabledView = itemView.findViewById(R.id.ll_leave_enablefalse);
+            overtimeDisabledView = itemView.findViewById(R.id.ll_overtime_enablefalse);
+            workOutsideDisabledView = itemView.findViewById(R.id.ll_workoutside_enablefalse);
+            errandDisabledView = itemView.findViewById(R.id.ll_erout_enablefalse);
         }
 
         @Override
@@ -527,7 +527,7 @@ public class CalendarScheduleAdapter extends RecyclerView.Adapter<CalendarViewHo
 
             finishedIcon = (ImageView) itemView.findViewById(R.id.iv_finished);
             clickLayout = (LinearLayout) itemView.findViewById(R.id.ll_click);
-            bottomView = (View) itemView.findViewById(R.id.view_bottom);
+            bottomView = itemView.findViewById(R.id.view_bottom);
             topLayout = (LinearLayout) itemView.findViewById(R.id.ll_top);
             notesText = (TextView) itemView.findViewById(R.id.tv_notes);
             commentText = itemView.findViewById(R.id.tv_comment);

@@ -312,7 +312,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                         String readflag ="";
                         // Each row is read field by field. A row missing a required field is
                         // skipped.
-                        JSONArray array = (JSONArray) ((JSONObject)response).getJSONArray("datas");
+                        JSONArray array = ((JSONObject)response).getJSONArray("datas");
                         for(int i = 0; i < array.length(); i++){
                             JSONObject jsonObject = array.getJSONObject(i);
                             try {

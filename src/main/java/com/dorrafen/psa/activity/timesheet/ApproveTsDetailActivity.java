@@ -811,7 +811,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     protected void initDate(Bundle bundle) {
         this.approveHelper = new BatchApproveHelper(this, AsyncHttpController.getInstance(this), BatchApproveHelper.timesheetType);
         this.approveHelper.setCallback(this);
-        this.budgetSwitch = (String) CookieTool.getStrings(this, CookieTool.LoginDataKeys.loginDataKey, new String[]{CookieTool.LoginDataKeys.swBudgetKey}).get(CookieTool.LoginDataKeys.swBudgetKey);
+        this.budgetSwitch = CookieTool.getStrings(this, CookieTool.LoginDataKeys.loginDataKey, new String[]{CookieTool.LoginDataKeys.swBudgetKey}).get(CookieTool.LoginDataKeys.swBudgetKey);
         // Mode 4 is MODE_MULTI_PROCESS, so values written by another process are re-read.
         this.prefs = getSharedPreferences("config", 4);
         String str3 = "";
@@ -838,7 +838,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.docEnabled = intent.getStringExtra("isenabledoc") == null ? "1" : intent.getStringExtra("isenabledoc");
             // The intent's "isenabledoc" read on the previous line is replaced by the stored login
             // value. Only the stored value decides single-document mode ("1") versus list mode.
-            this.docEnabled = (String) CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.WorkTimeKeys.isEnableDocKey}).get(CookieTool.WorkTimeKeys.isEnableDocKey);
+            this.docEnabled = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.WorkTimeKeys.isEnableDocKey}).get(CookieTool.WorkTimeKeys.isEnableDocKey);
             if (intent.getStringExtra("tid") != null) {
                 str3 = intent.getStringExtra("tid");
             }
@@ -1275,8 +1275,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * compared with equals throughout the class.
      */
     private void initFieldConfig() {
-        this.optFld = (String) CookieTool.getStrings(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.optFldKey).get("optfld");
-        this.notesRequired = (String) CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.LoginKeys.notesReqKey}).get("notesreq");
+        this.optFld = CookieTool.getStrings(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.optFldKey).get("optfld");
+        this.notesRequired = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.LoginKeys.notesReqKey}).get("notesreq");
         Log.i("GRT", "notesreq:" + this.notesRequired);
         if ("1".equals(this.notesRequired)) {
             this.noteIcon.setBackgroundResource(R.drawable.starthao);

@@ -87,7 +87,7 @@ public class SlideView_open extends LinearLayout {
           //扩展布局
           View.inflate(context, R.layout.privatelisting_delete_merge, this);
           contentLayout = (LinearLayout) findViewById(R.id.view_content);        
-          menuWidth = (int) Math.round(TypedValue.applyDimension(
+          menuWidth = Math.round(TypedValue.applyDimension(
                   TypedValue.COMPLEX_UNIT_DIP, menuWidth, getResources()
                           .getDisplayMetrics()));
     }

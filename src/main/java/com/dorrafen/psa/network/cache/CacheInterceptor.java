@@ -35,7 +35,7 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        String token = (String) PreferenceStore.get("USER_TOKEN", "");
+        String token = PreferenceStore.get("USER_TOKEN", "");
         // With no stored token (empty default) the request goes out without a Token header.
         if (!TextUtils.isEmpty(token))
             builder.addHeader("Token", token).build();

@@ -91,8 +91,8 @@ public class TcAttendanceAdapter extends BaseStickyAdapter<TcAttendanceEmpInfoMo
             case 2:
                 Log.i("tag", "tvStockName=2=" + model.getStickyHeadName());
                 holder.setText(R.id.tv_title, model.getStickyHeadName());
-                LinearLayout layout = (LinearLayout) holder.getLinearLayout(R.id.ll_desc);
-                ImageView imageView = (ImageView) holder.getImageView(R.id.iv_more);
+                LinearLayout layout = holder.getLinearLayout(R.id.ll_desc);
+                ImageView imageView = holder.getImageView(R.id.iv_more);
                 if (model.isSelected()) {
                     imageView.setBackgroundResource(R.drawable.down_up);
                 } else {

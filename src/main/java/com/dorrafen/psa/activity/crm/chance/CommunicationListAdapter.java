@@ -122,7 +122,7 @@ public class CommunicationListAdapter extends BaseAdapter implements Communicati
 		// before binding, because binding reads the date key it records.
 		List<SalesChanceCommunicationBean> beans = helper.loadGroup(position, this);
 
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(parent.getContext());
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		view = inflater.inflate(R.layout.sc_comparent, parent, false);
 
 		List<CommunicationViewHolder> views = helper.createChildViews((ViewGroup)view, parent, beans);

@@ -60,7 +60,7 @@ public class CompanySelectAdapter extends BaseAdapter{
 			holder.statusIcon.setVisibility(View.INVISIBLE);
 		}
 		// row background color is picked per position
-		viewitem.setBackgroundColor((Integer) DialogHelper.getInstance().getBlueRowColor(context, position).get(position));
+		viewitem.setBackgroundColor(DialogHelper.getInstance().getBlueRowColor(context, position).get(position));
 		return viewitem;
 	}
 

@@ -45,7 +45,7 @@ public class ContractCustomerAdapter extends BaseAdapter {
 	 */
 	public void clearSelection() {
 		for (int i = 0; i < customers.size(); i++) {
-            ((ContractCustomerModel) this.getItem(i)).setSelected(false);
+            this.getItem(i).setSelected(false);
 		}
 	}
 

@@ -687,7 +687,7 @@ public class SalesChanceSeedActivity extends BaseActivity {
 				// An empty list keeps the previous chance. If no chance was ever loaded, the guard
 				// below returns before any view is bound.
 				if (list.size() != 0 && list.get(0) != null) {
-					chance = (SeedChanceBean) list.get(0);
+					chance = list.get(0);
 				}
 				if (chance == null)
 					return;

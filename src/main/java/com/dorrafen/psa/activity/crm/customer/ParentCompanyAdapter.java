@@ -69,7 +69,7 @@ public class ParentCompanyAdapter extends BaseAdapter {
 
         // The returned map holds this row's colour under its position.
         java.util.Map<Integer, Integer> colors = DialogHelper.getInstance().getBlueRowColor(context, i);
-        view.setBackgroundColor((Integer) colors.get(i));
+        view.setBackgroundColor(colors.get(i));
         return view;
     }
 

@@ -113,7 +113,7 @@ public class MtuseDetailPresenter {
         // written by another process be read again here.
         dateFormat = activity.getSharedPreferences("config", Context.MODE_MULTI_PROCESS)
                 .getString("dateformat", "");
-        sysParam = (String) CookieTool.getStrings(activity, CookieTool.LoginDataKeys.loginDataKey,
+        sysParam = CookieTool.getStrings(activity, CookieTool.LoginDataKeys.loginDataKey,
                 new String[]{CookieTool.LoginDataKeys.assOptItemCostingByKey})
                 .get(CookieTool.LoginDataKeys.assOptItemCostingByKey);
         loadFromIntent(intent);

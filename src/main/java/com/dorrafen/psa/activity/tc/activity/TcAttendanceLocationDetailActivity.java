@@ -550,7 +550,7 @@ public class TcAttendanceLocationDetailActivity extends BaseActivity
         bottomButtons.setItemClickListener(buttonClickListener);
         // configFlag comes from the stored display settings. Only the value "1" gives the
         // add/update buttons in the project view.
-        configFlag = (String) CookieTool.getStrings(this, DisplaySettingKeys.displaySettingSpName, new String[]{DisplaySettingKeys.tcLocationKey}).get(DisplaySettingKeys.tcLocationKey);
+        configFlag = CookieTool.getStrings(this, DisplaySettingKeys.displaySettingSpName, new String[]{DisplaySettingKeys.tcLocationKey}).get(DisplaySettingKeys.tcLocationKey);
         loadCheckMethods();
         Intent intent = getIntent();
         if (intent != null) {

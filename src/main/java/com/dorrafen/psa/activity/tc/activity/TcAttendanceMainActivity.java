@@ -1162,9 +1162,9 @@ public ActionPopup.PopupItemListener clickListener = new ActionPopup.PopupItemLi
         dateFormat = getSharedPreferences("config",
                 Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS).getString("dateformat", "");
         clockMode = AmountUtils.getClockMode(this);
-        tsSrcType = (String) CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey,new String[]{CookieTool.WorkTimeKeys.tsSrcTypeKey, CookieTool.WorkTimeKeys.isEnableDocKey}).get(CookieTool.WorkTimeKeys.tsSrcTypeKey);
+        tsSrcType = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey,new String[]{CookieTool.WorkTimeKeys.tsSrcTypeKey, CookieTool.WorkTimeKeys.isEnableDocKey}).get(CookieTool.WorkTimeKeys.tsSrcTypeKey);
         adminLicense = CookieTool.getString(this, "AttendanceLicense_Sp", "isadmin",Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
-        locationSetting = (String) CookieTool.getStrings(this, DisplaySettingKeys.displaySettingSpName, new String[]{DisplaySettingKeys.tcLocationKey}).get(DisplaySettingKeys.tcLocationKey);//1 日历定位 0 不显示定位
+        locationSetting = CookieTool.getStrings(this, DisplaySettingKeys.displaySettingSpName, new String[]{DisplaySettingKeys.tcLocationKey}).get(DisplaySettingKeys.tcLocationKey);//1 日历定位 0 不显示定位
 
         // Setting "1" puts a menu with locations and the sign list in the bar. Otherwise the bar
         // links only to the sign list.

@@ -122,7 +122,7 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
         buttonBar.setItemClickListener(buttonListener);
         bottomBar.setVisibility(View.VISIBLE);
 
-        optField = (String) CookieTool.getStrings(getContext(), CookieTool.LoginKeys.loginKey,
+        optField = CookieTool.getStrings(getContext(), CookieTool.LoginKeys.loginKey,
                 CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.optFldKey).get("optfld");
         // With optfld "-1" no lookups are read, and all optional-field flags stay "0". Nothing is
         // then required at save time.

@@ -414,7 +414,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
      * 绑定布局中的控件
      */
     private void bindCustomViews() {
-        optField = (String) CookieTool.getStrings(this, CookieTool.LoginKeys.loginKey, new String[] {CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.optFldKey}).get("optfld");
+        optField = CookieTool.getStrings(this, CookieTool.LoginKeys.loginKey, new String[] {CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.optFldKey}).get("optfld");
         // optField "-1" means no custom fields. The custom views stay unbound (null), so every
         // later custom-field use is guarded by this same check.
         if (!optField.equals("-1")) {
@@ -443,7 +443,7 @@ public class TimeSheetItemDetailActivity extends BaseActivity implements View.On
             customAmount7 = (QianFenWeiEditText) findViewById(R.id.timesheet_et_cr7);
             customAmount8 = (QianFenWeiEditText) findViewById(R.id.timesheet_et_cr8);
             customAmount9 = (QianFenWeiEditText) findViewById(R.id.timesheet_et_cr9);
-            customerView = (View) findViewById(R.id.view_customer);
+            customerView = findViewById(R.id.view_customer);
             customLabel1 = (TextView) findViewById(R.id.tv_tcr1);
             customLabel2 = (TextView) findViewById(R.id.tv_tcr2);
             customLabel3 = (TextView) findViewById(R.id.tv_tcr3);

@@ -272,10 +272,10 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
                 .getStrings(this, OverTimeCookie.overTimeSpName, new String[]{OverTimeCookie.isShowOtKey, OverTimeCookie.isEditOtKey});
         String isShowOt = overTimeCookies.get(OverTimeCookie.isShowOtKey);
         String isEditOt = overTimeCookies.get(OverTimeCookie.isEditOtKey);
-        saveMode = (String) CookieTool
+        saveMode = CookieTool
                 .getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.WorkTimeKeys.isEnableDocKey})
                 .get(CookieTool.WorkTimeKeys.isEnableDocKey);
-        String isShowSettlement = (String) CookieTool
+        String isShowSettlement = CookieTool
                 .getStrings(this, CookieTool.LoginKeys.loginKey, new String[]{CookieTool.LoginKeys.isShowSettlementKey})
                 .get(CookieTool.LoginKeys.isShowSettlementKey);
         // Only an explicit "0" disables the overtime switch. A missing value leaves it enabled.
@@ -303,7 +303,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
     }
 
     private void findOptionViews() {
-        optFieldMode = (String) CookieTool
+        optFieldMode = CookieTool
                 .getStrings(this, CookieTool.LoginKeys.loginKey,
                         new String[]{CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.optFldKey})
                 .get("optfld");
@@ -336,7 +336,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
             this.amountInput4 = (QianFenWeiEditText) findViewById(R.id.timesheet_et_cr7);
             this.amountInput5 = (QianFenWeiEditText) findViewById(R.id.timesheet_et_cr8);
             this.amountInput6 = (QianFenWeiEditText) findViewById(R.id.timesheet_et_cr9);
-            this.customerView = (View) findViewById(R.id.view_customer);
+            this.customerView = findViewById(R.id.view_customer);
             this.optionLabel1 = (TextView) findViewById(R.id.tv_tcr1);
             this.optionLabel2 = (TextView) findViewById(R.id.tv_tcr2);
             this.optionLabel3 = (TextView) findViewById(R.id.tv_tcr3);
@@ -1499,7 +1499,7 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
         List<Lookup> lookupItems = new ArrayList();
 
         for (int i = 0; i < this.lookups.size(); ++i) {
-            Lookup look = (Lookup) this.lookups.get(i);
+            Lookup look = this.lookups.get(i);
             String value = look.getValue();
             // Lookups with an empty value are left out of the picker list. Only entries whose mark
             // matches the field are offered.
@@ -1560,9 +1560,9 @@ public class TimeSheetTcrecordDetailActivity extends Activity implements Calenda
             ArrayList<AppgrousModel> appgroups = null;
             if (approveInfoes != null && approveInfoes.size() > 0) {
                 appgroups = approveInfoes.get(0).getAppgroups();
-                this.docId = ((ApproveInfo) approveInfoes.get(0)).getDocid();
-                this.uuid = ((ApproveInfo) approveInfoes.get(0)).getUuid();
-                this.reqId = ((ApproveInfo) approveInfoes.get(0)).getReqid();
+                this.docId = approveInfoes.get(0).getDocid();
+                this.uuid = approveInfoes.get(0).getUuid();
+                this.reqId = approveInfoes.get(0).getReqid();
             }
             // In submit mode ("0") the user is sent to pick an approver (request 213). In save
             // mode the dialog simply closes.

@@ -68,12 +68,12 @@ public class CustomHorizontalProgresNoNum extends ProgressBar {
     }
     
     public static int dpToPx(Context context, float dipValue) {
-        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dipValue,
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue,
             context.getResources().getDisplayMetrics());
     }
     
     public static int spToPx(Context context, float spValue) {
-        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float)spValue,
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue,
             context.getResources().getDisplayMetrics());
     }
     

@@ -150,21 +150,21 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			final ViewHolder holder = (ViewHolder) v.getTag();
 			// Remembered so onNumberChanged, which gets only values, knows which row and product
 			// to update.
-			ContractProductModel product1 = (ContractProductModel) getItem(holder.position);
+			ContractProductModel product1 = getItem(holder.position);
 			selectedHolder = holder;
 			selectedProduct = product1;
 			numberDialog.show(product1.getPosition(), this, R.string.con_pdct);
 			break;// add
 		case R.id.material_add:
 			ViewHolder viewHolder = (ViewHolder) v.getTag();
-			ContractProductModel product = (ContractProductModel) getItem(viewHolder.position);
+			ContractProductModel product = getItem(viewHolder.position);
 			// 点击添加时执行动画
 			startFlyAnimation(v);
 			increaseCount(viewHolder, product);
 			break;// cut
 		case R.id.material_cut:
 			ViewHolder lvH = (ViewHolder) v.getTag();
-			ContractProductModel mms = (ContractProductModel) getItem(lvH.position);
+			ContractProductModel mms = getItem(lvH.position);
 			decreaseCount(lvH, mms);
 			break;
 		default:

@@ -181,7 +181,7 @@ public class InvoiceEditPresenter {
 
         // docemp is taken from the login cookie map and sent as the "docemp" parameter in save and
         // workflow requests.
-        this.docEmp = (String) CookieTool.getStrings(activity,
+        this.docEmp = CookieTool.getStrings(activity,
                 CookieTool.LoginKeys.loginKey,
                 new String[] { CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey }).get("docemp");
 
