@@ -45,7 +45,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析删除请求后服务器返回的数据*/
-	public void postDelete(String stringURL, RequestParams params, final Handler h3) {
+	public void postDelete(String stringURL, RequestParams params, final Handler handler) {
 		// A new client is created per request. The false flag leaves SSL handling at the library's
 		// normal checks, and 80 and 443 are the plain and secure ports.
 		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
@@ -65,7 +65,7 @@ public class ProductionValueParser extends BaseParseData {
 				// kinds apart under the same what value.
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			public void onSuccess(int n, Header[] arg, byte[] json) {
@@ -85,7 +85,7 @@ public class ProductionValueParser extends BaseParseData {
 							if (jsonObject.getString("code").equals("0")) {
 								Message msg = Message.obtain();
 								msg.what = 915;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 								
 							} else if (jsonObject.getString("code").equals("1")) {
 								JSONArray jsonArray = jsonObject.getJSONArray("msg");
@@ -102,7 +102,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.obj = strBuffer.toString();
 								msg.what = 916;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 								
 							} 
 						} catch (JSONException e) {
@@ -119,7 +119,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析提交请求后服务器返回的数据*/
-	public void postSubmitFlow(String stringURL, RequestParams params, final Handler h3) {
+	public void postSubmitFlow(String stringURL, RequestParams params, final Handler handler) {
 		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(httpClient);
 		httpClient.setTimeout(timeoutMillis);
@@ -129,7 +129,7 @@ public class ProductionValueParser extends BaseParseData {
 				Message msg = Message.obtain();
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			public void onSuccess(int n, Header[] arg, byte[] json) {
@@ -162,7 +162,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 912;
 								msg.obj = showFlowBean;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("1")) {
 								JSONArray jsonArray = jsonObject.getJSONArray("msg");
 								StringBuffer strBuffer = new StringBuffer();
@@ -176,7 +176,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 914;
 								msg.obj = strBuffer.toString();
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("3")) {
 								JSONArray jsonArray = jsonObject.getJSONArray("msg");
 								// Code 3 failure entries are parsed by the shared expense failure
@@ -185,7 +185,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 1666;
 								msg.obj = new FailureMsgBean(listTemp, null);
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("2")) {
 								JSONArray jsonArray = jsonObject.getJSONArray("datas");
 								for (int i = 0; i < jsonArray.length(); i++) {
@@ -214,7 +214,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.obj = appInfoList;
 								msg.what = 913;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} 
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -225,7 +225,7 @@ public class ProductionValueParser extends BaseParseData {
 						// failure.
 						Message msg = Message.obtain();
 						msg.what = 1426;
-						h3.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
@@ -236,7 +236,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析服务器返回的失败信息列表*/
-	public void postFailureList(String stringURL, RequestParams params, final Handler h3) {
+	public void postFailureList(String stringURL, RequestParams params, final Handler handler) {
 		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(httpClient);
 		httpClient.setTimeout(timeoutMillis);
@@ -246,7 +246,7 @@ public class ProductionValueParser extends BaseParseData {
 				Message msg = Message.obtain();
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			public void onSuccess(int n, Header[] arg, byte[] json) {
@@ -261,7 +261,7 @@ public class ProductionValueParser extends BaseParseData {
 						if (jsonObject.getString("code").equals("0")) {
 							Message msg = Message.obtain();
 							msg.what = 1369;
-							h3.sendMessage(msg);
+							handler.sendMessage(msg);
 						} else if (jsonObject.getString("code").equals("1")) {
 							List<FailureMsgBean> list = new ArrayList<FailureMsgBean>();
 							JSONArray jsonArray = jsonObject.getJSONArray("msg");
@@ -277,7 +277,7 @@ public class ProductionValueParser extends BaseParseData {
 							Message msg = Message.obtain();
 							msg.what = 1376;
 							msg.obj = list;
-							h3.sendMessage(msg);
+							handler.sendMessage(msg);
 						} 
 						
 					} catch (JSONException e) {
@@ -293,7 +293,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析提交请求后服务器返回的数据*/
-	public void parseApprovePost(final Handler h3, RequestParams params, String stringURL) {
+	public void parseApprovePost(final Handler handler, RequestParams params, String stringURL) {
 		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(httpClient);
 		httpClient.setTimeout(timeoutMillis);
@@ -303,7 +303,7 @@ public class ProductionValueParser extends BaseParseData {
 				Message msg = Message.obtain();
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 				Log.i("GRT", "失败json2:");
 			}
 
@@ -320,7 +320,7 @@ public class ProductionValueParser extends BaseParseData {
 							if (jsonObject.getString("code").equals("0")) {
 								Message msg = Message.obtain();
 								msg.what = 1617;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("1")) {
 								// Reassigned on each pass, so only the last description in msg is
 								// sent with what 1618.
@@ -336,7 +336,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 1618;
 								msg.obj = failureMsgBean == null ? null : failureMsgBean.getDesc();
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 								
 							} else if (jsonObject.getString("code").equals("2")) {
 								JSONArray jsonArray = jsonObject.getJSONArray("datas");
@@ -360,7 +360,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.obj = appInfoList;
 								msg.what = 1619;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} 
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -371,7 +371,7 @@ public class ProductionValueParser extends BaseParseData {
 						// but with obj left unset.
 						Message msg = Message.obtain();
 						msg.what = 1618;
-						h3.sendMessage(msg);
+						handler.sendMessage(msg);
 						Log.i("GRT", "失败json1:" + string);
 					}
 				} catch (UnsupportedEncodingException e1) {
@@ -484,7 +484,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析汇总列表查询后的json数据*/
-	public void parseSummaryGet(final Handler h3,String StringURL) {
+	public void parseSummaryGet(final Handler handler,String StringURL) {
 		Log.i("GRT", "urlString:" + StringURL);
 		AsyncHttpClient ascclient = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(ascclient);
@@ -497,7 +497,7 @@ public class ProductionValueParser extends BaseParseData {
 				Message msg = Message.obtain();
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			public void onSuccess(int n, Header[] arg, byte[] json) {
@@ -555,7 +555,7 @@ public class ProductionValueParser extends BaseParseData {
 								} catch (Exception e) {
 								}
 								msg.obj = list;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("1") ) {
 								JSONArray jsonArray = jsonObject.getJSONArray("msg");
 								StringBuffer strBuffer = new StringBuffer();
@@ -569,7 +569,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 905;
 								msg.obj = strBuffer.toString();
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							}else if (jsonObject.getString("code").equals("4") ) {
 								JSONArray jsonArray = jsonObject.getJSONArray("msg");
 								StringBuffer strBuffer = new StringBuffer();
@@ -583,7 +583,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 905;
 								msg.obj = strBuffer.toString();
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							}
 							
 							
@@ -595,7 +595,7 @@ public class ProductionValueParser extends BaseParseData {
 						// An empty summary response uses what 1426, as in postSubmitFlow.
 						Message msg = Message.obtain();
 						msg.what = 1426;
-						h3.sendMessage(msg);
+						handler.sendMessage(msg);
 						
 					}
 				} catch (UnsupportedEncodingException e1) {
@@ -607,7 +607,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析驳回请求后服务器返回的数据*/
-	public void postReject(final Handler h3, RequestParams params, String stringURL) {
+	public void postReject(final Handler handler, RequestParams params, String stringURL) {
 		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(httpClient);
 		httpClient.setTimeout(timeoutMillis);
@@ -617,7 +617,7 @@ public class ProductionValueParser extends BaseParseData {
 				Message msg = Message.obtain();
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			public void onSuccess(int n, Header[] arg, byte[] json) {
@@ -632,7 +632,7 @@ public class ProductionValueParser extends BaseParseData {
 							if (jsonObject.getString("code").equals("0")) {
 								Message msg = Message.obtain();
 								msg.what = 1625;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("1")) {
 								// Only the last description in msg is kept and sent as obj.
 								FailureMsgBean failureMsgBean = null;
@@ -648,7 +648,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 1632;
 								msg.obj = failureMsgBean == null ? null : failureMsgBean.getDesc();
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 								
 							} 
 						} catch (JSONException e) {
@@ -660,7 +660,7 @@ public class ProductionValueParser extends BaseParseData {
 						// a null obj for this value.
 						Message msg = Message.obtain();
 						msg.what = 1632;
-						h3.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
@@ -671,7 +671,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析审批请求后服务器返回的数据*/
-	public void postApprove(final Handler h3, RequestParams params, String stringURL) {
+	public void postApprove(final Handler handler, RequestParams params, String stringURL) {
 		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(httpClient);
 		// timeoutMillis is not applied to this client, so the library's own timeout governs this
@@ -682,7 +682,7 @@ public class ProductionValueParser extends BaseParseData {
 				Message msg = Message.obtain();
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			public void onSuccess(int n, Header[] arg, byte[] json) {
@@ -698,7 +698,7 @@ public class ProductionValueParser extends BaseParseData {
 							if (jsonObject.getString("code").equals("0")) {
 								Message msg = Message.obtain();
 								msg.what = 1617;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("1")) {
 								JSONArray jsonArray = jsonObject.getJSONArray("msg");
 								// All descriptions are joined with no separator, unlike
@@ -714,7 +714,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 1618;
 								msg.obj = strBuffer.toString();
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 								
 							} else if (jsonObject.getString("code").equals("2")) {
 								JSONArray jsonArray = jsonObject.getJSONArray("datas");
@@ -737,7 +737,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.obj = appInfoList;
 								msg.what = 1619;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} 
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -748,7 +748,7 @@ public class ProductionValueParser extends BaseParseData {
 						// failure, but arg1 is left unset.
 						Message msg = Message.obtain();
 						msg.what = 1285;
-						h3.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
@@ -759,7 +759,7 @@ public class ProductionValueParser extends BaseParseData {
 	}
 	
 	/**解析驳回请求后服务器返回的数据*/
-	public void postRejectRequest(final Handler h3, RequestParams params, String stringURL) {
+	public void postRejectRequest(final Handler handler, RequestParams params, String stringURL) {
 		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		CookieSync.refreshLoginCookie(httpClient);
 		// As in postApprove, no timeout is set on this client.
@@ -769,7 +769,7 @@ public class ProductionValueParser extends BaseParseData {
 				Message msg = Message.obtain();
 				msg.arg1 = n;
 				msg.what = 1285;
-				h3.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			public void onSuccess(int n, Header[] arg, byte[] json) {
@@ -784,7 +784,7 @@ public class ProductionValueParser extends BaseParseData {
 							if (jsonObject.getString("code").equals("0")) {
 								Message msg = Message.obtain();
 								msg.what = 1625;
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 							} else if (jsonObject.getString("code").equals("1")) {
 								// Unlike postReject, every description is joined into one string.
 								JSONArray jsonArray = jsonObject.getJSONArray("msg");
@@ -799,7 +799,7 @@ public class ProductionValueParser extends BaseParseData {
 								Message msg = Message.obtain();
 								msg.what = 1632;
 								msg.obj = strBuffer.toString();
-								h3.sendMessage(msg);
+								handler.sendMessage(msg);
 								
 							} 
 						} catch (JSONException e) {
@@ -810,7 +810,7 @@ public class ProductionValueParser extends BaseParseData {
 						// An empty body is reported as what 1285 without a status in arg1.
 						Message msg = Message.obtain();
 						msg.what = 1285;
-						h3.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
