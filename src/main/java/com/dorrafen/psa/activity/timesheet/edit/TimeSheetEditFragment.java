@@ -1684,8 +1684,7 @@ public class TimeSheetEditFragment extends Fragment implements View.OnClickListe
                 tvDate.setBackgroundResource(R.drawable.read_stroke);
             }
             if (!TextUtils.isEmpty(notesReq) && "1".equals(notesReq)) {
-                EditTextBackgroundUtil zz = new EditTextBackgroundUtil();
-                zz.resetBackground(etContent, R.color.white);
+                new EditTextBackgroundUtil().resetBackground(etContent, R.color.white);
 
                 if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
                     flag = false;
