@@ -151,4 +151,23 @@ public class OutworkRequestTest {
         assertEquals("Trip called off", cancel.get("memo"));
         app.await("/app/ow/list", 2);
     }
+
+    /** A one-day request whose detail has no second-day times and no trail flag opens and shows it. */
+    @Test
+    public void aRowWhoseDetailHasNoSecondDayTimesOpensAndShowsIt() throws Exception {
+        app.reply("/app/ow/list", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"reqid\":\"W1\",\"reason\":\"Client visit\",\"status\":\"0\"}]}");
+        app.reply("/app/ow/finddetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"W1\",\"reason\":\"Client visit\",\"status\":\"0\",\"docemp\":\"E01\","
+                + "\"reqdate\":\"2026-12-01\",\"bdate\":\"2026-12-01\",\"edate\":\"2026-12-01\",\"btime\":\"09000000\",\"etime\":\"18000000\","
+                + "\"extcost\":\"25\",\"attach\":[]}]}");
+        Apply_Errand_Activity list = Robolectric.buildActivity(Apply_Errand_Activity.class).setup().get();
+        app.await("/app/ow/list", 1);
+        ListView rows = (ListView) list.findViewById(R.id.apply_lv);
+        TestServer.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        Apply_Errand_DetailActivity form = Robolectric.buildActivity(Apply_Errand_DetailActivity.class, TestServer.next(list)).setup().get();
+        app.await("/app/ow/finddetail", 1);
+        EditText reason = (EditText) form.findViewById(R.id.et_nt_content);
+        TestServer.until(() -> "Client visit".equals(reason.getText().toString()));
+        assertEquals("25", ((EditText) form.findViewById(R.id.ed_expect_content)).getText().toString());
+    }
 }

@@ -156,4 +156,21 @@ public class LeaveRequestTest {
         TestServer.idle(300);
         assertNotNull("a submitted leave offers unsubmit", button(form, 4));
     }
+
+    /** Turning on "relate project" on a saved leave shows the task row beside the project row, as submit needs both. */
+    @Test
+    public void turningOnRelateProjectShowsTheTaskRowToPick() throws Exception {
+        app.reply("/app/lv/findpushdetail", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"R5\",\"docemp\":\"E01\",\"type\":\"AL\",\"typedesc\":\"Annual leave\","
+                + "\"bdate\":\"2026-12-20\",\"edate\":\"2026-12-21\",\"btime\":\"09000000\",\"etime\":\"18000000\",\"ebtime\":\"09000000\",\"eetime\":\"18000000\","
+                + "\"repeat\":\"0\",\"status\":\"0\",\"showflow\":\"1\",\"dtaken\":\"2\",\"notes\":\"Trip\",\"relateproj\":\"0\"}]}");
+        // As the calendar opens a saved leave.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Leav_holidayActivity.class)
+                .putExtra("reqid", "R5").putExtra("load", "load");
+        Leav_holidayActivity form = Robolectric.buildActivity(Leav_holidayActivity.class, open).setup().get();
+        TestServer.until(() -> form.findViewById(R.id.ll_proj).getVisibility() == View.GONE);
+
+        form.findViewById(R.id.ll_relateproj).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_proj).getVisibility());
+        assertEquals("the task row is hidden", View.VISIBLE, form.findViewById(R.id.ll_wbs).getVisibility());
+    }
 }

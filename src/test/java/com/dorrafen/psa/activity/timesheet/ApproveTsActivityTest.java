@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Timesheet approval: a document's lines, and a line's detail with the document's display settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,5 +171,26 @@ public class ApproveTsActivityTest {
         assertEquals("W1", sent.get("wbs"));
         assertEquals("2026-12-01", sent.get("date"));
         TestServer.until(line::isFinishing);
+    }
+
+    /** In single-document mode an approver who may modify saves a line over budget and continues: the save is not turned into an approval. */
+    @Test
+    public void continuingAnOverBudgetSaveDoesNotApproveTheLine() throws Exception {
+        app = new TestServer(TestServer.LOGIN.replace("\"isenabledoc\":\"0\"", "\"isenabledoc\":\"1\""))
+                .reply("/app/ts/detail", line("L1", "T1", "1"))
+                .reply("/app/ts/detailsave", "{\"code\":\"8\",\"msg\":[{\"desc\":\"over budget\"}]}")
+                .reply("/app/ts/detailsaveapp", "{\"code\":\"0\"}");
+        ApproveTsDetailActivity line = openFirstLine("{\"code\":\"2\",\"datas\":[{\"tid\":\"T1\",\"reqid\":\"L1\",\"date\":\"2026-12-01\"}]}");
+        TestServer.until(() -> line.findViewById(R.id.timesheet_add_tvhour).isEnabled());
+
+        press(line, R.string.save, null);
+        assertEquals("L1", app.fields(app.await("/app/ts/detailsave", 1)).get("reqid"));
+        String goOn = ResourceCache.getInstance(line).getLabel(R.string.Public_Continue);
+        TestServer.until(() -> ShadowDialog.getLatestDialog() != null
+                && !TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), goOn).isEmpty());
+        TestServer.idle(1100);
+        TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), goOn).get(0).performClick();
+        TestServer.idle(1000);
+        assertEquals("Continue after Save approved the line", 0, app.sent("/app/ts/detailsaveapp").size());
     }
 }

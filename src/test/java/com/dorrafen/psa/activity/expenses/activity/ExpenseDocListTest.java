@@ -284,4 +284,27 @@ public class ExpenseDocListTest {
         assertEquals(com.dorrafen.psa.activity.expenses.AttachmentDetailActivity.class.getName(),
                 shadowOf(doc).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A draft's attachments tab is editable: its attachment opens with the notes field enabled. */
+    @Test
+    public void aDraftsAttachmentOpensEditable() throws Exception {
+        app.reply("/app/exp/listinfo", page(1, 1, 1))
+                .reply("/app/exp/finddoc", doc(""))
+                .reply("/app/exp/attachlist", "{\"code\":\"2\",\"datas\":[{\"attachid\":\"A1\",\"attachname\":\"ticket.jpg\",\"filedesc\":\"Ticket\"}]}");
+        ExpenseSubmitListActivity doc = openDocument();
+        ((android.widget.RadioButton) doc.findViewById(R.id.rb_attachement)).setChecked(true);
+        app.await("/app/exp/attachlist", 1);
+        ListView attachments = null;
+        for (Fragment tab : doc.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.dorrafen.psa.activity.expenses.ExpenseAttachmentFragment) {
+                attachments = (ListView) tab.getView();
+            }
+        }
+        ListView shown = attachments;
+        TestServer.until(() -> shown.getAdapter().getCount() == 1);
+        shown.performItemClick(null, 0, 0);
+        Activity attachment = Robolectric.buildActivity(com.dorrafen.psa.activity.expenses.AttachmentDetailActivity.class,
+                shadowOf(doc).getNextStartedActivity()).setup().get();
+        assertTrue("a draft's attachment is view-only", attachment.findViewById(R.id.et_notes).isEnabled());
+    }
 }

@@ -208,6 +208,27 @@ public class TcAttendanceClockTest {
         assertEquals("09:02", time.getText().toString());
     }
 
+    /** A clock-in the server answers with a plain code "0" leaves the screen up (no sign sheet was ever open). */
+    @Test
+    public void aClockInAnsweredWithCodeZeroLeavesTheScreenUp() throws Exception {
+        app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
+                .reply("/app/tc/attendancerules", RULES)
+                .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
+                        + "\"latitude\":\"39.9090\",\"longitude\":\"116.3970\",\"range\":\"300\",\"deflocationdesc\":\"Head office\",\"deflocationcode\":\"LOC1\"}]}")
+                .reply("/app/tc/newtcrecords", RECORDS_BEFORE)
+                .reply("/app/tc/newsave", "{\"code\":\"0\"}");
+        TcAttendanceMainActivity tc = openAttendance();
+
+        RecyclerView rows = (RecyclerView) tc.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestServer.run(1500);
+        assertEquals("LOC1", app.fields(app.await("/app/tc/newsave", 1)).get("deflocationcode"));
+        TestServer.idle(500);
+        assertFalse(tc.isFinishing());
+    }
+
     @Test
     public void aRetroSignNeedsNotesThenSendsTimeDateAndFixAndTheDayReloads() throws Exception {
         app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
