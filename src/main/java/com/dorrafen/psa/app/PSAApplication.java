@@ -101,8 +101,6 @@ public class PSAApplication extends Application {
 		instance = this;
 		activities = new LinkedHashMap<String,Activity>();
 		registerWeChat();
-		// 创建全局SSL证书，HTTPS连接
-		trustAllCertificates();
 		//bugly 异常检测
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         q.f.a.a.a.a_2.a(this);
@@ -111,13 +109,6 @@ public class PSAApplication extends Application {
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(new q.l.a.a.e.a_2("TAG"))
-				.hostnameVerifier(new HostnameVerifier() {
-					@Override
-					public boolean verify(String hostname, SSLSession session) {
-						//信任所有主机名
-						return true;
-					}
-				})
                 .sslSocketFactory(httpsParams.a, httpsParams.b)
                 .build();
 
