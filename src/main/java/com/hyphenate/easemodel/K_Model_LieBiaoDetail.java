@@ -3,7 +3,7 @@ package com.hyphenate.easemodel;
 import java.io.Serializable;
 
 /**
- * An invoice or refund row of a customer's receivables; the accessors keep the names the callers use.
+ * An invoice or refund row of a customer's receivables.
  */
 public class K_Model_LieBiaoDetail implements Serializable {
 
@@ -23,83 +23,83 @@ public class K_Model_LieBiaoDetail implements Serializable {
 	private String notes;
 	private String currency;
 
-	public String c() {
+	public String getCustname() {
 		return custname;
 	}
 
-	public String e() {
+	public String getCustid() {
 		return custid;
 	}
 
-	public String E() {
+	public String getAmount() {
 		return amount;
 	}
 
-	public String J() {
+	public String getType() {
 		return type;
 	}
 
-	public String f() {
+	public String getInvdate() {
 		return invdate;
 	}
 
-	public String I() {
+	public String getDuedate() {
 		return duedate;
 	}
 
-	public String B() {
+	public String getNotes() {
 		return notes;
 	}
 
-	public String d() {
+	public String getCurrency() {
 		return currency;
 	}
 
-	public String g() {
+	public String getInvnum() {
 		return invnum;
 	}
 
-	public String k() {
+	public String getInvdesc() {
 		return invdesc;
 	}
 
-	public String C() {
+	public String getOrgamt() {
 		return orgamt;
 	}
 
-	public String F() {
+	public String getBalamt() {
 		return balamt;
 	}
 
-	public void e(String invoicecode) {
+	public void setInvoicecode(String invoicecode) {
 		this.invoicecode = invoicecode;
 	}
 
-	public void a(String invdate) {
+	public void setInvdate(String invdate) {
 		this.invdate = invdate;
 	}
 
-	public void h(String duedate) {
+	public void setDuedate(String duedate) {
 		this.duedate = duedate;
 	}
 
-	public void f(String orgamt) {
+	public void setOrgamt(String orgamt) {
 		this.orgamt = orgamt;
 	}
 
-	public void g(String balamt) {
+	public void setBalamt(String balamt) {
 		this.balamt = balamt;
 	}
 
-	public void b(String invdesc) {
+	public void setInvdesc(String invdesc) {
 		this.invdesc = invdesc;
 	}
 
-	public void c(String grpimid) {
+	public void setGrpimid(String grpimid) {
 		this.grpimid = grpimid;
 	}
 
-	public void d(String invnum) {
+	public void setInvnum(String invnum) {
 		this.invnum = invnum;
 	}
 

@@ -97,12 +97,12 @@ public class RefundListAdapter extends BaseAdapter implements View.OnClickListen
     public void bindItem(RefundViewHolder holder,K_Model_LieBiaoDetail model) {
         holder.refundCashLeft.setText(leftLabel);
         holder.dateLeft.setText(rightLabel);
-        holder.companyName.setText(model.c());
-        holder.refundCash.setText(model.E());
+        holder.companyName.setText(model.getCustname());
+        holder.refundCash.setText(model.getAmount());
         /**********************类型转value********************/
         lookups = LookupCache.getInstance(context).getLookups("transactionType");
         for (int j = 0; j < lookups.size(); j++) {
-            if (model.J().equals(lookups.get(j).getKey())) {
+            if (model.getType().equals(lookups.get(j).getKey())) {
                 holder.type.setText(lookups.get(j).getValue());
                 String value = lookups.get(j).getValue();
                 break;
@@ -112,20 +112,20 @@ public class RefundListAdapter extends BaseAdapter implements View.OnClickListen
         SharedPreferences shareparas = context.getSharedPreferences("config", Context.MODE_MULTI_PROCESS);
         // With no saved format, an empty pattern is passed to the formatter.
         String dateformat = shareparas.getString("dateformat", "");
-        String date = DateFormatter.formatDate(context, model.f(), dateformat);
+        String date = DateFormatter.formatDate(context, model.getInvdate(), dateformat);
         holder.date.setText(date);
 
         // An empty note falls back to the description string resource.
-        if (TextUtils.isEmpty(model.B())) {
+        if (TextUtils.isEmpty(model.getNotes())) {
             holder.note.setText(context.getResources().getString(R.string.description));
         } else {
-            holder.note.setText(model.B());
+            holder.note.setText(model.getNotes());
         }
 
         // Currency is shown unless the global flag is "0". When it is "0", the text view is not
         // touched.
         if (!"0".equals(KaipiaoConfig.currencyFlag)) {
-            holder.currency.setText(model.d());
+            holder.currency.setText(model.getCurrency());
         }
     }
 
@@ -163,8 +163,8 @@ public class RefundListAdapter extends BaseAdapter implements View.OnClickListen
                 Bundle b = new Bundle();
                 b.putInt("sign", 1);
                 b.putString("type", "1");
-                b.putString("customername", model.c());
-                b.putString("customerid", model.e());
+                b.putString("customername", model.getCustname());
+                b.putString("customerid", model.getCustid());
                 intent.putExtras(b);
                 context.startActivity(intent);
 

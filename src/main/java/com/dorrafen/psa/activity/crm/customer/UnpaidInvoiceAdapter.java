@@ -92,27 +92,27 @@ public class UnpaidInvoiceAdapter extends BaseAdapter implements View.OnClickLis
         holder.originalCashLabel.setText(ResourceCache.getInstance(context).getLabel(R.string.k_moneyorig));
         holder.remainCashLabel.setText(ResourceCache.getInstance(context).getLabel(R.string.k_moneyshengyu));
         holder.invoiceNum.setText(ResourceCache.getInstance(context).getLabel(R.string.Payment_InvoiceNo));
-        holder.companyName.setText(model.g());
-        holder.remark.setText(model.k());
-        holder.originalCash.setText(model.C());
-        holder.remainCash.setText(model.F());
+        holder.companyName.setText(model.getInvnum());
+        holder.remark.setText(model.getInvdesc());
+        holder.originalCash.setText(model.getOrgamt());
+        holder.remainCash.setText(model.getBalamt());
 
         SharedPreferences shareparas = context.getSharedPreferences("config", Context.MODE_MULTI_PROCESS);
         String dateformat = shareparas.getString("dateformat", "");
 
-        String date = DateFormatter.formatDate(context, model.f(), dateformat);
-        String todate = DateFormatter.formatDate(context, model.I(), dateformat);
+        String date = DateFormatter.formatDate(context, model.getInvdate(), dateformat);
+        String todate = DateFormatter.formatDate(context, model.getDuedate(), dateformat);
 
         holder.date.setText(date);
         holder.toDate.setText(todate);
 
         if (!"0".equals(KaipiaoConfig.currencyFlag)) {
-            model.d();
+            model.getCurrency();
             // Empty currency leaves the recycled text as is. A non-empty value is prefixed with a
             // space for both currency fields.
-            if(!TextUtils.isEmpty(model.d())){
-                holder.currency.setText(" " + model.d());
-                holder.currency2.setText(" " + model.d());
+            if(!TextUtils.isEmpty(model.getCurrency())){
+                holder.currency.setText(" " + model.getCurrency());
+                holder.currency2.setText(" " + model.getCurrency());
             }
         }
     }

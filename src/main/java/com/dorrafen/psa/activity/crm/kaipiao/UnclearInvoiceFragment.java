@@ -184,14 +184,14 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
                             String grpimid = obj.optString("grpimid");
 
                             K_Model_LieBiaoDetail model = new K_Model_LieBiaoDetail();
-                            model.e(invoicecode);
-                            model.a(invdate);
-                            model.h(duedate);
-                            model.f(orgamt);
-                            model.g(balamt);
-                            model.b(invdesc);
-                            model.c(grpimid);
-                            model.d(invnum);
+                            model.setInvoicecode(invoicecode);
+                            model.setInvdate(invdate);
+                            model.setDuedate(duedate);
+                            model.setOrgamt(orgamt);
+                            model.setBalamt(balamt);
+                            model.setInvdesc(invdesc);
+                            model.setGrpimid(grpimid);
+                            model.setInvnum(invnum);
 
 
                             list.add(model);
