@@ -104,7 +104,6 @@ public class RefundListAdapter extends BaseAdapter implements View.OnClickListen
         for (int j = 0; j < lookups.size(); j++) {
             if (model.getType().equals(lookups.get(j).getKey())) {
                 holder.type.setText(lookups.get(j).getValue());
-                String value = lookups.get(j).getValue();
                 break;
             }
         }
