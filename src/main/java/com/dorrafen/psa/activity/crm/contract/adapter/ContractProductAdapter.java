@@ -163,9 +163,9 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			increaseCount(viewHolder, product);
 			break;// cut
 		case R.id.material_cut:
-			ViewHolder lvH = (ViewHolder) v.getTag();
-			ContractProductModel mms = getItem(lvH.position);
-			decreaseCount(lvH, mms);
+			ViewHolder cutHolder = (ViewHolder) v.getTag();
+			ContractProductModel cutProduct = getItem(cutHolder.position);
+			decreaseCount(cutHolder, cutProduct);
 			break;
 		default:
 			break;
@@ -204,26 +204,26 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 	}
 
 	// 减少数量
-	private void decreaseCount(ViewHolder vH, ContractProductModel mm) {
+	private void decreaseCount(ViewHolder viewHolder, ContractProductModel product) {
 		// At quantity 0 nothing changes, yet a "cut" broadcast is still sent.
-		if (mm.getPosition() > 1) {
-			vH.count = mm.getPosition() - 1;
-			mm.setPosition(vH.count);
-			mm.setTotalsAmount(vH.count
-					* Double.valueOf(AmountUtils.parseAmount(mm.getPrice() == null ? "0" : mm.getPrice())));
-		} else if (mm.getPosition() == 1) {
-			vH.count = 0;
-			mm.setPosition(vH.count);
-			vH.countEdit.setText(String.valueOf(mm.getPosition()));
-			mm.setTotalsAmount(0.0);
+		if (product.getPosition() > 1) {
+			viewHolder.count = product.getPosition() - 1;
+			product.setPosition(viewHolder.count);
+			product.setTotalsAmount(viewHolder.count
+					* Double.valueOf(AmountUtils.parseAmount(product.getPrice() == null ? "0" : product.getPrice())));
+		} else if (product.getPosition() == 1) {
+			viewHolder.count = 0;
+			product.setPosition(viewHolder.count);
+			viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
+			product.setTotalsAmount(0.0);
 		}
-		vH.countEdit.setText(String.valueOf(mm.getPosition()));
-		vH.action = "cut";
-		broadcastChange(vH.action, mm);
+		viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
+		viewHolder.action = "cut";
+		broadcastChange(viewHolder.action, product);
 	}
 
 	// 通过广播发送消息
-	private void broadcastChange(String ac, ContractProductModel product) {
+	private void broadcastChange(String action, ContractProductModel product) {
 		int counts = 0;
 		double seed = 0;
 		boolean flag = false;
@@ -259,7 +259,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 		intent.setAction("CLICK_ADD_CUT");
 		intent.setPackage(context.getPackageName());
 		Bundle bundle = new Bundle();
-		bundle.putString("ADD_CUT_SIGN", ac);
+		bundle.putString("ADD_CUT_SIGN", action);
 		bundle.putInt("counts", counts);
 		bundle.putDouble("seed", seed);
 		bundle.putSerializable("ContractProductModel", product);
