@@ -19,9 +19,9 @@ public class ContractProductModel implements Serializable {
     private String uom;
     private String norm;
     /**
-     * position defaults to 0 when the no-argument constructor is used.
+     * quantity defaults to 0 when the no-argument constructor is used.
      */
-    private int position = 0;
+    private int quantity = 0;
     private double totalsAmount = 0;
     /**
      * sortLetters is set only through its setter; neither constructor assigns it.
@@ -35,12 +35,12 @@ public class ContractProductModel implements Serializable {
      * The argument order puts norm last, after totalsAmount, which differs from the field
      * declaration order.
      */
-    public ContractProductModel(String prodid, String proddesc, String price, String uom, int position, double totalsAmount, String norm) {
+    public ContractProductModel(String prodid, String proddesc, String price, String uom, int quantity, double totalsAmount, String norm) {
         this.prodid = prodid;
         this.proddesc = proddesc;
         this.price = price;
         this.uom = uom;
-        this.position = position;
+        this.quantity = quantity;
         this.totalsAmount = totalsAmount;
         this.norm = norm;
     }
@@ -49,8 +49,8 @@ public class ContractProductModel implements Serializable {
         return norm;
     }
 
-    public int getPosition() {
-        return position;
+    public int getQuantity() {
+        return quantity;
     }
 
     public String getPrice() {
@@ -81,8 +81,8 @@ public class ContractProductModel implements Serializable {
         this.norm = norm;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 
     public void setPrice(String price) {
@@ -116,7 +116,7 @@ public class ContractProductModel implements Serializable {
                 ", proddesc='" + proddesc + '\'' +
                 ", price='" + price + '\'' +
                 ", uom='" + uom + '\'' +
-                ", position=" + position +
+                ", position=" + quantity +
                 ", totalsAmount=" + totalsAmount +
                 ", sortLetters='" + sortLetters + '\'' +
                 ", norm='" + norm + '\'' +

@@ -122,14 +122,14 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 		// handlers read the item from it.
 		viewHolder.position = position;
 		// A nonzero quantity shows the cut button as active in red; zero greys it out.
-		if (product.getPosition() != 0) {
+		if (product.getQuantity() != 0) {
 			viewHolder.cutButton.setBackgroundResource(R.drawable.materialtext_view_border);
 			viewHolder.cutButton.setTextColor(context.getResources().getColor(R.color.m_red));
-			viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
+			viewHolder.countEdit.setText(String.valueOf(product.getQuantity()));
 		} else {
 			viewHolder.cutButton.setBackgroundResource(R.drawable.materialtext_view_border1);
 			viewHolder.cutButton.setTextColor(context.getResources().getColor(R.color.greay_lightgray));
-			viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
+			viewHolder.countEdit.setText(String.valueOf(product.getQuantity()));
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			ContractProductModel product1 = getItem(holder.position);
 			selectedHolder = holder;
 			selectedProduct = product1;
-			numberDialog.show(product1.getPosition(), this, R.string.con_pdct);
+			numberDialog.show(product1.getQuantity(), this, R.string.con_pdct);
 			break;// add
 		case R.id.material_add:
 			ViewHolder viewHolder = (ViewHolder) v.getTag();
@@ -186,19 +186,19 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 	private void increaseCount(ViewHolder viewHolder, ContractProductModel product) {
 		// Line total is quantity times parsed price, with a null price counted as "0"; e.g. 3 ×
 		// 12.50 = 37.50.
-		if (product.getPosition() > 0) {
-			viewHolder.count = product.getPosition() + 1;
-			product.setPosition(viewHolder.count);
+		if (product.getQuantity() > 0) {
+			viewHolder.count = product.getQuantity() + 1;
+			product.setQuantity(viewHolder.count);
 			product.setTotalsAmount(
 					viewHolder.count * Double.valueOf(AmountUtils.parseAmount(product.getPrice() != null ? product.getPrice() : "0")));
 		} else {
 			viewHolder.cutButton.setBackgroundResource(R.drawable.materialtext_view_border);
 			viewHolder.count = 1;
-			product.setPosition(viewHolder.count);
+			product.setQuantity(viewHolder.count);
 			product.setTotalsAmount(
 					viewHolder.count * Double.valueOf(AmountUtils.parseAmount(product.getPrice() != null ? product.getPrice() : "0")));
 		}
-		viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
+		viewHolder.countEdit.setText(String.valueOf(product.getQuantity()));
 		viewHolder.action = "add";
 		broadcastChange(viewHolder.action, product);
 	}
@@ -206,18 +206,18 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 	// 减少数量
 	private void decreaseCount(ViewHolder viewHolder, ContractProductModel product) {
 		// At quantity 0 nothing changes, yet a "cut" broadcast is still sent.
-		if (product.getPosition() > 1) {
-			viewHolder.count = product.getPosition() - 1;
-			product.setPosition(viewHolder.count);
+		if (product.getQuantity() > 1) {
+			viewHolder.count = product.getQuantity() - 1;
+			product.setQuantity(viewHolder.count);
 			product.setTotalsAmount(viewHolder.count
 					* Double.valueOf(AmountUtils.parseAmount(product.getPrice() == null ? "0" : product.getPrice())));
-		} else if (product.getPosition() == 1) {
+		} else if (product.getQuantity() == 1) {
 			viewHolder.count = 0;
-			product.setPosition(viewHolder.count);
-			viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
+			product.setQuantity(viewHolder.count);
+			viewHolder.countEdit.setText(String.valueOf(product.getQuantity()));
 			product.setTotalsAmount(0.0);
 		}
-		viewHolder.countEdit.setText(String.valueOf(product.getPosition()));
+		viewHolder.countEdit.setText(String.valueOf(product.getQuantity()));
 		viewHolder.action = "cut";
 		broadcastChange(viewHolder.action, product);
 	}
@@ -225,12 +225,12 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 	// 通过广播发送消息
 	private void broadcastChange(String action, ContractProductModel product) {
 		int counts = 0;
-		double seed = 0;
+		double pickedTotal = 0;
 		boolean flag = false;
 		for (int i = 0; i < pickedItems.size(); i++) {
-			if (pickedItems.get(i).getPosition() != 0) {
-				// seed sums line totals only for picked items with a nonzero quantity.
-				seed += pickedItems.get(i).getTotalsAmount();
+			if (pickedItems.get(i).getQuantity() != 0) {
+				// pickedTotal sums line totals only for picked items with a nonzero quantity.
+				pickedTotal += pickedItems.get(i).getTotalsAmount();
 			}
 			String prodid = pickedItems.get(i).getProdid();
 
@@ -241,7 +241,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 				// listed copy, summed per match, so duplicate ids in items are counted more than
 				// once.
 				if (!TextUtils.isEmpty(prodid) && prodid.equals(changedProduct.getProdid())) {
-					counts = counts + items.get(j).getPosition();
+					counts = counts + items.get(j).getQuantity();
 					flag = true;
 				}
 			}
@@ -249,7 +249,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			if (flag) {
 				flag = false;
 			} else {
-				counts += pickedItems.get(i).getPosition();
+				counts += pickedItems.get(i).getQuantity();
 			}
 		}
 
@@ -261,7 +261,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 		Bundle bundle = new Bundle();
 		bundle.putString("ADD_CUT_SIGN", action);
 		bundle.putInt("counts", counts);
-		bundle.putDouble("seed", seed);
+		bundle.putDouble("seed", pickedTotal);
 		bundle.putSerializable("ContractProductModel", product);
 		intent.putExtras(bundle);
 		context.sendBroadcast(intent);
@@ -287,7 +287,7 @@ public class ContractProductAdapter extends BaseAdapter implements View.OnClickL
 			selectedHolder.cutButton.setBackgroundResource(R.drawable.materialtext_view_border);
 		}
 		selectedHolder.countEdit.setText(String.valueOf(newValue));
-		selectedProduct.setPosition(newValue);
+		selectedProduct.setQuantity(newValue);
 		selectedProduct.setTotalsAmount(
 				newValue * Double.valueOf(AmountUtils.parseAmount(selectedProduct.getPrice() == null ? "0" : selectedProduct.getPrice())));
 		// 通过广播将通知发送出去
