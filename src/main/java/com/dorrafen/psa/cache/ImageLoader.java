@@ -118,7 +118,7 @@ public class ImageLoader {
     public Bitmap displayImage(ImageView imageView, String url, boolean flag) {
         Bitmap bitmap = null;
         imageViews.put(imageView, url);
-        bitmap = memoryCache.get2(url);
+        bitmap = memoryCache.get(url);
         // Clears any stale image first; with a cache hit this is the final image.
         imageView.setImageBitmap(bitmap);
         if (bitmap == null) {
@@ -138,7 +138,7 @@ public class ImageLoader {
     public Bitmap displayImage(ImageView imageView, String url, int resId) {
         Bitmap bitmap = null;
         imageViews.put(imageView, url);
-        bitmap = memoryCache.get2(url);
+        bitmap = memoryCache.get(url);
         imageView.setImageBitmap(bitmap);
         if (bitmap == null) {
             imageView.setImageResource(resId);

@@ -27,17 +27,17 @@ public class MemoryCache {
 			}
 	};
 	
-	public synchronized Bitmap get2(String orangeID) {
-		if (!cache.containsKey(orangeID)) {
+	public synchronized Bitmap get(String url) {
+		if (!cache.containsKey(url)) {
 			return null;
 		}
-		SoftReference<Bitmap> softReference = cache.get(orangeID);
+		SoftReference<Bitmap> softReference = cache.get(url);
 		// May return null if the garbage collector has cleared the bitmap even though the key is
 		// present.
 		return softReference.get();
 	}
 	
-	public synchronized void put(String orangeID, Bitmap bitmap) {
-		cache.put(orangeID, new SoftReference<Bitmap>(bitmap));
+	public synchronized void put(String url, Bitmap bitmap) {
+		cache.put(url, new SoftReference<Bitmap>(bitmap));
 	}
 }
