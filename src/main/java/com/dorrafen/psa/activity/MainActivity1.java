@@ -544,7 +544,7 @@ public class MainActivity1 extends FragmentActivity implements View.OnClickListe
 		}
 		// 提前加载：公共接口
 		PublicDataPreloader.reset();
-		PublicDataPreloader.init2(PSAApplication.getInstance());
+		PublicDataPreloader.init(PSAApplication.getInstance());
 		PublicDataPreloader.getInstance().setHandler(messageHandler);
 		PublicDataPreloader.getInstance().initialize();
 	}

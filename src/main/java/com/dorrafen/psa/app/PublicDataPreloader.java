@@ -197,7 +197,7 @@ public class PublicDataPreloader extends BaseApplication {
      * Creates the singleton once; later calls keep the first instance and the context it was
      * given.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         if (instance == null) {
             instance = new PublicDataPreloader(context);
         }
