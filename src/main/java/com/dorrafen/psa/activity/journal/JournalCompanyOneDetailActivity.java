@@ -231,7 +231,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                         // ignored
                     }
                     break;
-                case 1285:
+                case JournalCompanyRequest.NO_REPLY:
                     refreshLayout.loadmoreFinish(1);
                     if (loadingMore) {
                         offset = offset - pageSize;
@@ -243,7 +243,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                         Logger.getLogger(tag).log(e1.getMessage());
                     }
                     break;
-                case 1429:
+                case JournalCompanyRequest.LOADED:
                     Object obj = msg.obj;
                     if (null != obj) {
 
@@ -282,7 +282,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
 
                     }
                     break;
-                case 1430:
+                case JournalCompanyRequest.FAILED:
                     // fail
                     refreshLayout.loadmoreFinish(1);
                     if (loadingMore) {

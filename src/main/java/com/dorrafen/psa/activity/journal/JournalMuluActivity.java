@@ -193,7 +193,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
             }
             dismissDialog();
             switch (msg.what) {
-            case 1429: // 目录加载成功
+            case JournalCompanyRequest.LOADED: // 目录加载成功
                 if (msg.obj != null) {
                     allMuluList.clear();
                     // The field is replaced by the list from the message. The adapter only holds
@@ -207,7 +207,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 1430: // 请求失败
+            case JournalCompanyRequest.FAILED: // 请求失败
                 try {
                     String errorStr = ((FailureMsgBean) msg.obj).getDesc();
                     DialogHelper.getInstance().showNumberedMessage(JournalMuluActivity.this, R.string.error, errorStr, R.string.ok, null, false); // 显示错误信息
@@ -215,7 +215,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
 
                 }
                 break;
-            case 1285: // 错误信息为资源id
+            case JournalCompanyRequest.NO_REPLY: // 错误信息为资源id
                 try {
                     int errorid = msg.arg1;
                     DialogHelper.getInstance().showResultErrorDialog(JournalMuluActivity.this, R.string.error, errorid, R.string.ok);
@@ -233,7 +233,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
             // Drops the top entry of each stack and lets loadMuluList push it again. Without the
             // pop, every create would add a duplicate level, and back would land on the same
             // folder.
-            case 1431: // 新建文件夹完成，重新加载
+            case JournalCompanyRequest.FOLDER_ADDED: // 新建文件夹完成，重新加载
                 dismissLoadingDialog();
                 // Throws IndexOutOfBoundsException if the stacks are empty; loadMuluList has
                 // always pushed once before a folder can be created.
@@ -243,7 +243,7 @@ public class JournalMuluActivity extends BaseActivity implements AdapterView.OnI
                 pathStack.remove(pathStack.size() - 1);
                 loadMuluList();
                 break;
-            case 1625: // 移动完成
+            case JournalCompanyRequest.MOVED: // 移动完成
                 sendResultBroadcast();
                 break;
             default:
