@@ -156,7 +156,7 @@ public class NotifyFriendsActivity extends BaseActivity implements
             }
             switch (msg.what) {
                 case 1429: // 集合
-                    refresh_view.refreshFinish(0);
+                    refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                     total = msg.arg1;
                     List<TelephoneMessageItem> models = (List<TelephoneMessageItem>) msg
                             .obj;

@@ -105,7 +105,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                 case 905: // 系统异常
                     dismissDialog();
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                         // A page that failed while loading more never arrived, so the offset is
                         // stepped back by one page; the next pull-up then asks for the same rows
                         // again instead of skipping them.
@@ -123,7 +123,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
                     pDialog.dismiss();
                     nextApprover = "";
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                         // Same rollback as the system-error case, so a failed load-more does not
                         // leave a gap in the list.
                         pageStart = pageStart - pageLimit;
@@ -764,7 +764,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
 
         refreshLayout.setIscanPullUp(true);
         if (loadingMore) {
-            refreshLayout.loadmoreFinish(0);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
         // A fresh load or refresh replaces the list and drops the selection. A load-more keeps
         // both and appends.
@@ -858,7 +858,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
             pageStart = pageStart - pageLimit;
         }
         loadingMore = false;
-        refreshLayout.loadmoreFinish(1);
+        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
 }

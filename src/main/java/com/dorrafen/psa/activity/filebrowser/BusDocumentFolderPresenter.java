@@ -556,7 +556,7 @@ public class BusDocumentFolderPresenter implements PullToRefreshLayout.OnRefresh
             List<BusdocumentModel> data = (List<BusdocumentModel>) event.getData();//加载的数据
             totalCount = event.getTotalCount();
             if (isLoadingMore) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             // A null payload leaves the current rows untouched. A non-null payload replaces them,
             // or is appended when a further page is loading.

@@ -87,7 +87,7 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // arg1.
                 case 1429:
                     if(loadingMore)
-                        refreshLayout.loadmoreFinish(0);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     List<Project> pts = (List<Project>) msg.obj;
                     int totalCount = msg.arg1;
 
@@ -147,7 +147,7 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // while showing it is only logged.
                 case 1285:
                     if(loadingMore) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                         start -= limit; // the page was not loaded: the next pull asks for it again
                         loadingMore = false;
                     }
@@ -162,7 +162,7 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                 // A failure message carries a FailureMsgBean, and its description is shown as the
                 // dialog text.
                 case 1430:
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if(loadingMore) {
                         start -= limit; // the page was not loaded: the next pull asks for it again
                         loadingMore = false;

@@ -221,7 +221,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                 // 905, 1285 and 1430 are failures: each ends the load-more spinner with 1 and, for
                 // a load-more, takes offset back by pageSize so the same page is asked for again.
                 case 905:
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         offset = offset - pageSize;
                     }
@@ -232,7 +232,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                     }
                     break;
                 case JournalCompanyRequest.NO_REPLY:
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         offset = offset - pageSize;
                     }
@@ -253,7 +253,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                         // last page.
                         refreshLayout.setIscanPullUp(true);
                         if (loadingMore) {
-                            refreshLayout.loadmoreFinish(0);
+                            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                         if (!loadingMore) {
                             displayList.clear(); // 首先清楚之前数据,在添加请求到的数据
@@ -284,7 +284,7 @@ public class JournalCompanyOneDetailActivity extends BaseActivity implements Ada
                     break;
                 case JournalCompanyRequest.FAILED:
                     // fail
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         offset = offset - pageSize;
                     }

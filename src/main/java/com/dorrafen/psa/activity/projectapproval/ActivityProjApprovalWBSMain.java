@@ -353,7 +353,7 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
         }
         loadingMore = false;
         // 1 reports a failed load-more to the refresh view, and showItems reports 0 for success.
-        refreshView.loadmoreFinish(1);
+        refreshView.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
     /**
@@ -367,7 +367,7 @@ public class ActivityProjApprovalWBSMain extends BaseActivity implements PullToR
         }
         refreshView.setIscanPullUp(true);
         if (loadingMore) {
-            refreshView.loadmoreFinish(0);
+            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
         // A first load or reload replaces the rows, while a page-up appends to them.
         if (!loadingMore) {

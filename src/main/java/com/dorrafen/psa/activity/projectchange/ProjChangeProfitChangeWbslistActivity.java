@@ -166,7 +166,7 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
         // Any server result routed here ends the load-more spinner with status 1 and clears the
         // flag, so the next pull-up can request again.
         loadingMore = false;
-        refreshLayout.loadmoreFinish(1);
+        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ProjChangeProfitChangeWbslistActivity extends BaseActivity implemen
         // Status 0 ends the load-more animation as a success; onResult2 uses 1 for the failure
         // path.
         if(loadingMore)
-            refreshLayout.loadmoreFinish(0);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         //第一次加载或刷新项目数据
         if (!loadingMore) {
             // A fresh level or a restored level replaces the rows; load-more appends to them.

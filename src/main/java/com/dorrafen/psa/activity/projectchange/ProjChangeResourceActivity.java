@@ -99,7 +99,7 @@ public class ProjChangeResourceActivity extends BaseActivity implements PullToRe
     @Override
     public void onResult2(Object result) {
         loadingMore = false;
-        refreshLayout.loadmoreFinish(1);
+        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ProjChangeResourceActivity extends BaseActivity implements PullToRe
                 return;
             refreshLayout.setIscanPullUp(true);
             if(loadingMore)
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
             if (resources != null) {
                 // A first load replaces the rows; a load-more response adds to them.

@@ -141,7 +141,7 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
         // A load-more reply ends the footer spinner and appends; a fresh load clears the list
         // first.
         if (controller.isLoadMore) {
-            refreshLayout.loadmoreFinish(0);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
         if (!controller.isLoadMore) {
             controller.categoryList.clear();
@@ -167,7 +167,7 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
     private void showEntries(){
         refreshLayout.setIscanPullUp(true);
         if (controller.isLoadMore) {
-            refreshLayout.loadmoreFinish(0);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
         if (!controller.isLoadMore) {
             controller.entryList.clear();
@@ -218,7 +218,7 @@ public class PurchasRequisitionWbsEntryActivity extends BaseActivity implements 
     public void onResult2(Object result) {
         // A load-more failure ends the footer with state 1 while the loaded rows stay as they are.
         if (controller.isLoadMore) {
-            refreshLayout.loadmoreFinish(1);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
 

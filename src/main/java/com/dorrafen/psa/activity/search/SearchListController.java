@@ -370,7 +370,7 @@ public class SearchListController<T> implements PullToRefreshLayout.OnRefreshLis
             totalCount = searchResult.getTotal();
             List<Object> types = (List<Object>) searchResult.getData();
             if (loadingMore) {
-                this.refreshLayout.loadmoreFinish(0);
+                this.refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             if (!loadingMore) {
                 // A fresh search replaces the list.

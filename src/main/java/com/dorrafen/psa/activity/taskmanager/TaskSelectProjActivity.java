@@ -140,7 +140,7 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
         }
         isLoadingMore = false;
         // 1 = load more failed
-        refreshLayout.loadmoreFinish(1);
+        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
     public void showProjects(List<Project> projects) {
@@ -148,7 +148,7 @@ public class TaskSelectProjActivity extends BaseActivity implements View.OnClick
             refreshLayout.setIscanPullUp(true);
             if (isLoadingMore) {
                 // 0 = load more succeeded
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             if (!isLoadingMore) {
                 this.projects.clear();

@@ -453,7 +453,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
 
   public void stopRefreshing() {
     // The 0 is the argument refreshFinish takes when the pull finishes.
-    refreshLayout.refreshFinish(0);
+    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
   }
 
   @Override

@@ -374,7 +374,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                     break;
                 case 1429: {
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(0);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     List<SalechanceSearchModel> ds = (List<SalechanceSearchModel>) msg.obj;
                     int total = msg.arg1;
@@ -410,7 +410,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                 }
                 case 1285:
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                         offset -= limit;
                         loadingMore = false;
                     }
@@ -425,7 +425,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
                 case 1430: {
 
                     // Called even when no load more was in progress.
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         offset -= limit;
                         loadingMore = false;

@@ -169,7 +169,7 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                     // Only a load-more has a pull-up in progress that needs finishing; 0 is passed
                     // on success.
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(0);
+                        refreshLayout.loadmoreFinish(com.dorrafen.psa.widget.customer.PullToRefreshLayout.SUCCEED);
                     }
 
                     java.util.List<com.dorrafen.psa.activity.crm.chance.SalesChanceSeedTrackingBean> result = (java.util.List<com.dorrafen.psa.activity.crm.chance.SalesChanceSeedTrackingBean>) msg.obj;
@@ -207,7 +207,7 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                 // Any dialog exception is only logged.
                 case 1285:
                     dismissProgress();
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(com.dorrafen.psa.widget.customer.PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         startIndex = startIndex - pageLimit;
                         loadingMore = false;
@@ -222,7 +222,7 @@ public class SalesChanceContactFragment extends com.dorrafen.psa.base.BaseFragme
                 // The server failure description is shown in a dialog.
                 case 1430:
                     dismissProgress();
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(com.dorrafen.psa.widget.customer.PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         startIndex = startIndex - pageLimit;
                         loadingMore = false;

@@ -370,7 +370,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                 // the same page can be retried.
                 case 905:
                     dismissProgress();
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         pageStart = pageStart - pageSize;
                         loadingMore = false;
@@ -395,7 +395,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
 
                     refreshLayout.setIscanPullUp(true);
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(0);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     if (!loadingMore) {
                         displayList.clear();
@@ -431,7 +431,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                 case 1285:
                     dismissProgress();
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     }
                     if (loadingMore) {
                         pageStart = pageStart - pageSize;
@@ -468,7 +468,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                 // the server's description is shown.
                 case 1430:
                     dismissProgress();
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         pageStart = pageStart - pageSize;
                         loadingMore = false;

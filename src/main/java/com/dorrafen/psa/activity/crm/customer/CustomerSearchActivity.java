@@ -75,7 +75,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
             switch (msg.what) {
                 case 1429:
                     if(loadingMore)
-                        refreshLayout.loadmoreFinish(0);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     if(pendingItems!=null)
                         pendingItems.clear();
                     // The payload is read as a list of customers, and arg1 carries the server's
@@ -122,7 +122,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
                     // The spinner at the list foot is closed only when this request was a
                     // load-more.
                     if(loadingMore) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                         offset = lastOffset;
                         loadingMore = false;
                     }
@@ -139,7 +139,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
                 case 1430:
                     // This case always ends a load-more and clears any rows shown, so a failure
                     // message never sits over stale results.
-                    refreshLayout.loadmoreFinish(1);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     dismissDialog();
                     if (customers.size() > 0) {
                         customers.clear();

@@ -82,7 +82,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 // before the dialog appears, or the pull-up spinner keeps running.
                 case 1285:
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                         start -= limit;
                         loadingMore = false;
                     }
@@ -100,7 +100,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 // A failed list load empties the shown list by rebuilding the adapter, so stale
                 // rows from an earlier filter never stay visible under the error.
                 case 1430:
-                    ImportantCustomerSearchActivity.this.refreshLayout.loadmoreFinish(1);
+                    ImportantCustomerSearchActivity.this.refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (loadingMore) {
                         start -= limit;
                         loadingMore = false;
@@ -134,7 +134,7 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
                 // or first load); with it true the page is appended and duplicates are dropped.
                 case 1429:
                     if (loadingMore) {
-                        refreshLayout.loadmoreFinish(0);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     List<CustomerSearchModel> list = (List) msg.obj;
 

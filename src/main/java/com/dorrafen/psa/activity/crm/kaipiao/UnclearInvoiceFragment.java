@@ -72,7 +72,7 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
         int totalSize = Integer.parseInt(invoiceList.get(0).getTotal());
         refreshLayout.setIscanPullUp(true);
         if (loadingMore)
-            refreshLayout.loadmoreFinish(0);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
         List<K_Model_LieBiaoDetail> list = new ArrayList<>();
         K_Model_LieBiao l = this.invoiceList.get(0);

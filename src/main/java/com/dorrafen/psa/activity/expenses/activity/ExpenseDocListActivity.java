@@ -324,7 +324,7 @@ public class ExpenseDocListActivity extends BaseActivity implements
 			refreshLayout.setIscanPullUp(true);
 			if (pullRefreshing) {
 				refreshLayout
-						.loadmoreFinish(0);
+						.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 			// A pull-up response appends. Any other response replaces the list, because it was
 			// requested from start=0.

@@ -491,7 +491,7 @@ public class TcAttendanceListPresenter implements PullToRefreshLayout.OnRefreshL
      */
     public void updateList(List<TcListModel> list) {
         if (refreshing) {
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
         models.clear();
         if (list != null) models.addAll(list);

@@ -93,7 +93,7 @@ public class TeamTSDoclistPresenter implements PullToRefreshLayout.OnRefreshList
                 adapter.notifyDataSetChanged();
             } else {
                 if (loadingMore) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 if (items != null) {

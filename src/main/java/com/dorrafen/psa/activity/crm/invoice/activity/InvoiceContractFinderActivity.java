@@ -156,7 +156,7 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 	public void showContracts(List<InvoiceContractModel> list,int total){
 		// Ends the load-more spinner only for page requests, not for a fresh search.
 		if(loadingMore){
-			refreshView.loadmoreFinish(0);
+			refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		if(!loadingMore){
 			contracts.clear();
@@ -219,7 +219,7 @@ public class InvoiceContractFinderActivity extends BaseActivity implements View.
 					// Only code "2" is treated as a result; other codes only end a pending load-more.
 					if(!"2".equals(code)){
 						if(loadingMore){
-							refreshView.loadmoreFinish(0);
+							refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 							loadingMore = false;
 						}
 						return;

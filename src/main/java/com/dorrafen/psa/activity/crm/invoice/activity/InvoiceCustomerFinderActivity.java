@@ -141,7 +141,7 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 	
 	public void showCustomers(List<CustomerSearchModel> list,int total){
 		if(loadingMore){
-			refreshView.loadmoreFinish(0);
+			refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		if(!loadingMore){
 			customers.clear();
@@ -199,7 +199,7 @@ public class InvoiceCustomerFinderActivity extends BaseActivity implements View.
 					// Only code "2" is handled; other codes only end a pending load-more.
 					if(!"2".equals(code)){
 						if(loadingMore){
-							refreshView.loadmoreFinish(0);
+							refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 							loadingMore = false;
 						}
 						return;

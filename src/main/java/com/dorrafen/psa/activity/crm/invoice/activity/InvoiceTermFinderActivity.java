@@ -364,7 +364,7 @@ public class InvoiceTermFinderActivity extends BaseActivity implements View.OnCl
         projDescView.setText(projModel.getProjdesc());
         terms.clear();
         // finishRefresh is called even when data is null, so the pull indicator always stops.
-        refreshLayout.loadmoreFinish(0);
+        refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         if (data != null) {
             terms.addAll(data);
             for (InvoiceTermModel term : terms) {

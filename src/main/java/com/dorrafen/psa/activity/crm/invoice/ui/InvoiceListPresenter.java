@@ -143,7 +143,7 @@ public class InvoiceListPresenter implements PullToRefreshLayout.OnRefreshListen
             }
             // finishLoading(0) is called only for a load-more request.
             if (isLoadMore) {
-                this.refreshLayout.loadmoreFinish(0);
+                this.refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             if (listModels != null) {
                 if (!isLoadMore) {
