@@ -537,7 +537,7 @@ public class CreateSalesChanceActivity extends BaseActivity
 		case R.id.iv_choose_contact:
 
 			Intent intent = new Intent(this, C_Activity_ContantMain.class);
-			intent.putExtra("status", 6); // 选择联系人
+			intent.putExtra("status", C_Activity_ContantMain.STATUS_CHOOSE); // 选择联系人
 			intent.putExtra("selectedid", contactId);
 			startActivityForResult(intent, contactPickRequest);
 			break;
