@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -105,6 +106,22 @@ public class MainScreenTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(Announcement_DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("M7", detail.getStringExtra("msgid"));
+    }
+
+    @Test
+    public void aNewsRowOfTypeCaWithAPageOpensTheMainScreen() throws Exception {
+        app = new TestServer().reply("/app/news/allmsg", "{\"code\":\"2\",\"datas\":[{\"news\":[{\"newsid\":\"N1\",\"newstitle\":\"Timesheet\","
+                + "\"newsdate\":\"2024-05-06\",\"reqid\":\"R1\",\"type\":\"CA\",\"bindto\":\"\",\"ishaspage\":\"1\"}]}]}");
+        MainActivity1 main = open(app.logIn());
+        main.findViewById(R.id.chats_layout).performClick();
+        app.await("/app/news/allmsg", 1);
+        View sections = shown(main).getView().findViewById(R.id.recyclerView);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1000, 4000); // all sections bound, the news one last
+        find(sections, v -> v.getId() == R.id.ll_click && !TestServer.withText(v, "Timesheet").isEmpty()).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(new ComponentName(main, MainActivity1.class), opened.getComponent());
+        assertTrue(opened.getBooleanExtra("NEWSJUMP", false));
     }
 
     @Test

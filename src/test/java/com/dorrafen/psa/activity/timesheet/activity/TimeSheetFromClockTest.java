@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.MainActivity1;
 import com.dorrafen.psa.activity.tc.activity.TcAttendanceMainActivity;
+import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.config.ResourceIds;
 import com.dorrafen.psa.model.TimeSheetDetail;
 import com.dorrafen.psa.model.Wbs;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A clock-out at a project point that creates timesheets offers the day's timesheet line from the clock records. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +118,32 @@ public class TimeSheetFromClockTest {
         assertEquals("18300000", sent.get("etime"));
         assertEquals("8.00", sent.get("worktime"));
         TestServer.until(line::isFinishing);
+    }
+
+    @Test
+    public void aClearedWorkTimeAsksBeforeTheLineIsSent() throws Exception {
+        app = new TestServer().reply("/app/ts/tcrecorddetailsavesubmit", "{\"code\":\"6\",\"datas\":[{\"reqid\":\"R7\"}]}");
+        app.logIn();
+        TimeSheetDetail fromClock = new TimeSheetDetail();
+        fromClock.setProj("P1");
+        fromClock.setProjdesc("Bridge");
+        fromClock.setDate(AmountUtils.getToday());
+        fromClock.setBtime("09000000");
+        fromClock.setEtime("18000000");
+        Activity line = app.open(TimeSheetTcrecordDetailActivity.class, new Intent().putExtra("data", fromClock));
+        line.findViewById(R.id.tv_wbsdesc).performClick();
+        Wbs task = new Wbs();
+        task.setWbs("W1");
+        task.setWbsdesc("Drawings");
+        shadowOf(line).receiveResult(shadowOf(line).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", task));
+
+        ((TextView) line.findViewById(R.id.et_worktime)).setText("");
+        line.findViewById(R.id.tv_ok).performClick();
+        TestServer.idle(300);
+        assertEquals("an empty work time waits for the user", 0, app.sent("/app/ts/tcrecorddetailsavesubmit").size());
+        View proceed = TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                ResourceCache.getInstance(line).getLabel(R.string.Public_Continue)).get(0);
+        proceed.performClick();
+        assertEquals("W1", app.fields(app.await("/app/ts/tcrecorddetailsavesubmit", 1)).get("wbs"));
     }
 }
