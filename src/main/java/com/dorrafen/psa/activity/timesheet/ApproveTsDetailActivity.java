@@ -709,14 +709,12 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             if (TextUtils.isEmpty(this.clockIn)) {
                 this.clockInView.setText(ResourceCache.getInstance(this).getLabel(R.string.unClock));
             } else {
-                String str = this.clockIn.substring(0, 2) + ":" + this.clockIn.substring(2, 4);
-                this.clockInView.setText(str);
+                this.clockInView.setText(this.clockIn.substring(0, 2) + ":" + this.clockIn.substring(2, 4));
             }
             if (TextUtils.isEmpty(this.clockOut)) {
                 this.clockOutView.setText(ResourceCache.getInstance(this).getLabel(R.string.unClock));
             } else {
-                String str2 = this.clockOut.substring(0, 2) + ":" + this.clockOut.substring(2, 4);
-                this.clockOutView.setText(str2);
+                this.clockOutView.setText(this.clockOut.substring(0, 2) + ":" + this.clockOut.substring(2, 4));
             }
         } else {
             this.clockTimeLayout.setVisibility(8);
