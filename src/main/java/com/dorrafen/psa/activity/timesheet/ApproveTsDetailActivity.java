@@ -812,7 +812,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         this.budgetSwitch = CookieTool.getStrings(this, CookieTool.LoginDataKeys.loginDataKey, new String[]{CookieTool.LoginDataKeys.swBudgetKey}).get(CookieTool.LoginDataKeys.swBudgetKey);
         // Mode 4 is MODE_MULTI_PROCESS, so values written by another process are re-read.
         this.prefs = getSharedPreferences("config", 4);
-        String str3 = "";
+        String tidExtra = "";
         this.dateFormat = this.prefs.getString("dateformat", "");
         CookieTool.getStrings(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.tmFormatKeyLogin, null).get("docemp");
         Map<String, String> strings2 = CookieTool.getStrings(this, OverTimeCookie.overTimeSpName, new String[]{OverTimeCookie.isShowOtKey, OverTimeCookie.isEditOtKey});
@@ -838,7 +838,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             // value. Only the stored value decides single-document mode ("1") versus list mode.
             this.docEnabled = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, new String[]{CookieTool.WorkTimeKeys.isEnableDocKey}).get(CookieTool.WorkTimeKeys.isEnableDocKey);
             if (intent.getStringExtra("tid") != null) {
-                str3 = intent.getStringExtra("tid");
+                tidExtra = intent.getStringExtra("tid");
             }
             // In list mode, opened from the list rather than from a push message, the current tid
             // is queued for batch approve or reject. The document's position in the passed list is
@@ -846,7 +846,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             if (!TextUtils.equals("1", this.docEnabled) && !getIntent().getBooleanExtra("MqttMsg", false)) {
                 ApproveTimeSheet approveTimeSheet = new ApproveTimeSheet();
                 approveTimeSheet.setEmpname(intent.getStringExtra("docemp"));
-                approveTimeSheet.setTid(str3);
+                approveTimeSheet.setTid(tidExtra);
                 this.approveSheets.add(approveTimeSheet);
                 // The list extra is required in this mode. If it is missing, docList is null and
                 // the size() call below throws.
@@ -874,7 +874,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             }
             this.docEmp = intent.getStringExtra("docemp");
             Map<String, String> strings3 = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, CookieTool.WorkTimeKeys.beginTimeKey, CookieTool.WorkTimeKeys.endTimeKey, CookieTool.WorkTimeKeys.beginLunchKey, CookieTool.WorkTimeKeys.endLunchKey, CookieTool.WorkTimeKeys.workTimeKey);
-            String str4 = strings3.get("worktime");
+            String defaultWorkTime = strings3.get("worktime");
             // tmFormat "1" takes default begin, end and lunch times from the stored work-time
             // settings. These must be at least four characters for the substring calls. Any other
             // format uses "00000000" (00:00).
@@ -894,7 +894,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             }
             // This is the initial hours value from stored settings. setData overwrites it once the
             // detail loads.
-            this.hourEdit.setText(DialogHelper.getInstance().formatAmount(str4));
+            this.hourEdit.setText(DialogHelper.getInstance().formatAmount(defaultWorkTime));
         }
         setupLookupFields();
         this.bottomLayout.setVisibility(8);
