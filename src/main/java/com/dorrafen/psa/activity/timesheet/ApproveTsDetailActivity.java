@@ -924,10 +924,10 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request codes: 853 date, 833 project, 839 WBS, 10–12 text lookups, 160 attachment, 6
         // approver for batch approve, 121 approver for approve-with-save.
-        if (i == 853) {
+        if (requestCode == 853) {
             if (intent == null) {
                 return;
             }
@@ -935,7 +935,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             // throws here.
             this.dateStr = (String) intent.getExtras().getSerializable("date");
             this.dateView.setText(DateFormatter.toDisplayDate(this, this.dateStr, this.dateFormat));
-        } else if (i == 833 && i2 == -1) {
+        } else if (requestCode == 833 && resultCode == -1) {
             String charSequence = this.projectView.getText().toString();
             if (intent == null) {
                 return;
@@ -949,7 +949,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 this.wbsId = "";
             }
             this.projectView.setBackgroundResource(R.color.White);
-        } else if (i == 839 && i2 == -1) {
+        } else if (requestCode == 839 && resultCode == -1) {
             String charSequence2 = this.wbsView.getText().toString();
             if (intent == null) {
                 return;
@@ -963,7 +963,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             } catch (Exception ignored) {
             }
             this.wbsView.setBackgroundResource(R.color.White);
-        } else if (i == 10) {
+        } else if (requestCode == 10) {
             if (intent == null) {
                 return;
             }
@@ -972,7 +972,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.cr1Value = lookup.getValue();
             this.cr1View.setText(this.cr1Value);
             this.cr1View.setBackgroundResource(R.color.White);
-        } else if (i == 11) {
+        } else if (requestCode == 11) {
             if (intent == null) {
                 return;
             }
@@ -981,7 +981,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.cr2Value = lookup2.getValue();
             this.cr2View.setText(this.cr2Value);
             this.cr2View.setBackgroundResource(R.color.White);
-        } else if (i == 12) {
+        } else if (requestCode == 12) {
             if (intent == null) {
                 return;
             }
@@ -990,9 +990,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.cr3Value = lookup3.getValue();
             this.cr3View.setText(this.cr3Value);
             this.cr3View.setBackgroundResource(R.color.White);
-        } else if (i == 160) {
+        } else if (requestCode == 160) {
             this.attachLayout.addAttachFromIntent(intent);
-        } else if (i == 6) {
+        } else if (requestCode == 6) {
             if (intent == null) {
                 return;
             }
@@ -1000,7 +1000,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             // approve with the kept memo.
             this.nextApprover = ((ApproverInfo) intent.getExtras().getParcelable("approverInfo")).getApprover();
             this.approveHelper.submitApprove(this.memo, this.approveSheets, this.nextApprover);
-        } else if (i == 121) {
+        } else if (requestCode == 121) {
             if (intent == null) {
                 return;
             }
@@ -1009,7 +1009,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.nextApprover = ((AppgrousModel) intent.getExtras().getSerializable("approverInfo")).getApprover();
             saveDetail();
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -1130,7 +1130,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void oonReceive(String action, int i, Bundle bundle) {
+    protected void oonReceive(String action, int type, Bundle bundle) {
         // After a transfer, the same close-or-next rule as approve applies.
         if (TransferActivity.ACTION_TRANSFER.equals(action)) {
             this.isRequestNetWork = true;
@@ -2378,20 +2378,20 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * reformatted.
      */
     @Override
-    public void onDateSelected(String str, String str2, int i) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
-                    this.date6Value = str;
-                    this.cr12View.setText(DateFormatter.toDisplayDate(this, str, this.dateFormat));
+    public void onDateSelected(String startDate, String endDate, int resultCode) {
+        if (resultCode != 1) {
+            if (resultCode != 2) {
+                if (resultCode == 3) {
+                    this.date6Value = startDate;
+                    this.cr12View.setText(DateFormatter.toDisplayDate(this, startDate, this.dateFormat));
                 }
             } else {
-                this.date5Value = str;
-                this.cr11View.setText(DateFormatter.toDisplayDate(this, str, this.dateFormat));
+                this.date5Value = startDate;
+                this.cr11View.setText(DateFormatter.toDisplayDate(this, startDate, this.dateFormat));
             }
         } else {
-            this.date4Value = str;
-            this.cr10View.setText(DateFormatter.toDisplayDate(this, str, this.dateFormat));
+            this.date4Value = startDate;
+            this.cr10View.setText(DateFormatter.toDisplayDate(this, startDate, this.dateFormat));
         }
     }
 
