@@ -1535,12 +1535,12 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.wbsView.setBackgroundResource(R.drawable.read_stroke);
             return;
         }
-        String obj = this.hourEdit.getText().toString();
-        if (TextUtils.isEmpty(obj)) {
+        String hoursText = this.hourEdit.getText().toString();
+        if (TextUtils.isEmpty(hoursText)) {
             this.hourEdit.setBackgroundResource(R.drawable.read_stroke);
             return;
         }
-        if (Double.parseDouble(obj) > 24.0d) {
+        if (Double.parseDouble(hoursText) > 24.0d) {
             DialogHelper dialogHelper = DialogHelper.getInstance();
             dialogHelper.showNumberedMessage(this, R.string.error, ResourceCache.getInstance(this).getLabel(R.string.ts_hour_input), R.string.ok, null, false);
             return;
@@ -1676,12 +1676,12 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
 
     private void loadProjectWbs() {
         Map<String, String> strings = CookieTool.getStrings(this, TsProjCookie.tsProjSpName, TsProjCookie.projKey, TsProjCookie.projDescKey, TsProjCookie.wbsKey, TsProjCookie.wbsDescKey);
-        String str = strings.get("projdesc") == null ? "" : strings.get("projdesc");
-        String str3 = strings.get("wbsdesc") == null ? "" : strings.get("wbsdesc");
+        String projectDesc = strings.get("projdesc") == null ? "" : strings.get("projdesc");
+        String wbsDesc = strings.get("wbsdesc") == null ? "" : strings.get("wbsdesc");
         this.projId = strings.get("proj") == null ? "" : strings.get("proj");
         this.wbsId = strings.get("wbs") == null ? "" : strings.get("wbs");
-        this.projectView.setText(str);
-        this.wbsView.setText(str3);
+        this.projectView.setText(projectDesc);
+        this.wbsView.setText(wbsDesc);
     }
 
     /**
