@@ -1806,8 +1806,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * Even in edit mode, the settlement and overtime switches stay disabled. WBS stays changeable
      * unless the budget switch is "1".
      */
-    private void setEditable(boolean z) {
-        if (z) {
+    private void setEditable(boolean editable) {
+        if (editable) {
             this.startTimeView.setEnabled(true);
             this.endTimeView.setEnabled(true);
             this.hourEdit.setEnabled(true);
@@ -1848,21 +1848,21 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * Fields are locked or unlocked together. Locking also gives every label a transparent star,
      * keeping labels aligned while dropping the required marker.
      */
-    private void setCustomFieldsEnabled(boolean z) {
+    private void setCustomFieldsEnabled(boolean enabled) {
         if (!this.optFld.equals("-1")) {
-            this.cr1Layout.setEnabled(z);
-            this.cr2Layout.setEnabled(z);
-            this.cr3Layout.setEnabled(z);
-            this.date4Layout.setEnabled(z);
-            this.date5Layout.setEnabled(z);
-            this.date6Layout.setEnabled(z);
-            this.cr4Edit.setEnabled(z);
-            this.cr5Edit.setEnabled(z);
-            this.cr6Edit.setEnabled(z);
-            this.amt4Edit.setEnabled(z);
-            this.amt5Edit.setEnabled(z);
-            this.amt6Edit.setEnabled(z);
-            if (!z) {
+            this.cr1Layout.setEnabled(enabled);
+            this.cr2Layout.setEnabled(enabled);
+            this.cr3Layout.setEnabled(enabled);
+            this.date4Layout.setEnabled(enabled);
+            this.date5Layout.setEnabled(enabled);
+            this.date6Layout.setEnabled(enabled);
+            this.cr4Edit.setEnabled(enabled);
+            this.cr5Edit.setEnabled(enabled);
+            this.cr6Edit.setEnabled(enabled);
+            this.amt4Edit.setEnabled(enabled);
+            this.amt5Edit.setEnabled(enabled);
+            this.amt6Edit.setEnabled(enabled);
+            if (!enabled) {
                 markRequired(this.tcrLabel1);
                 markRequired(this.tcrLabel2);
                 markRequired(this.tcrLabel3);
@@ -1906,9 +1906,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         this.cr2Lookups = new ArrayList<>();
         this.cr3Lookups = new ArrayList<>();
         int i = 0;
-        boolean z = true;
-        boolean z2 = true;
-        boolean z3 = true;
+        boolean cr1DefaultPending = true;
+        boolean cr2DefaultPending = true;
+        boolean cr3DefaultPending = true;
         // Hiding based on security runs after setupLookupFields. It can therefore turn off a field
         // that the stored flags switched on, but never turns one on.
         while (i < this.lookups.size()) {
@@ -1919,11 +1919,11 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             if (lookup.getMark().equals("txtop1")) {
                 this.cr1Lookups.add(lookup);
                 this.tcrLabel1.setText(lookup.getName());
-                if (TextUtils.equals("1", deftxt) && z) {
+                if (TextUtils.equals("1", deftxt) && cr1DefaultPending) {
                     this.cr1Key = lookup.getKey();
                     this.cr1Value = value;
                     this.cr1View.setText(value);
-                    z = false;
+                    cr1DefaultPending = false;
                 }
                 if (TextUtils.isEmpty(security) || "0".equals(security)) {
                     this.cr1Layout.setVisibility(8);
@@ -1936,11 +1936,11 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             if (lookup.getMark().equals("txtop2")) {
                 this.cr2Lookups.add(lookup);
                 this.tcrLabel2.setText(lookup.getName());
-                if (TextUtils.equals("1", deftxt) && z2) {
+                if (TextUtils.equals("1", deftxt) && cr2DefaultPending) {
                     this.cr2Key = lookup.getKey();
                     this.cr2Value = value;
                     this.cr2View.setText(value);
-                    z2 = false;
+                    cr2DefaultPending = false;
                 }
                 if (TextUtils.isEmpty(security) || "0".equals(security)) {
                     this.cr2Layout.setVisibility(8);
@@ -1953,11 +1953,11 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             if (lookup.getMark().equals("txtop3")) {
                 this.cr3Lookups.add(lookup);
                 this.tcrLabel3.setText(lookup.getName());
-                if (TextUtils.equals("1", deftxt) && z3) {
+                if (TextUtils.equals("1", deftxt) && cr3DefaultPending) {
                     this.cr3Key = lookup.getKey();
                     this.cr3Value = value;
                     this.cr3View.setText(value);
-                    z3 = false;
+                    cr3DefaultPending = false;
                 }
                 if (TextUtils.isEmpty(security) || "0".equals(security)) {
                     this.cr3Layout.setVisibility(8);
@@ -2075,27 +2075,27 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * is passed so the picker can mark it. Field 1 returns on code 10, field 2 on 11, field 3 on
      * 12.
      */
-    private void openLookupPicker(String str, int i) {
-        ArrayList<Lookup> arrayList = new ArrayList<>();
+    private void openLookupPicker(String mark, int field) {
+        ArrayList<Lookup> choices = new ArrayList<>();
         for (int i2 = 0; i2 < this.lookups.size(); i2++) {
             Lookup lookup = this.lookups.get(i2);
             String value = lookup.getValue();
-            if (lookup.getMark().equals(str) && !TextUtils.isEmpty(value)) {
-                arrayList.add(lookup);
+            if (lookup.getMark().equals(mark) && !TextUtils.isEmpty(value)) {
+                choices.add(lookup);
             }
         }
         Intent intent = new Intent(this, SelectCustomResActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", arrayList);
-        if (i == 1) {
+        bundle.putSerializable("data", choices);
+        if (field == 1) {
             bundle.putString("lookvalue", this.cr1Value);
             intent.putExtras(bundle);
             startActivityForResult(intent, 10);
-        } else if (i == 2) {
+        } else if (field == 2) {
             bundle.putString("lookvalue", this.cr2Value);
             intent.putExtras(bundle);
             startActivityForResult(intent, 11);
-        } else if (i == 3) {
+        } else if (field == 3) {
             bundle.putString("lookvalue", this.cr3Value);
             intent.putExtras(bundle);
             startActivityForResult(intent, 12);
@@ -2108,20 +2108,20 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * modify rights every field is disabled and greyed. The same rules apply to the EditText and
      * amount overloads.
      */
-    private void applyFieldState(String str, LinearLayout linearLayout, TextView textView) {
+    private void applyFieldState(String security, LinearLayout linearLayout, TextView textView) {
         Drawable drawable = getResources().getDrawable(R.drawable.starthao);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         if ("1".equals(this.isModify)) {
-            // str comes from a non-empty security value. The caller only reaches here after
+            // security is a non-empty value here. The caller only reaches here after
             // excluding empty and "0".
-            if (str.equals("1")) {
+            if (security.equals("1")) {
                 linearLayout.setEnabled(true);
-            } else if (str.equals("2")) {
+            } else if (security.equals("2")) {
                 linearLayout.setEnabled(true);
                 textView.setCompoundDrawables(drawable, null, null, null);
-            } else if (str.equals("5")) {
+            } else if (security.equals("5")) {
                 linearLayout.setEnabled(true);
-            } else if (str.equals("6")) {
+            } else if (security.equals("6")) {
                 linearLayout.setEnabled(true);
                 textView.setCompoundDrawables(drawable, null, null, null);
             } else {
@@ -2169,18 +2169,18 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void applyFieldState(String str, EditText editText, TextView textView) {
+    private void applyFieldState(String security, EditText editText, TextView textView) {
         Drawable drawable = getResources().getDrawable(R.drawable.starthao);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         if ("1".equals(this.isModify)) {
-            if (str.equals("1")) {
+            if (security.equals("1")) {
                 editText.setEnabled(true);
-            } else if (str.equals("2")) {
+            } else if (security.equals("2")) {
                 editText.setEnabled(true);
                 textView.setCompoundDrawables(drawable, null, null, null);
-            } else if (str.equals("5")) {
+            } else if (security.equals("5")) {
                 editText.setEnabled(true);
-            } else if (str.equals("6")) {
+            } else if (security.equals("6")) {
                 editText.setEnabled(true);
                 textView.setCompoundDrawables(drawable, null, null, null);
             } else {
@@ -2306,18 +2306,18 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void applyFieldState(String str, QianFenWeiEditText qianFenWeiEditText, TextView textView) {
+    private void applyFieldState(String security, QianFenWeiEditText qianFenWeiEditText, TextView textView) {
         Drawable drawable = getResources().getDrawable(R.drawable.starthao);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         if ("1".equals(this.isModify)) {
-            if (str.equals("1")) {
+            if (security.equals("1")) {
                 qianFenWeiEditText.setEnabled(true);
-            } else if (str.equals("2")) {
+            } else if (security.equals("2")) {
                 qianFenWeiEditText.setEnabled(true);
                 textView.setCompoundDrawables(drawable, null, null, null);
-            } else if (str.equals("5")) {
+            } else if (security.equals("5")) {
                 qianFenWeiEditText.setEnabled(true);
-            } else if (str.equals("6")) {
+            } else if (security.equals("6")) {
                 qianFenWeiEditText.setEnabled(true);
                 textView.setCompoundDrawables(drawable, null, null, null);
             } else {
@@ -2357,16 +2357,16 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * The detail is fetched with every parameter URL-encoded as UTF-8. The server URL is read once
      * and cached. If encoding fails, no request is sent and the loading dialog stays up.
      */
-    private void requestDetail(String str, String str2) {
+    private void requestDetail(String reqid, String docemp) {
         if (this.serverUrl == null) {
-            String str3 = CookieTool.LoginKeys.loginUrlKey;
-            this.serverUrl = CookieTool.getString(this, str3, str3, 4);
+            String urlKey = CookieTool.LoginKeys.loginUrlKey;
+            this.serverUrl = CookieTool.getString(this, urlKey, urlKey, 4);
         }
         String string = CookieTool.getString(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, 4);
         try {
             // docId is encoded as is. A null docId or docemp here makes URLEncoder throw before
             // the request is built.
-            String url = this.serverUrl + "/app/ts/detail?token=" + URLEncoder.encode(string, "utf-8") + "&docemp=" + URLEncoder.encode(str2, "utf-8") + "&docid=" + URLEncoder.encode(this.docId, "utf-8") + "&reqid=" + URLEncoder.encode(str, "utf-8") + "&source=" + URLEncoder.encode(this.sourceType, "utf-8");
+            String url = this.serverUrl + "/app/ts/detail?token=" + URLEncoder.encode(string, "utf-8") + "&docemp=" + URLEncoder.encode(docemp, "utf-8") + "&docid=" + URLEncoder.encode(this.docId, "utf-8") + "&reqid=" + URLEncoder.encode(reqid, "utf-8") + "&source=" + URLEncoder.encode(this.sourceType, "utf-8");
             this.requestHelper.sendRaw(this.handler, url, 836);
         } catch (UnsupportedEncodingException ignored) {
         }
