@@ -864,22 +864,14 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
         // An empty relatedCashIds is sent as "[]", so the server always receives a JSON array. A
         // null value is passed on as it is.
         requestParams.put("cashreqids", "".equals(relatedCashIds) ? "[]" : relatedCashIds);
-        String str1 = bankDesc == null ? "" : bankDesc;
-		requestParams.put("bankdesc", str1);
-        String str2 = bankCode == null ? "" : bankCode;
-		requestParams.put("bankcode", str2);
-        String str3 = accountName == null ? "" : accountName;
-		requestParams.put("accountname", str3);
-        String str4 = accountNo == null ? "" : accountNo;
-		requestParams.put("accountno", str4);
-		String str7 = accountingEntityId == null ? "" : accountingEntityId;
-		requestParams.put("accountingentity", str7);
-        String str5 = branchId == null ? "" : branchId;
-		requestParams.put("branchid", str5);
-		String str6 = branchDesc == null ? "" : branchDesc;
-		requestParams.put("branchdesc", str6);
-		String str8 = expPurposeCode == null ? "" : expPurposeCode;
-		requestParams.put("exppurpose", str8);
+		requestParams.put("bankdesc", bankDesc == null ? "" : bankDesc);
+		requestParams.put("bankcode", bankCode == null ? "" : bankCode);
+		requestParams.put("accountname", accountName == null ? "" : accountName);
+		requestParams.put("accountno", accountNo == null ? "" : accountNo);
+		requestParams.put("accountingentity", accountingEntityId == null ? "" : accountingEntityId);
+		requestParams.put("branchid", branchId == null ? "" : branchId);
+		requestParams.put("branchdesc", branchDesc == null ? "" : branchDesc);
+		requestParams.put("exppurpose", expPurposeCode == null ? "" : expPurposeCode);
 		requestHolder = AsyncHttpController.getInstance(this);
 		requestHolder.doPost(this, url, requestParams, 1, true, false, new HaiResponseHandler(){
 			@Override
@@ -1852,22 +1844,14 @@ public class ExpenseSubmitListActivity extends BaseActivity implements View.OnCl
 		// then it stays "0" for later submits from this screen.
 		requestParams.add("validbudget", validBudgetValue);
 		requestParams.put("cashreqids", "".equals(relatedCashIds) ? "[]" : relatedCashIds);
-        String str1 = bankDesc == null ? "" : bankDesc;
-		requestParams.put("bankdesc", str1);
-        String str2 = bankCode == null ? "" : bankCode;
-		requestParams.put("bankcode", str2);
-        String str3 = accountName == null ? "" : accountName;
-		requestParams.put("accountname", str3);
-        String str4 = accountNo == null ? "" : accountNo;
-		requestParams.put("accountno", str4);
-		String str7 = accountingEntityId == null ? "" : accountingEntityId;
-		requestParams.put("accountingentity", str7);
-		String str5 = branchId == null ? "" : branchId;
-		requestParams.put("branchid", str5);
-		String str6 = branchDesc == null ? "" : branchDesc;
-		requestParams.put("branchdesc", str6);
-		String str8 = expPurposeCode == null ? "" : expPurposeCode;
-		requestParams.put("exppurpose", str8);
+		requestParams.put("bankdesc", bankDesc == null ? "" : bankDesc);
+		requestParams.put("bankcode", bankCode == null ? "" : bankCode);
+		requestParams.put("accountname", accountName == null ? "" : accountName);
+		requestParams.put("accountno", accountNo == null ? "" : accountNo);
+		requestParams.put("accountingentity", accountingEntityId == null ? "" : accountingEntityId);
+		requestParams.put("branchid", branchId == null ? "" : branchId);
+		requestParams.put("branchdesc", branchDesc == null ? "" : branchDesc);
+		requestParams.put("exppurpose", expPurposeCode == null ? "" : expPurposeCode);
 		Logger.get(tag).debug("submit_url=" + url.replaceAll("token=[^&]*", "token=***") + "requestParams="+ requestParams);
 		new EditTextBackgroundUtil().resetBackground(docDescEdit, R.drawable.attendanceshapes);
 		// A blank description blocks submit. The field gets a red outline and no request is sent,
