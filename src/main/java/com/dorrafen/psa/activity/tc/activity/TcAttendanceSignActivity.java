@@ -75,8 +75,8 @@ import org.json.JSONObject;
 public class TcAttendanceSignActivity extends BaseActivity
         implements View.OnClickListener, CalendarDialog.DateSelectedListener, RequestCallback {
 
-    protected static final int CODE_1000 = 1000;
-    protected static final int CODE_18 = 0x12;
+    protected static final int REQUEST_CLOCK_TYPE = 1000;
+    protected static final int REQUEST_APPROVER = 0x12;
     protected LinearLayout empNameLayout, clockTypeLayout, dateLayout, nextDayLayout, timeLayout;
     protected TextView empNameLabel, empNameText, clockTypeLabel, clockTypeText,
             dateLabel, dateText, nextDayLabel, timeLabel, timeText;
@@ -101,7 +101,7 @@ public class TcAttendanceSignActivity extends BaseActivity
     protected Loan_ParseData parseData = new Loan_ParseData();
     protected LocationClient locationClient = null;
     protected LocationReceiver locationListener = new LocationReceiver();
-    protected int clockTypeRequestCode = CODE_1000;
+    protected int clockTypeRequestCode = REQUEST_CLOCK_TYPE;
 
     protected int actionType;
     protected boolean hideButtons;
@@ -310,7 +310,7 @@ public class TcAttendanceSignActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 160) {
             attachLayout.addAttachFromIntent(data);
-        } else if (requestCode == CODE_18) {//审批弹框
+        } else if (requestCode == REQUEST_APPROVER) {//审批弹框
             if (data == null) {
                 return;
             }
@@ -758,7 +758,7 @@ public class TcAttendanceSignActivity extends BaseActivity
                     Bundle b = new Bundle();
                     b.putSerializable("data", approverList);
                     intent.putExtras(b);
-                    startActivityForResult(intent, CODE_18);
+                    startActivityForResult(intent, REQUEST_APPROVER);
                 }
             } catch (Exception e) {
             }
