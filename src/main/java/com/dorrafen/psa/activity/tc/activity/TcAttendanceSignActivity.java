@@ -597,7 +597,7 @@ public class TcAttendanceSignActivity extends BaseActivity
     }
 
     @Override
-    protected void oonReceive(String action, int i2, Bundle bundle) {
+    protected void oonReceive(String action, int type, Bundle bundle) {
         // After a transfer, the record is treated like an approved one: the screen moves to the
         // next record or returns to the message view.
         if (TransferActivity.ACTION_TRANSFER.equals(action)) {
