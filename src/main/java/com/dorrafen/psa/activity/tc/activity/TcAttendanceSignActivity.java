@@ -623,8 +623,7 @@ public class TcAttendanceSignActivity extends BaseActivity
             TcAttendanceSignActivity.this.minuteOfHour = minute;
             // The picker result is padded to the same 8-digit form the server uses, e.g. 9:05
             // becomes "09050000"; showTime then shows only the first four digits as "09:05".
-            String string = "" + AmountUtils.formatTwoDigits(hourOfDay) + AmountUtils.formatTwoDigits(minute) + "0000";
-            showTime(string);
+            showTime("" + AmountUtils.formatTwoDigits(hourOfDay) + AmountUtils.formatTwoDigits(minute) + "0000");
 
         }
     };
