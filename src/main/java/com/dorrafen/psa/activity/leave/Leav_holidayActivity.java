@@ -921,12 +921,12 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 	
 
 	private void openLookup(String key,int requestCode) {
-		Intent intent01 = new Intent(Leav_holidayActivity.this, SelectCustomerLookupActivity.class);
-		Bundle bundle2 = new Bundle();
-		bundle2.putSerializable("data", (Serializable)timeOptions);
-		bundle2.putString("cache", key);
-		intent01.putExtras(bundle2);
-		startActivityForResult(intent01, requestCode);
+		Intent intent = new Intent(Leav_holidayActivity.this, SelectCustomerLookupActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("data", (Serializable)timeOptions);
+		bundle.putString("cache", key);
+		intent.putExtras(bundle);
+		startActivityForResult(intent, requestCode);
 		
 	}
 
@@ -940,8 +940,8 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		case 100:
 			if(data == null)
 				return ;
-			Bundle bundle01 = data.getExtras();
-			EmplyModel empData = (EmplyModel) bundle01.getSerializable("data");
+			Bundle extras = data.getExtras();
+			EmplyModel empData = (EmplyModel) extras.getSerializable("data");
 			
 			if(!TextUtils.equals(substituteId, empData.getEmpid())){
 				substituteId = empData.getEmpid();
@@ -1005,8 +1005,8 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		} else if (requestCode == 11001) {
 			if(data == null)
 				return ;
-			Bundle bundle1 = data.getExtras();
-			Project projectData = (Project) bundle1.getSerializable("project");
+			Bundle extras = data.getExtras();
+			Project projectData = (Project) extras.getSerializable("project");
 			String temp1 = projectData.getProjdesc() == null ? "" : projectData.getProjdesc();
 			// This compares the description with the project code, not the previous project. The
 			// project and task are reset whenever the two differ.
@@ -1034,10 +1034,10 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		} else if (startTimeRequestCode == requestCode) {
 			if(data == null)
 				return ;
-			Bundle bundle3 = data.getExtras();
-			if(bundle3 == null)
+			Bundle extras = data.getExtras();
+			if(extras == null)
 				return ;
-			LookupModel model_3 = (LookupModel)bundle3.getSerializable("model");
+			LookupModel model_3 = (LookupModel)extras.getSerializable("model");
 			if(!TextUtils.equals(startTimeKey, model_3.getKey())){
 				startTimeKey = model_3.getKey();
 				startTimeText.setText(model_3.getValue());
@@ -1046,10 +1046,10 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 		} else if (endTimeRequestCode == requestCode) {
 			 if(data == null)
 				 return ;
-			 Bundle bundle2 = data.getExtras();
-			 if(bundle2 == null)
+			 Bundle extras = data.getExtras();
+			 if(extras == null)
 				 return ;
-			 LookupModel model_2 = (LookupModel)bundle2.getSerializable("model");
+			 LookupModel model_2 = (LookupModel)extras.getSerializable("model");
 			 if(!TextUtils.equals(endTimeKey, model_2.getKey())){
 				 endTimeKey = model_2.getKey();
 				 endTimeText.setText(model_2.getValue());
