@@ -1007,15 +1007,15 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 				return ;
 			Bundle extras = data.getExtras();
 			Project projectData = (Project) extras.getSerializable("project");
-			String temp1 = projectData.getProjdesc() == null ? "" : projectData.getProjdesc();
+			String projectDesc = projectData.getProjdesc() == null ? "" : projectData.getProjdesc();
 			// This compares the description with the project code, not the previous project. The
 			// project and task are reset whenever the two differ.
-			if(!TextUtils.equals(temp1, projectData.getProj())){
+			if(!TextUtils.equals(projectDesc, projectData.getProj())){
 				proj = projectData.getProj();
 				wbs = "";
 				
 				projText.setBackgroundResource(0);
-				projText.setText(temp1);
+				projText.setText(projectDesc);
 				
 				wbsText.setText("");
 			}
@@ -1026,10 +1026,10 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			
 			if(!TextUtils.equals(wbs, wbsData.getWbs())){
 				wbs = wbsData.getWbs();
-				String temp_2 = wbsData.getWbsdesc();
+				String wbsDesc = wbsData.getWbsdesc();
 				
 				wbsText.setBackgroundResource(0);
-				wbsText.setText(temp_2);
+				wbsText.setText(wbsDesc);
 			}
 		} else if (startTimeRequestCode == requestCode) {
 			if(data == null)
@@ -1037,10 +1037,10 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			Bundle extras = data.getExtras();
 			if(extras == null)
 				return ;
-			LookupModel model_3 = (LookupModel)extras.getSerializable("model");
-			if(!TextUtils.equals(startTimeKey, model_3.getKey())){
-				startTimeKey = model_3.getKey();
-				startTimeText.setText(model_3.getValue());
+			LookupModel startTimeModel = (LookupModel)extras.getSerializable("model");
+			if(!TextUtils.equals(startTimeKey, startTimeModel.getKey())){
+				startTimeKey = startTimeModel.getKey();
+				startTimeText.setText(startTimeModel.getValue());
 				calculateDays();
 			}
 		} else if (endTimeRequestCode == requestCode) {
@@ -1049,10 +1049,10 @@ public class Leav_holidayActivity extends BaseActivity implements OnClickListene
 			 Bundle extras = data.getExtras();
 			 if(extras == null)
 				 return ;
-			 LookupModel model_2 = (LookupModel)extras.getSerializable("model");
-			 if(!TextUtils.equals(endTimeKey, model_2.getKey())){
-				 endTimeKey = model_2.getKey();
-				 endTimeText.setText(model_2.getValue());
+			 LookupModel endTimeModel = (LookupModel)extras.getSerializable("model");
+			 if(!TextUtils.equals(endTimeKey, endTimeModel.getKey())){
+				 endTimeKey = endTimeModel.getKey();
+				 endTimeText.setText(endTimeModel.getValue());
 				 calculateDays();
 			 }
 		}
