@@ -362,25 +362,25 @@ public class UserDefinedDetailActivity extends BaseActivity {
     }
 
     private void launchCamera() {
-        String Fpath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-        CharSequence da = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
-        File fl = new File(Fpath + "IMG_" + da + ".jpg");
-        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        String picturesDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
+        CharSequence stamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+        File photoFile = new File(picturesDir + "IMG_" + stamp + ".jpg");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(
-                    this, "com.dorrafen.eworkpad.fileProviders", fl);
+                    this, "com.dorrafen.eworkpad.fileProviders", photoFile);
             cameraImageUri = fileUri;
-            i.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, fileUri);
+            cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, fileUri);
         } else {
-            Uri imgUri = Uri.fromFile(fl);
+            Uri imgUri = Uri.fromFile(photoFile);
             cameraImageUri = imgUri;
-            i.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, cameraImageUri);
+            cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, cameraImageUri);
         }
 
-        Intent i2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        Intent chooser = Intent.createChooser(i2, "Image Chooser");
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{i});
+        Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent chooser = Intent.createChooser(pickIntent, "Image Chooser");
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{cameraIntent});
         this.startActivityForResult(chooser, fileChooserRequestCode);
     }
 
