@@ -37,9 +37,9 @@ public class Loan_ParseData extends BaseParseData{
 	 * A single shared instance created eagerly; it has no Context, since only the Context
 	 * constructor sets one.
 	 */
-	public static Loan_ParseData psd = new Loan_ParseData();
+	public static Loan_ParseData instance = new Loan_ParseData();
 	private LoanDocListModel loan_bean = new LoanDocListModel();
-	private int value = 30000;
+	private int timeoutMillis = 30000;
 	//货币类型返回码
 	public static final int CURRENCY_DATA_SUCCESS = 0x123;
 	public static final int CURRENCY_DATA_FAILURE = 0x124;
@@ -72,7 +72,7 @@ public class Loan_ParseData extends BaseParseData{
 	 * Returns the eager instance; new instances made with a Context are separate from it.
 	 */
 	public static Loan_ParseData getInstance(){//单例模式
-		return psd;
+		return instance;
 	}
 	public Loan_ParseData(){
 		
@@ -87,8 +87,8 @@ public class Loan_ParseData extends BaseParseData{
 		// The login cookie must be attached before the request is sent, or the server treats the
 		// call as unauthenticated.
 		CookieSync.refreshLoginCookie(client);
-		// value is in milliseconds, so requests give up after 30 seconds and land in onFailure.
-		client.setTimeout(value);
+		// timeoutMillis is in milliseconds, so requests give up after 30 seconds and land in onFailure.
+		client.setTimeout(timeoutMillis);
 		client.get(comm,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -175,7 +175,7 @@ public class Loan_ParseData extends BaseParseData{
 		Logger.getLogger(TAG).info("2");
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.get(comm,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -271,7 +271,7 @@ public class Loan_ParseData extends BaseParseData{
 	public void getLoanApprove(final Handler handler, String comm){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.get(comm,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -362,7 +362,7 @@ public class Loan_ParseData extends BaseParseData{
 	public void getLoanDelete(final Handler handler, RequestParams re,String comm){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.post(comm,re,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -421,7 +421,7 @@ public class Loan_ParseData extends BaseParseData{
 	public void getLoanUnsubmit(final Handler handler, RequestParams re,String comm){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.post(comm,re,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -485,7 +485,7 @@ public class Loan_ParseData extends BaseParseData{
 	public void getPhoto(final Handler handler, String comm){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.get(comm,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -522,7 +522,7 @@ public class Loan_ParseData extends BaseParseData{
 		
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.post(comm,re,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -633,7 +633,7 @@ public class Loan_ParseData extends BaseParseData{
 	public void postLoanSave(final Handler handler,RequestParams re, String comm){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.post(comm,re, new AsyncHttpResponseHandler() {
 
 			@Override
@@ -693,7 +693,7 @@ public class Loan_ParseData extends BaseParseData{
 		Logger.getLogger(TAG).info("2");
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.get(comm,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -777,7 +777,7 @@ public class Loan_ParseData extends BaseParseData{
 	public void postReject(final Handler handler_adapter,RequestParams re,String comm){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
-		client.setTimeout(value);
+		client.setTimeout(timeoutMillis);
 		client.post(comm,re,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
