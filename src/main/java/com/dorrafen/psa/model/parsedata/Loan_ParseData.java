@@ -80,7 +80,7 @@ public class Loan_ParseData extends BaseParseData{
 	public Loan_ParseData(Context context){
 		this.context=context;
 	}
-	public void getCurrency(final Handler handler, String comm){
+	public void getCurrency(final Handler handler, String url){
 		// Each call builds its own client; false disables the skip of SSL checks, with 80 and 443
 		// as the HTTP and HTTPS ports.
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
@@ -89,7 +89,7 @@ public class Loan_ParseData extends BaseParseData{
 		CookieSync.refreshLoginCookie(client);
 		// timeoutMillis is in milliseconds, so requests give up after 30 seconds and land in onFailure.
 		client.setTimeout(timeoutMillis);
-		client.get(comm,new AsyncHttpResponseHandler() {
+		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -171,12 +171,12 @@ public class Loan_ParseData extends BaseParseData{
 			}
 		});
 	}
-	public void getLaon(final Handler handler, String comm){
+	public void getLaon(final Handler handler, String url){
 		Logger.getLogger(TAG).info("2");
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.get(comm,new AsyncHttpResponseHandler() {
+		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -268,11 +268,11 @@ public class Loan_ParseData extends BaseParseData{
 	/**
 	 * 审批获取所有请款
 	 */
-	public void getLoanApprove(final Handler handler, String comm){
+	public void getLoanApprove(final Handler handler, String url){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.get(comm,new AsyncHttpResponseHandler() {
+		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -359,11 +359,11 @@ public class Loan_ParseData extends BaseParseData{
 		});
 	}
 	
-	public void getLoanDelete(final Handler handler, RequestParams re,String comm){
+	public void getLoanDelete(final Handler handler, RequestParams params,String url){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.post(comm,re,new AsyncHttpResponseHandler() {
+		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -418,11 +418,11 @@ public class Loan_ParseData extends BaseParseData{
 		});
 	}
 	
-	public void getLoanUnsubmit(final Handler handler, RequestParams re,String comm){
+	public void getLoanUnsubmit(final Handler handler, RequestParams params,String url){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.post(comm,re,new AsyncHttpResponseHandler() {
+		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -482,11 +482,11 @@ public class Loan_ParseData extends BaseParseData{
 		});
 	}
 	
-	public void getPhoto(final Handler handler, String comm){
+	public void getPhoto(final Handler handler, String url){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.get(comm,new AsyncHttpResponseHandler() {
+		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -515,15 +515,15 @@ public class Loan_ParseData extends BaseParseData{
 	/**
 	 * 审批申请请款提交方法
 	 * @param handler
-	 * @param re
-	 * @param comm
+	 * @param params
+	 * @param url
 	 */
-	public void parseApprovePost(final Handler handler, RequestParams re,String comm){
+	public void parseApprovePost(final Handler handler, RequestParams params,String url){
 		
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.post(comm,re,new AsyncHttpResponseHandler() {
+		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -630,11 +630,11 @@ public class Loan_ParseData extends BaseParseData{
 	
 	}
 	
-	public void postLoanSave(final Handler handler,RequestParams re, String comm){
+	public void postLoanSave(final Handler handler,RequestParams params, String url){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.post(comm,re, new AsyncHttpResponseHandler() {
+		client.post(url,params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -689,12 +689,12 @@ public class Loan_ParseData extends BaseParseData{
 	}
 	
 	
-	public void getValidowproj(final Handler handler, String comm){
+	public void getValidowproj(final Handler handler, String url){
 		Logger.getLogger(TAG).info("2");
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.get(comm,new AsyncHttpResponseHandler() {
+		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
@@ -774,11 +774,11 @@ public class Loan_ParseData extends BaseParseData{
 /*
  * 驳回
  */
-	public void postReject(final Handler handler_adapter,RequestParams re,String comm){
+	public void postReject(final Handler handler_adapter,RequestParams params,String url){
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(timeoutMillis);
-		client.post(comm,re,new AsyncHttpResponseHandler() {
+		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 				Message msg = Message.obtain();
