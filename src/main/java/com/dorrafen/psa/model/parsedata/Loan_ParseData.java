@@ -91,13 +91,13 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				}
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				// 1285 is the shared network-failure code used by most calls here; arg1 holds the
 				// HTTP status, 0 when no response arrived.
 				msg.what = 1285;
@@ -178,13 +178,13 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				}
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				msg.what = 1285;
 				handler.sendMessage(msg);
 			}
@@ -274,13 +274,13 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				}
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				msg.what = 1285;
 				handler.sendMessage(msg);
 			}
@@ -365,13 +365,13 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				}
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				msg.what = 1285;
 				handler.sendMessage(msg);
 			}
@@ -424,13 +424,13 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				}
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				msg.what = 1285;
 				handler.sendMessage(msg);
 			}
@@ -488,11 +488,11 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
 
-				// arg3 is used without a null check here, unlike the logging in the list requests.
-				Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+				// error is used without a null check here, unlike the logging in the list requests.
+				Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				Message msg = Message.obtain();
 				msg.what =  DOWNPHOTOFAIL;
 				handler.sendMessage(msg);
@@ -525,9 +525,9 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				Message msg = Message.obtain();
 				// This failure message leaves arg1 unset, so it is 0.
 				msg.what = 1285;
@@ -637,11 +637,11 @@ public class Loan_ParseData extends BaseParseData{
 		client.post(url,params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				msg.what = 1285;
 				handler.sendMessage(msg);
 			}
@@ -696,13 +696,13 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.get(url,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;" + arg3.getMessage());	
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;" + error.getMessage());	
 				}
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				msg.what = 1285;
 				handler.sendMessage(msg);
 			}
@@ -780,9 +780,9 @@ public class Loan_ParseData extends BaseParseData{
 		client.setTimeout(timeoutMillis);
 		client.post(url,params,new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Message msg = Message.obtain();
-				msg.arg1 = arg0;
+				msg.arg1 = statusCode;
 				msg.what = 1285;
 				handler_adapter.sendMessage(msg);
 			}
