@@ -171,7 +171,7 @@ public class Loan_ParseData extends BaseParseData{
 			}
 		});
 	}
-	public void getLaon(final Handler handler, String url){
+	public void getLoan(final Handler handler, String url){
 		Logger.getLogger(TAG).info("2");
 		AsyncHttpClient client = new AsyncHttpClient(false,80,443);
 		CookieSync.refreshLoginCookie(client);
