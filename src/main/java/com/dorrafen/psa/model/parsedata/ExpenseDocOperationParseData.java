@@ -72,9 +72,9 @@ public class ExpenseDocOperationParseData extends BaseParseData {
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			// 成功接收到数据时回调
 			@Override
-			public void onSuccess(int arg0, Header[] headers, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					String json = new String(arg2, "utf-8");
+					String json = new String(responseBody, "utf-8");
 					
 					// The raw body is logged before parsing, so it appears even when the JSON is
 					// invalid.
@@ -118,14 +118,14 @@ public class ExpenseDocOperationParseData extends BaseParseData {
 
 			// 失败时回调
 			@Override
-			public void onFailure(int arg0, Header[] header,byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				// getMessage can be null. isEmpty covers that, so only non-empty messages are
 				// logged.
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;"+arg3.getMessage());
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;"+error.getMessage());
 				}
 				Message message = Message.obtain();
-				message.arg1 = arg0;
+				message.arg1 = statusCode;
 				message.what = 1285;
 				handler.sendMessage(message);
 				
@@ -146,9 +146,9 @@ public class ExpenseDocOperationParseData extends BaseParseData {
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			// 成功接收到数据时回调
 			@Override
-			public void onSuccess(int arg0, Header[] headers, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					String json = new String(arg2, "utf-8");
+					String json = new String(responseBody, "utf-8");
 					
 					Logger.getLogger(TAG).debug("onSuccess;"+json);
 					// An empty body is answered here with what 905. Delete and unsubmit stay
@@ -283,12 +283,12 @@ public class ExpenseDocOperationParseData extends BaseParseData {
 
 			// 失败时回调
 			@Override
-			public void onFailure(int arg0, Header[] header,byte[] arg2, Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;"+arg3.getMessage());
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;"+error.getMessage());
 				}
 				Message message = Message.obtain();
-				message.arg1 = arg0;
+				message.arg1 = statusCode;
 				message.what = 1285;
 				handler.sendMessage(message);
 				
@@ -310,9 +310,9 @@ public class ExpenseDocOperationParseData extends BaseParseData {
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			// 成功接收到数据时回调
 			@Override
-			public void onSuccess(int arg0, Header[] headers, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					String json = new String(arg2, "utf-8");
+					String json = new String(responseBody, "utf-8");
 					
 					Logger.getLogger(TAG).debug("onSuccess;"+json);
 					if (!TextUtils.isEmpty(json)) {
@@ -351,12 +351,12 @@ public class ExpenseDocOperationParseData extends BaseParseData {
 
 			// 失败时回调
 			@Override
-			public void onFailure(int arg0, Header[] header,byte[] arg2, Throwable arg3) {
-				if(!TextUtils.isEmpty(arg3.getMessage())){
-					Logger.getLogger(TAG).error("onFailure;"+arg3.getMessage());
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
+				if(!TextUtils.isEmpty(error.getMessage())){
+					Logger.getLogger(TAG).error("onFailure;"+error.getMessage());
 				}
 				Message message = Message.obtain();
-				message.arg1 = arg0;
+				message.arg1 = statusCode;
 				message.what = 1285;
 				handler.sendMessage(message);
 				
