@@ -60,11 +60,11 @@ public class Approve_leave_SummaryParseData extends BaseParseData {
 		client.get(url, new AsyncHttpResponseHandler() {
 			// 成功接收到数据时回调
 			@Override
-			public void onSuccess(int arg0, Header[] headers, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
 					// An empty body, or one that decodes to an empty string, sends no message at
 					// all. Callers must not rely on always getting a reply.
-					String json = new String(arg2, "utf-8");
+					String json = new String(responseBody, "utf-8");
 					if (TextUtils.isEmpty(json)) {
 						return;
 					}
@@ -133,11 +133,11 @@ public class Approve_leave_SummaryParseData extends BaseParseData {
 
 			// 失败时回调
 			@Override
-			public void onFailure(int arg0, Header[] header,byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				// All three requests report transport failure as what 1285, with the HTTP status
 				// in arg1. Status is 0 when no response arrived.
 				Message message = Message.obtain();
-				message.arg1 = arg0;
+				message.arg1 = statusCode;
 				message.what = 1285;
 				handler.sendMessage(message);
 			}
@@ -155,9 +155,9 @@ public class Approve_leave_SummaryParseData extends BaseParseData {
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			// 成功接收到数据时回调
 			@Override
-			public void onSuccess(int arg0, Header[] headers, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					String json = new String(arg2, "utf-8");
+					String json = new String(responseBody, "utf-8");
 					if (!TextUtils.isEmpty(json)) {
 						try {
 							JSONObject object = new JSONObject(json);
@@ -189,9 +189,9 @@ public class Approve_leave_SummaryParseData extends BaseParseData {
 
 			// 失败时回调
 			@Override
-			public void onFailure(int arg0,Header[] header, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode,Header[] headers, byte[] responseBody, Throwable error) {
 				Message message = Message.obtain();
-				message.arg1 = arg0;
+				message.arg1 = statusCode;
 				message.what = 1285;
 				handler.sendMessage(message);
 				
@@ -211,9 +211,9 @@ public class Approve_leave_SummaryParseData extends BaseParseData {
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			// 成功接收到数据时回调
 			@Override
-			public void onSuccess(int arg0, Header[] headers, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					String json = new String(arg2, "utf-8");
+					String json = new String(responseBody, "utf-8");
 					if (TextUtils.isEmpty(json)) {
 						return;
 					}
@@ -294,9 +294,9 @@ public class Approve_leave_SummaryParseData extends BaseParseData {
 
 			// 失败时回调
 			@Override
-			public void onFailure(int arg0,Header[] header, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode,Header[] headers, byte[] responseBody, Throwable error) {
 				Message message = Message.obtain();
-				message.arg1 = arg0;
+				message.arg1 = statusCode;
 				message.what = 1285;
 				handler.sendMessage(message);
 				
