@@ -73,13 +73,13 @@ public class LoginInfo_ParseData extends BaseParseData {
     /**
      * 获取站点版本
      */
-    public void getBackVersionData(final Handler taget,final Context context){
+    public void getBackVersionData(final Handler handler,final Context context){
     	String loginUrl = CookieTool.LoginKeys.loginUrlKey;
 		String loginUrlVal = CookieTool.getString(context, loginUrl, loginUrl, Context.MODE_MULTI_PROCESS);
     	String typeUrl = loginUrlVal + GETBACKVERSION;
-    	AsyncHttpController ah = AsyncHttpController.getInstance(context);
-    	ah.setResetClient(false);
-   	   	ah.doGet(context, typeUrl, 1, true, false,
+    	AsyncHttpController http = AsyncHttpController.getInstance(context);
+    	http.setResetClient(false);
+   	   	http.doGet(context, typeUrl, 1, true, false,
    	   		new HaiResponseHandler(){
 				@Override
 				public void onHaiSuccess(final Object success) {
@@ -100,8 +100,8 @@ public class LoginInfo_ParseData extends BaseParseData {
 										
 										Message msg = Message.obtain();
 										msg.what = 1665;
-										if(taget != null)
-											taget.sendMessage(msg);
+										if(handler != null)
+											handler.sendMessage(msg);
 									}
 								}
 							}
@@ -150,7 +150,7 @@ public class LoginInfo_ParseData extends BaseParseData {
      * Synchronized only while the request is built. The post itself is asynchronous, so responses
      * from overlapping calls can arrive in any order.
      */
-    public synchronized void loginOk(final Context con, final Handler taget, final LoginParameterModel parameterModel) {
+    public synchronized void loginOk(final Context con, final Handler handler, final LoginParameterModel parameterModel) {
         //检测更新
         new UpdateChecker(con,null).checkUpdate(false);
 
@@ -219,10 +219,10 @@ public class LoginInfo_ParseData extends BaseParseData {
         Logger.tag(TAG).debug("..........="+loginUrlVal);
         Logger.tag("NotificationReceiver--").debug("..........isAllowed= -- else");
         Logger.tag(TAG).debug("..........type_url= -- requestParams"+typeUrl+"--;");
-        this.norLoginpost(taget, typeUrl, requestParams, con,parameterModel);
+        this.norLoginpost(handler, typeUrl, requestParams, con,parameterModel);
     }
 
-    public void norLoginpost(final Handler taget, String typeUrl, RequestParams requestParams, final Context con, final LoginParameterModel parameterModel){
+    public void norLoginpost(final Handler handler, String typeUrl, RequestParams requestParams, final Context con, final LoginParameterModel parameterModel){
         // A new client is built on every call, with ports 80 and 443, so the login cookie has to
         // be refreshed onto it before posting.
         AsyncHttpClient httpUtil = new AsyncHttpClient(false, 80, 443);
@@ -262,15 +262,15 @@ public class LoginInfo_ParseData extends BaseParseData {
                                 String invalidmobcode = object.optString("invalidmobcode");
                                 String mobileMessage = object.optString("message");
 
-                                String tk = null;
-                                try { tk = object.getString("token"); } catch (Exception e) {}
+                                String token = null;
+                                try { token = object.getString("token"); } catch (Exception e) {}
                                 // These setters share one try block, so the first missing key
                                 // among the getString calls skips every setter after it. For
                                 // example, a response without "wfflag" also leaves swmultcurn
                                 // through swgains unset. The optString calls cannot cause this
                                 // because they return "" for a missing key.
                                 try {
-                                    loginInfo.setToken(tk);
+                                    loginInfo.setToken(token);
                                     loginInfo.setEmpid(object.getString("empid"));
                                     loginInfo.setEmpname(object.getString("empname"));
                                     loginInfo.setWfflag(object.getString("wfflag"));
@@ -677,15 +677,15 @@ public class LoginInfo_ParseData extends BaseParseData {
                                     Message msg = Message.obtain();
                                     msg.what = 2114;
                                     msg.obj = parameterModel;
-                                    if(taget != null)
-                                        taget.sendMessage(msg);
+                                    if(handler != null)
+                                        handler.sendMessage(msg);
                                 }else{
                                     if ("1".equals(invalidmobcode)) {
                                         Message msg = Message.obtain();
                                         msg.what = 2116;
                                         msg.obj = mobileMessage;
-                                        if(taget != null)
-                                            taget.sendMessage(msg);
+                                        if(handler != null)
+                                            handler.sendMessage(msg);
                                     }else{
                                         Message msg = Message.obtain();
                                         msg.what = 257;
@@ -693,8 +693,8 @@ public class LoginInfo_ParseData extends BaseParseData {
 
                                         /** 写入cookie值 **/
                                         loginInfo.writeCooki(con, loginInfo, parameterModel.getOauthtype());
-                                        if(taget != null)
-                                            taget.sendMessage(msg);
+                                        if(handler != null)
+                                            handler.sendMessage(msg);
                                         Logger.tag("NotificationReceiver--loginInfoparseData--").debug("parseok__");
                                     }
                                 }
@@ -715,8 +715,8 @@ public class LoginInfo_ParseData extends BaseParseData {
                         Message msg = Message.obtain();
                         msg.what = 258;
                         msg.obj = msgsBf.toString();
-                        if(taget != null)
-                            taget.sendMessage(msg);
+                        if(handler != null)
+                            handler.sendMessage(msg);
 
                         Long backEdTime = System.currentTimeMillis();
 
@@ -753,7 +753,7 @@ public class LoginInfo_ParseData extends BaseParseData {
                         Message msg = Message.obtain();
                         msg.what = 1656;
                         msg.obj = dataMap;
-                        if (taget != null) taget.sendMessage(msg);
+                        if (handler != null) handler.sendMessage(msg);
                     } else if (json.getString("code").equals("4")) {
                         // The type of the last msg entry decides the outcome. Only type "1" sends
                         // 2115; otherwise code "4" sends nothing.
@@ -773,7 +773,7 @@ public class LoginInfo_ParseData extends BaseParseData {
                             Message msg = Message.obtain();
                             msg.what = 2115;
                             msg.obj = msgsBf.toString();
-                            if(taget != null) taget.sendMessage(msg);
+                            if(handler != null) handler.sendMessage(msg);
                             return;
                         }
                     }
@@ -797,14 +797,14 @@ public class LoginInfo_ParseData extends BaseParseData {
                     Message msg = Message.obtain();
                     msg.arg1 = statusCode;
                     msg.what = 1664;
-                    if(taget != null)
-                        taget.sendMessage(msg);
+                    if(handler != null)
+                        handler.sendMessage(msg);
                 } else {
                     Message msg = Message.obtain();
                     msg.arg1 = statusCode;
                     msg.what = 1285;
-                    if(taget != null)
-                        taget.sendMessage(msg);
+                    if(handler != null)
+                        handler.sendMessage(msg);
                 }
             }
         });
