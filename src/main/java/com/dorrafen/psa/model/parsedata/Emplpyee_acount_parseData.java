@@ -171,19 +171,19 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
                 // The result of this check is discarded, so the throwable's text never reaches the
                 // handler.
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
                 // arg1 carries the HTTP status code from the library. It may be 0 when no response
                 // arrived, for example on a timeout.
-                message1.arg1 = i;
+                msg.arg1 = statusCode;
                 // 1285 is the network-failure code shared by every method in this class, so a
                 // handler cannot tell from what alone which request failed.
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -253,14 +253,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -332,14 +332,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -411,14 +411,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -489,14 +489,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -568,14 +568,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -654,14 +654,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -738,14 +738,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -815,14 +815,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -894,13 +894,13 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
-                message1.what = 1285;
-                handler.sendMessage(message1);
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -972,13 +972,13 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
-                message1.what = 1285;
-                handler.sendMessage(message1);
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -1047,14 +1047,14 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
 
-                message1.what = 1285;
-                handler.sendMessage(message1);
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
@@ -1124,13 +1124,13 @@ public class Emplpyee_acount_parseData extends BaseParseData{
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                String  message = throwable.getMessage();
-                TextUtils.isEmpty(message);
-                Message message1 = Message.obtain();
-                message1.arg1 = i;
-                message1.what = 1285;
-                handler.sendMessage(message1);
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                String  errorText = throwable.getMessage();
+                TextUtils.isEmpty(errorText);
+                Message msg = Message.obtain();
+                msg.arg1 = statusCode;
+                msg.what = 1285;
+                handler.sendMessage(msg);
             }
         });
     }
