@@ -548,10 +548,10 @@ public class EquipmentList_ParseData extends BaseParseData {
 								// This message is sent before details is parsed. If details is
 								// missing or malformed afterwards, the handler receives 1431
 								// without ever receiving 1625.
-								Message message1 = Message.obtain();
-								message1.what = 1431;
-								message1.obj = daytypelist;
-								handler.sendMessage(message1);
+								Message dayTypesMessage = Message.obtain();
+								dayTypesMessage.what = 1431;
+								dayTypesMessage.obj = daytypelist;
+								handler.sendMessage(dayTypesMessage);
 								
 								JSONArray jsonArrays1 = jsonObjects.getJSONArray("details");
 								List<EquipUsageBean> list = new ArrayList<EquipUsageBean>();
