@@ -74,8 +74,8 @@ public class CalendarDayItem {
 	 */
 	public String getTypeCls(Context context) {
 		if (TextUtils.isEmpty(type)) return null;
-		int dTy = Integer.parseInt(type);
-		switch (dTy) {
+		int typeCode = Integer.parseInt(type);
+		switch (typeCode) {
 		case 1: //项目任务
 			return ResourceCache.getInstance(context).getLabel(R.string.project_task);
 		case 2: //销售跟踪
