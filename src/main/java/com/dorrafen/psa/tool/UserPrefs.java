@@ -124,10 +124,10 @@ public class UserPrefs {
 	}
 
 	public void clearSettings(Context context) {
-		SharedPreferences sp1 = context.getSharedPreferences(getUserId() + getEmpId() + homeKey, Activity.MODE_MULTI_PROCESS);	
-		sp1.edit().clear().commit();
-		SharedPreferences sp2 = context.getSharedPreferences(getUserId() + getEmpId() + assignHomeKey, Activity.MODE_MULTI_PROCESS);
-		sp2.edit().clear().commit();
+		SharedPreferences homePrefs = context.getSharedPreferences(getUserId() + getEmpId() + homeKey, Activity.MODE_MULTI_PROCESS);	
+		homePrefs.edit().clear().commit();
+		SharedPreferences assignPrefs = context.getSharedPreferences(getUserId() + getEmpId() + assignHomeKey, Activity.MODE_MULTI_PROCESS);
+		assignPrefs.edit().clear().commit();
 	}
 
 }
