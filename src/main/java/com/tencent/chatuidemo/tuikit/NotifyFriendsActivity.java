@@ -256,13 +256,13 @@ public class NotifyFriendsActivity extends BaseActivity implements
             if (adapter == null) { // 从这里跳转其实对象不会是空，因为都有数据了！
                 adapter = (TelephoneMessageAdapter) lv_message_list.getAdapter();
             }
-            TelephoneMessageItem sm = adapter.getItem(position);
-            String type = sm.getType();
+            TelephoneMessageItem message = adapter.getItem(position);
+            String type = message.getType();
             if (!TextUtils.isEmpty(type) && !"20".equals(type)) {
                 Intent intent = new Intent();
                 try {
-                    intent.setClass(NotifyFriendsActivity.this, sm.getCls());
-                    intent.putExtra("reqid", sm.getUuid());
+                    intent.setClass(NotifyFriendsActivity.this, message.getCls());
+                    intent.putExtra("reqid", message.getUuid());
                     intent.putExtra("comeFrom", "TelephoneMessage");
                     intent.putExtra("isShowStatus", true);
                     intent.putExtra("MqttMsg", false);
@@ -282,28 +282,28 @@ public class NotifyFriendsActivity extends BaseActivity implements
         protected List<TelephoneMessageItem> doInBackground(List<TelephoneMessageItem>... params) {
             // 异步执行 后台线程要完成的任务，
             // 耗时操作将在此方法中完成。
-            List<TelephoneMessageItem> info = params[0];
+            List<TelephoneMessageItem> messages = params[0];
             Date date = new Date();
-            SimpleDateFormat d2 = new SimpleDateFormat("yyyyMMdd");
-            int currentDay = Integer.parseInt(d2.format(date));
-            for (int i = 0; i < info.size(); i++) {//这里的info.size（） 只是拿到了结果List的长度
-                TelephoneMessageItem tm = info.get(i);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+            int currentDay = Integer.parseInt(dayFormat.format(date));
+            for (int i = 0; i < messages.size(); i++) {//这里的messages.size（） 只是拿到了结果List的长度
+                TelephoneMessageItem message = messages.get(i);
                 try {
-                    int someDay = Integer.parseInt(tm.getCreatedt().split
-                            ("-")[0] + tm.getCreatedt().split("-")[1] + tm
+                    int someDay = Integer.parseInt(message.getCreatedt().split
+                            ("-")[0] + message.getCreatedt().split("-")[1] + message
                             .getCreatedt().split("-")[2]);
                     if (someDay == currentDay - 1) {
-                        tm.setDateShow(-1);//处理跨天显示设置为-1
+                        message.setDateShow(-1);//处理跨天显示设置为-1
                     } else if (someDay < currentDay - 1) {
-                        tm.setDateShow(-2);
+                        message.setDateShow(-2);
                     }
                 } catch (Exception e) {
                 }
-                SortModel model = dao.queryByEmployee(tm.getEmpid());//根据empid查询返回表里的数据
-                tm.setName(model.getEmpname());
-                tm.setPhotoUrl(model.getPhotopath());
+                SortModel model = dao.queryByEmployee(message.getEmpid());//根据empid查询返回表里的数据
+                message.setName(model.getEmpname());
+                message.setPhotoUrl(model.getPhotopath());
             }
-            return info;//doInBackground方法执行完后传递数据给onPostExecute
+            return messages;//doInBackground方法执行完后传递数据给onPostExecute
         }
 
         @Override
