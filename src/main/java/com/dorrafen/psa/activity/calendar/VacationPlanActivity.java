@@ -179,11 +179,11 @@ public class VacationPlanActivity extends BaseActivity {
             if (isFinishing())
                 return;
             switch (msg.what) {
-                case 1285: // request error, arg1 holds the message resource id
+                case 1285: // request error, arg1 holds the HTTP status
                     dismissDialog();
-                    int arg1 = msg.arg1;
+                    int statusCode = msg.arg1;
                     try {
-                        DialogHelper.getInstance().showResultErrorDialog(VacationPlanActivity.this, R.string.error, arg1, R.string.ok);
+                        DialogHelper.getInstance().showResultErrorDialog(VacationPlanActivity.this, R.string.error, statusCode, R.string.ok);
                     } catch (Exception mE) {
                         Logger.forTag(logTag).debug(mE.getMessage());
                     }
