@@ -253,10 +253,10 @@ public class SignAppsDetailActivity extends BaseActivity implements BatchApprove
     }
 
     @Override
-    protected void oonReceive(String type, int errorCode, Bundle messageBody) {
+    protected void oonReceive(String action, int type, Bundle bundle) {
         // A completed transfer is handled the same as approve or reject: the item leaves this
         // queue.
-        if (TransferActivity.ACTION_TRANSFER.equals(type)) {
+        if (TransferActivity.ACTION_TRANSFER.equals(action)) {
 
             isRequestNetWork = true;
 
