@@ -490,7 +490,7 @@ public class ExpenseApproveActivity extends BaseActivity implements AdapterView.
 
 
     @Override
-    protected void oonReceive(String action, int sessionId, Bundle bundle) {
+    protected void oonReceive(String action, int type, Bundle bundle) {
         // All three actions trigger the same reset-and-reload, keeping the visible length.
         if (action.equals("update_expenseApproveActivity")) { // 刷新某页面
             resetPaging();
