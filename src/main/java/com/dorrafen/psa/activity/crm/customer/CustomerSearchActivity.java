@@ -359,7 +359,7 @@ public class CustomerSearchActivity extends BaseActivity implements PullToRefres
     }
 
     @Override
-    protected void oonReceive(String action, int curFragment, Bundle bundle) {
+    protected void oonReceive(String action, int type, Bundle bundle) {
         if("CustomerUpDataBusiPartnerActivity".equals(action)){
             offset = 0;
             // Reloads from the start with a limit equal to the number of rows now shown, so one
