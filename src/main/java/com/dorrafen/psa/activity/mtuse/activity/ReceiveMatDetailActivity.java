@@ -207,7 +207,7 @@ public class ReceiveMatDetailActivity extends BaseActivity
      * receive hooks stay empty.
      */
     @Override
-    protected void oonReceive(String action, int errType, Bundle msgBunlde)
+    protected void oonReceive(String action, int type, Bundle bundle)
     {
         
     }
