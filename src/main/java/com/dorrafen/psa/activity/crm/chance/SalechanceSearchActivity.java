@@ -262,7 +262,7 @@ public class SalechanceSearchActivity extends BaseActivity implements PullToRefr
     }
 
     @Override
-    protected void oonReceive(String action, int code, Bundle receiver) {
+    protected void oonReceive(String action, int type, Bundle bundle) {
 
     }
 
