@@ -293,10 +293,10 @@ public class LeaveEntryActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void start(Context context, LeaveCollectBean collectBean,String reqId) {
-        Intent activity = new Intent(context, LeaveEntryActivity.class);
-        activity.putExtra("data", collectBean);
-        activity.putExtra("reqid", reqId);
-        context.startActivity(activity);
+        Intent intent = new Intent(context, LeaveEntryActivity.class);
+        intent.putExtra("data", collectBean);
+        intent.putExtra("reqid", reqId);
+        context.startActivity(intent);
     }
 
     private void prepareHistoryFragment(){
