@@ -233,9 +233,9 @@ public class LeaveHistoryListActivity extends BaseActivity implements View.OnCli
 
     public static void start(Context context, ArrayList<String> typeList,ArrayList<String> typeDescList) {
         // The extra key "typedescList" is lower-case "d"; the reader must use the same spelling.
-        Intent activity = new Intent(context, com.dorrafen.psa.activity.leave.activity.LeaveHistoryListActivity.class);
-        activity.putStringArrayListExtra("typeList",typeList);
-        activity.putStringArrayListExtra("typedescList",typeDescList);
-        context.startActivity(activity);
+        Intent intent = new Intent(context, com.dorrafen.psa.activity.leave.activity.LeaveHistoryListActivity.class);
+        intent.putStringArrayListExtra("typeList",typeList);
+        intent.putStringArrayListExtra("typedescList",typeDescList);
+        context.startActivity(intent);
     }
 }
