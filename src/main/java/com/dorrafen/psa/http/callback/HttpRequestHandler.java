@@ -162,14 +162,14 @@ public abstract class HttpRequestHandler {
             taskTag = options.getTag();
         }
 
-        GetRequestBuilder str = DownloadCancelHelper.newGetRequest();
-        str.url(options.getPath());
-        str.tag(taskTag);
-        str.method(options.getMethod());
-        str.apiName(options.getApiName());
-        str.cancelable(options.isCancelable());
-        str.build();
-        str.enqueue(callback);
+        GetRequestBuilder request = DownloadCancelHelper.newGetRequest();
+        request.url(options.getPath());
+        request.tag(taskTag);
+        request.method(options.getMethod());
+        request.apiName(options.getApiName());
+        request.cancelable(options.isCancelable());
+        request.build();
+        request.enqueue(callback);
     }
 
     /**
