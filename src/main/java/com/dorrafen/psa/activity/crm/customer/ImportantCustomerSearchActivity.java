@@ -300,9 +300,9 @@ public class ImportantCustomerSearchActivity extends BaseActivity implements Pul
         String tmFormatStyle = CookieTool.LoginKeys.tmFormatKeyLogin;
         // 获取登录的数据
         baseUrl = CookieTool.getString(this, loginUrl, loginUrl, 4);
-        Map<String, String> str = CookieTool.getStrings(this, loginKey, tokenKey, docEmpKey, tmFormatStyle, null);
-        token = str.get("token");
-        docemp = str.get("docemp");
+        Map<String, String> login = CookieTool.getStrings(this, loginKey, tokenKey, docEmpKey, tmFormatStyle, null);
+        token = login.get("token");
+        docemp = login.get("docemp");
         limit = pageSize;
         Intent intent = this.getIntent();
         if (intent != null) {
