@@ -104,12 +104,12 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
 				} catch (Exception e) {
 				}
             	break;
-            // arg1 carries a string resource id, not a message text.
+            // arg1 carries the HTTP status, not a message text.
             case 1285:
             	try {
                 	dismissDialog();
-                    int string = msg.arg1;
-					DialogHelper.getInstance().showResultErrorDialog(CustomerDetailActivity.this, R.string.error, string, R.string.ok);
+                    int statusCode = msg.arg1;
+					DialogHelper.getInstance().showResultErrorDialog(CustomerDetailActivity.this, R.string.error, statusCode, R.string.ok);
 				} catch (Exception e) {
 					Logger.withTag(logTag).debug(e.getMessage());
 				}
