@@ -897,8 +897,8 @@ public class TeamTSCreateFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onFailure(String code, String message, Object data) {
-        if (TextUtils.equals("3", code)) {
+    public void onFailure(String tag, String code, Object data) {
+        if (TextUtils.equals("3", tag)) {
 
         }
     }
