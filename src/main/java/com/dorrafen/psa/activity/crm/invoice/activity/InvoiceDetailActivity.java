@@ -1265,10 +1265,10 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(String tag, String subTag, Object response) {
-        // subTag "3" carries the saved document's reqId. Other screens are told to finish through
+    public void onFailure(String tag, String code, Object response) {
+        // code "3" carries the saved document's reqId. Other screens are told to finish through
         // "FINISHCONTRACT", and this screen reloads as the saved document.
-        if (TextUtils.equals("3", subTag)) {
+        if (TextUtils.equals("3", code)) {
             Intent finish = new Intent();
             finish.setAction("FINISHCONTRACT");
             sendBroadcast(finish);
