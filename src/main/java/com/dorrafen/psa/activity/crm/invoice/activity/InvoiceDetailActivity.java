@@ -625,14 +625,14 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDateSelected(String formattedDate, String rawDate, int requestType) {
-        // Type 1 is the invoice date, built from formattedDate. Any other type is the issue date,
-        // built from rawDate.
-        if (requestType == 1) {
-            String prettyDate = DateFormatter.toDisplayDate(this, formattedDate, presenter.dateFormat);
+    public void onDateSelected(String startDate, String endDate, int resultCode) {
+        // Type 1 is the invoice date, built from startDate. Any other type is the issue date,
+        // built from endDate.
+        if (resultCode == 1) {
+            String prettyDate = DateFormatter.toDisplayDate(this, startDate, presenter.dateFormat);
             dateView.setText(prettyDate);
         } else {
-            String prettyDate = DateFormatter.toDisplayDate(this, rawDate, presenter.dateFormat);
+            String prettyDate = DateFormatter.toDisplayDate(this, endDate, presenter.dateFormat);
             issueDateView.setText(prettyDate);
         }
     }
