@@ -1065,9 +1065,9 @@ public class CreateSalesChanceActivity extends BaseActivity
 	}
 	
 	@Override
-	public void onDateSelected(String date,String pickMode, int pickerp) {
-		if (pickerp == 1) {
-			String formatted = DateFormatter.formatDate(this, date, this.dateFormat);
+	public void onDateSelected(String startDate,String endDate, int resultCode) {
+		if (resultCode == 1) {
+			String formatted = DateFormatter.formatDate(this, startDate, this.dateFormat);
 			edateView.setText(formatted);
 		}
 	}
