@@ -203,10 +203,10 @@ public class CashDeatilActivity extends BaseActivity implements RequestCallback,
 		controller.etAccountName.setText(bean.getAccountname());
 		controller.etAccountNo.setText(bean.getAccountno());
 		controller.etBranchDesc.setText(bean.getBranchdesc());
-		int bankRows = TextUtils.isEmpty(bean.getBankcode()) ? View.GONE : View.VISIBLE;
-		controller.layoutBeneficiaryRow.setVisibility(bankRows);
-		controller.layoutBeneficiaryAccountRow.setVisibility(bankRows);
-		controller.layoutBankRow.setVisibility(bankRows);
+		int bankRowsVisibility = TextUtils.isEmpty(bean.getBankcode()) ? View.GONE : View.VISIBLE;
+		controller.layoutBeneficiaryRow.setVisibility(bankRowsVisibility);
+		controller.layoutBeneficiaryAccountRow.setVisibility(bankRowsVisibility);
+		controller.layoutBankRow.setVisibility(bankRowsVisibility);
 		controller.refreshMenuState(navBarLayout);
 	}
 
