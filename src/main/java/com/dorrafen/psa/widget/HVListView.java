@@ -135,8 +135,7 @@ public class HVListView extends ListView implements AbsListView.OnScrollListener
 		// The list always gets the event first. The return value is the detector's result, and
 		// onDown returns true so the detector goes on receiving the gesture.
 		super.dispatchTouchEvent(ev);
-		boolean flag = gestureDetector.onTouchEvent(ev);
-		return flag;
+		return gestureDetector.onTouchEvent(ev);
 	}
 
 	/**
