@@ -280,8 +280,7 @@ public class CommunicationViewBuilder {
         // The weekday name is upper-cased before it is passed to LanguageUtils.getWeek. A null
         // format or date yields "".
         String weekday = weekFormat != null && date != null ? weekFormat.format(date).toUpperCase() : "";
-        String week = LanguageUtils.getWeek(weekday, context);
-        return week;
+        return LanguageUtils.getWeek(weekday, context);
     }
 
     interface CommunicationClickListener {
