@@ -999,8 +999,7 @@ public class DialogHelper {
 			inputAmount = inputAmount.replaceAll(",", "").trim();
 		}
 		input = Double.parseDouble(inputAmount);
-		String amountStr = format.format(input);
-		return amountStr;
+		return format.format(input);
 	}
 	
 	//两个时间计算时长
