@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,9 @@ import com.dorrafen.psa.activity.me.MeUserActivity;
 import com.dorrafen.psa.app.ResourceCache;
 import com.dorrafen.psa.fragment.MeFragment;
 import com.dorrafen.psa.home.active2.ActiveFragment;
+import com.dorrafen.psa.home.active2.NewsListFragment;
 import com.dorrafen.psa.home.activity.HomeAddModelActivity;
+import com.dorrafen.psa.home.activity.RecordActivity;
 import com.dorrafen.psa.phonebook.PhoneBookDao;
 import com.hyphenate.easemodel.SortModel;
 
@@ -45,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen: the start-up load, its tabs, back twice, a push for the news tab, the news and Me tabs' rows, the module picker, a new chat group's members. */
+/** The main screen: the start-up load, its tabs, back twice, a push for the news tab, the news and Me tabs' rows, the news records, the module picker, a new chat group's members. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -122,6 +125,25 @@ public class MainScreenTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(new ComponentName(main, MainActivity1.class), opened.getComponent());
         assertTrue(opened.getBooleanExtra("NEWSJUMP", false));
+    }
+
+    @Test
+    public void theEmptyNewsTabOpensTheRecordsListingEveryNewsItem() throws Exception {
+        app = new TestServer().reply("/app/news/listall", "{\"code\":\"2\",\"datas\":[{\"newsid\":\"N1\",\"newstitle\":\"Leave approved\","
+                + "\"newsdate\":\"2024-05-06\",\"isread\":\"0\",\"iscollection\":\"0\",\"issigndelete\":\"0\"}]}");
+        MainActivity1 main = open(app.logIn());
+        main.findViewById(R.id.chats_layout).performClick();
+        app.await("/app/news/allmsg", 1);
+        shown(main).getView().findViewById(R.id.linear).performClick();
+        RecordActivity records = (RecordActivity) app.open(RecordActivity.class, shadowOf(main).getNextStartedActivity());
+        app.await("/app/news/listall", 1);
+        Fragment list = records.getSupportFragmentManager().findFragmentById(R.id.record_content);
+        assertTrue(String.valueOf(list), list instanceof NewsListFragment);
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.recyclerView);
+        TestServer.until(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(1, TestServer.withText(rows, "Leave approved").size());
     }
 
     @Test
