@@ -362,10 +362,10 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     };
     public DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override
-        public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Key code 4 is BACK and action 0 is ACTION_DOWN. Backing out of the loading dialog
             // abandons the page rather than leaving an empty form.
-            if (i == 4 && keyEvent.getAction() == 0) {
+            if (keyCode == 4 && event.getAction() == 0) {
                 ApproveTsDetailActivity.this.dismissDialog();
                 ApproveTsDetailActivity.this.finish();
             }
@@ -374,7 +374,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     };
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             // Typing into either watched field clears hourEdit's red outline, but only if hourEdit
             // itself is non-empty.
             if (!TextUtils.isEmpty(ApproveTsDetailActivity.this.hourEdit.getText().toString())) {
@@ -383,11 +383,11 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     };
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -523,7 +523,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                     case 6:
                         DialogHelper.getInstance().showCommentDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
                             @Override
-                            public void onClick(View view2) {
+                            public void onClick(View v) {
                                 String rejectMemo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                                 ApproveTsDetailActivity.this.approveHelper.submitReject(rejectMemo, ApproveTsDetailActivity.this.approveSheets);
                                 DialogHelper.getInstance().dismissContentDialog();
@@ -598,10 +598,10 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                             ApproveTsDetailActivity.this.lastClickTime = currentTimeMillis;
                             ArrayList<File> addAttachList = ApproveTsDetailActivity.this.attachLayout.getAddAttachList();
                             DownloadManager downloadManager = DownloadManager.getInstance();
-                            RequestOptions2 create = RequestOptions2.create();
-                            create.setHeaders(buildParams);
-                            create.setTag("POST_SUCCESS");
-                            downloadManager.upload("/app/ts/detailsave", create, ApproveTsDetailActivity.this, new TypeToken<DataModel<LoanDocListModel>>() {
+                            RequestOptions2 options = RequestOptions2.create();
+                            options.setHeaders(buildParams);
+                            options.setTag("POST_SUCCESS");
+                            downloadManager.upload("/app/ts/detailsave", options, ApproveTsDetailActivity.this, new TypeToken<DataModel<LoanDocListModel>>() {
                             }.getType(), "photo", addAttachList);
                         }
                         return;
@@ -618,7 +618,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 if (TextUtils.equals("0", ApproveTsDetailActivity.this.isModify)) {
                     DialogHelper.getInstance().showCommentDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
+                        public void onClick(View v) {
                             ApproveTsDetailActivity.this.memo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                             ApproveTsDetailActivity.this.approveHelper.submitApprove(ApproveTsDetailActivity.this.memo, ApproveTsDetailActivity.this.approveSheets, ApproveTsDetailActivity.this.nextApprover);
                             DialogHelper.getInstance().dismissContentDialog();
@@ -627,7 +627,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 } else {
                     DialogHelper.getInstance().showCommentDialog(ApproveTsDetailActivity.this, null, null, null, new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
+                        public void onClick(View v) {
                             ApproveTsDetailActivity.this.memo = DialogHelper.getInstance().getInputText() == null ? "" : DialogHelper.getInstance().getInputText();
                             ApproveTsDetailActivity.this.saveDetail();
                             DialogHelper.getInstance().dismissContentDialog();
@@ -662,12 +662,12 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         // updateEditMode must run after isModify, isApprover and showOt are taken from the detail,
         // because it reads them. It also picks the attachment mode that is passed to setAttachList
         // two lines below.
-        String updateEditMode = updateEditMode();
+        String attachMode = updateEditMode();
         this.projectView.setText(this.detail.getProjdesc());
         this.wbsView.setText(this.detail.getWbsdesc());
         this.hourEdit.setText(DialogHelper.getInstance().formatAmount(this.detail.getWorktime()));
         this.noteEdit.setText(this.detail.getNotes());
-        this.attachLayout.setAttachList(updateEditMode, this.detail.getAttach());
+        this.attachLayout.setAttachList(attachMode, this.detail.getAttach());
         // A null isot becomes "", not "0". With "", the overtime switch handler changes nothing,
         // because it only flips "0" and "1".
         this.isOt = this.detail.getIsot() == null ? "" : this.detail.getIsot();
@@ -815,9 +815,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         String tidExtra = "";
         this.dateFormat = this.prefs.getString("dateformat", "");
         CookieTool.getStrings(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.tmFormatKeyLogin, null).get("docemp");
-        Map<String, String> strings2 = CookieTool.getStrings(this, OverTimeCookie.overTimeSpName, new String[]{OverTimeCookie.isShowOtKey, OverTimeCookie.isEditOtKey});
-        strings2.get(OverTimeCookie.isShowOtKey);
-        strings2.get(OverTimeCookie.isEditOtKey);
+        Map<String, String> overTimeSettings = CookieTool.getStrings(this, OverTimeCookie.overTimeSpName, new String[]{OverTimeCookie.isShowOtKey, OverTimeCookie.isEditOtKey});
+        overTimeSettings.get(OverTimeCookie.isShowOtKey);
+        overTimeSettings.get(OverTimeCookie.isEditOtKey);
         this.requestHelper = new RequestHelper(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -873,16 +873,16 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 }
             }
             this.docEmp = intent.getStringExtra("docemp");
-            Map<String, String> strings3 = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, CookieTool.WorkTimeKeys.beginTimeKey, CookieTool.WorkTimeKeys.endTimeKey, CookieTool.WorkTimeKeys.beginLunchKey, CookieTool.WorkTimeKeys.endLunchKey, CookieTool.WorkTimeKeys.workTimeKey);
-            String defaultWorkTime = strings3.get("worktime");
+            Map<String, String> workTimeSettings = CookieTool.getStrings(this, CookieTool.WorkTimeKeys.loginTimeKey, CookieTool.WorkTimeKeys.beginTimeKey, CookieTool.WorkTimeKeys.endTimeKey, CookieTool.WorkTimeKeys.beginLunchKey, CookieTool.WorkTimeKeys.endLunchKey, CookieTool.WorkTimeKeys.workTimeKey);
+            String defaultWorkTime = workTimeSettings.get("worktime");
             // tmFormat "1" takes default begin, end and lunch times from the stored work-time
             // settings. These must be at least four characters for the substring calls. Any other
             // format uses "00000000" (00:00).
             if (TextUtils.equals(this.tmFormat, "1")) {
-                this.beginTime = strings3.get("btime");
-                this.endTime = strings3.get("etime");
-                this.lunchStart = strings3.get("blunch");
-                this.lunchEnd = strings3.get("elunch");
+                this.beginTime = workTimeSettings.get("btime");
+                this.endTime = workTimeSettings.get("etime");
+                this.lunchStart = workTimeSettings.get("blunch");
+                this.lunchEnd = workTimeSettings.get("elunch");
                 this.startTimeText = this.beginTime.substring(0, 2) + ":" + this.beginTime.substring(2, 4);
                 this.endTimeText = this.endTime.substring(0, 2) + ":" + this.endTime.substring(2, 4);
                 this.startTimeView.setText(this.startTimeText);
@@ -936,7 +936,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.dateStr = (String) intent.getExtras().getSerializable("date");
             this.dateView.setText(DateFormatter.toDisplayDate(this, this.dateStr, this.dateFormat));
         } else if (requestCode == 833 && resultCode == -1) {
-            String charSequence = this.projectView.getText().toString();
+            String previousProjectDesc = this.projectView.getText().toString();
             if (intent == null) {
                 return;
             }
@@ -944,13 +944,13 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.projectView.setText(project.getProjdesc());
             this.projId = project.getProj();
             // Choosing a different project clears the WBS, because a WBS belongs to one project.
-            if (!charSequence.equals(project.getProjdesc())) {
+            if (!previousProjectDesc.equals(project.getProjdesc())) {
                 this.wbsView.setText("");
                 this.wbsId = "";
             }
             this.projectView.setBackgroundResource(R.color.White);
         } else if (requestCode == 839 && resultCode == -1) {
-            String charSequence2 = this.wbsView.getText().toString();
+            String previousWbsDesc = this.wbsView.getText().toString();
             if (intent == null) {
                 return;
             }
@@ -959,7 +959,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 this.wbs = (Wbs) intent.getExtras().getSerializable("data");
                 this.wbsView.setText(this.wbs.getWbsdesc());
                 this.wbsId = this.wbs.getWbs();
-                charSequence2.equals(this.wbs.getWbsdesc());
+                previousWbsDesc.equals(this.wbs.getWbsdesc());
             } catch (Exception ignored) {
             }
             this.wbsView.setBackgroundResource(R.color.White);
@@ -976,18 +976,18 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             if (intent == null) {
                 return;
             }
-            Lookup lookup2 = (Lookup) intent.getExtras().getSerializable("lookup");
-            this.cr2Key = lookup2.getKey();
-            this.cr2Value = lookup2.getValue();
+            Lookup lookup = (Lookup) intent.getExtras().getSerializable("lookup");
+            this.cr2Key = lookup.getKey();
+            this.cr2Value = lookup.getValue();
             this.cr2View.setText(this.cr2Value);
             this.cr2View.setBackgroundResource(R.color.White);
         } else if (requestCode == 12) {
             if (intent == null) {
                 return;
             }
-            Lookup lookup3 = (Lookup) intent.getExtras().getSerializable("lookup");
-            this.cr3Key = lookup3.getKey();
-            this.cr3Value = lookup3.getValue();
+            Lookup lookup = (Lookup) intent.getExtras().getSerializable("lookup");
+            this.cr3Key = lookup.getKey();
+            this.cr3Value = lookup.getValue();
             this.cr3View.setText(this.cr3Value);
             this.cr3View.setBackgroundResource(R.color.White);
         } else if (requestCode == 160) {
@@ -1031,9 +1031,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 break;
             }
             case R.id.timesheet_Layout_project: {
-                int currentTimeMillis2 = (int) System.currentTimeMillis();
-                if (Math.abs(currentTimeMillis2 - this.lastClickTime) > 1000) {
-                    this.lastClickTime = currentTimeMillis2;
+                int currentTimeMillis = (int) System.currentTimeMillis();
+                if (Math.abs(currentTimeMillis - this.lastClickTime) > 1000) {
+                    this.lastClickTime = currentTimeMillis;
                     Intent intent = new Intent(this, ProjectSearchActivity.class);
                     intent.putExtra("UriType", "ts");
                     startActivityForResult(intent, 833);
@@ -1058,9 +1058,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 this.pickerDialog.show();
                 break;
             case R.id.timesheet_sign_isot: {
-                int currentTimeMillis3 = (int) System.currentTimeMillis();
-                if (Math.abs(currentTimeMillis3 - this.lastClickTime) > 1000) {
-                    this.lastClickTime = currentTimeMillis3;
+                int currentTimeMillis = (int) System.currentTimeMillis();
+                if (Math.abs(currentTimeMillis - this.lastClickTime) > 1000) {
+                    this.lastClickTime = currentTimeMillis;
                     // The overtime flag toggles only between "0" and "1". Any other value leaves
                     // it as it was.
                     if ("1".equals(this.isOt)) {
@@ -1334,25 +1334,25 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
     private void setLabels() {
         this.dateLabel = (TextView) findViewById(R.id.tv_timesheet_main_date);
         this.isotLabel = (TextView) findViewById(R.id.tv_timesheet_main_ts_isot);
-        TextView textView = (TextView) findViewById(R.id.tv_ts2_start);
-        TextView textView2 = (TextView) findViewById(R.id.tv_ts2_end);
+        TextView startLabel = (TextView) findViewById(R.id.tv_ts2_start);
+        TextView endLabel = (TextView) findViewById(R.id.tv_ts2_end);
         this.totalHoursView = (TextView) findViewById(R.id.tv_timesheet_main_hours);
-        TextView textView3 = (TextView) findViewById(R.id.tv_timesheet_main_notes);
+        TextView notesTitle = (TextView) findViewById(R.id.tv_timesheet_main_notes);
         this.clockTimeres = (TextView) findViewById(R.id.tv_clocktimeres);
-        TextView textView4 = (TextView) findViewById(R.id.tv_timeres);
+        TextView attendanceDateLabel = (TextView) findViewById(R.id.tv_timeres);
         this.clockInhtv = (TextView) findViewById(R.id.tv_clockinres);
         this.clockOuthtv = (TextView) findViewById(R.id.tv_clockoutres);
         this.dateLabel.setText(ResourceCache.getInstance(this).getLabel(R.string.Date));
         this.taskLabel.setText(ResourceCache.getInstance(this).getLabel(R.string.Task));
         this.isotLabel.setText(ResourceCache.getInstance(this).getLabel(R.string.overTime));
-        textView.setText(ResourceCache.getInstance(this).getLabel(R.string.Start) + ":");
-        textView2.setText(ResourceCache.getInstance(this).getLabel(R.string.End) + ":");
-        textView3.setText(ResourceCache.getInstance(this).getLabel(R.string.Notes));
+        startLabel.setText(ResourceCache.getInstance(this).getLabel(R.string.Start) + ":");
+        endLabel.setText(ResourceCache.getInstance(this).getLabel(R.string.End) + ":");
+        notesTitle.setText(ResourceCache.getInstance(this).getLabel(R.string.Notes));
         this.noteEdit.setHint(ResourceCache.getInstance(this).getLabel(R.string.Notes));
         this.clockTimeres.setText(ResourceCache.getInstance(this).getLabel(R.string.TS_AttendanceTime));
         this.clockInhtv.setText(ResourceCache.getInstance(this).getLabel(R.string.Timesheet_ClockIn));
         this.clockOuthtv.setText(ResourceCache.getInstance(this).getLabel(R.string.Timesheet_ClockOut));
-        textView4.setText(ResourceCache.getInstance(this).getLabel(R.string.attendance_date));
+        attendanceDateLabel.setText(ResourceCache.getInstance(this).getLabel(R.string.attendance_date));
         this.issettlementres.setText(ResourceCache.getInstance(this).getLabel(R.string.TeamS_IsSettlement));
     }
 
@@ -1368,7 +1368,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * a non-approver), otherwise "2".
      */
     private String updateEditMode() {
-        String str = "0";
+        String attachMode = "0";
         // Editing is allowed only when isModify and isApprover are both something other than "0".
         // If either is "0", the view is read-only with no save button.
         if (!"0".equals(this.isModify) && !"0".equals(this.isApprover)) {
@@ -1389,7 +1389,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                     this.isotLayout.setVisibility(8);
                 }
             } else {
-                str = "2";
+                attachMode = "2";
             }
         } else {
             this.bottomLayout.setVisibility(8);
@@ -1408,7 +1408,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             } else if (this.showOt.equals("0")) {
                 this.isotLayout.setVisibility(8);
             }
-            str = "2";
+            attachMode = "2";
         }
         // Outside single-document mode, the buttons are always replaced by approve, reject,
         // transfer and trail buttons. This includes the save button set up in findViewById.
@@ -1416,7 +1416,7 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.bottomLayout.removeAllViews();
             setupBottomButtons("", true);
         }
-        return str;
+        return attachMode;
     }
 
     /**
@@ -1453,48 +1453,48 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         if (this.lookups == null || this.optFld.equals("-1")) {
             return false;
         }
-        boolean z = false;
+        boolean anyEmpty = false;
         for (Lookup lookup : this.lookups) {
             String mark = lookup.getMark();
             String security = lookup.getSecurity();
             if (mark.equals("txtop1") && this.cr1Enabled && checkTextRequired(this.cr1View, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("txtop2") && this.cr2Enabled && checkTextRequired(this.cr2View, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("txtop3") && this.cr3Enabled && checkTextRequired(this.cr3View, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("txtop4") && this.cr4Enabled && checkEditRequired(this.cr4Edit, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("txtop5") && this.cr5Enabled && checkEditRequired(this.cr5Edit, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("txtop6") && this.cr6Enabled && checkEditRequired(this.cr6Edit, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("amttop4") && this.amt4Enabled && checkAmountRequired(this.amt4Edit, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("amttop5") && this.amt5Enabled && checkAmountRequired(this.amt5Edit, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("amttop6") && this.amt6Enabled && checkAmountRequired(this.amt6Edit, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("dateop4") && this.date4Enabled && checkTextRequired(this.cr10View, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("dateop5") && this.date5Enabled && checkTextRequired(this.cr11View, security)) {
-                z = true;
+                anyEmpty = true;
             }
             if (mark.equals("dateop6") && this.date6Enabled && checkTextRequired(this.cr12View, security)) {
-                z = true;
+                anyEmpty = true;
             }
         }
-        return z;
+        return anyEmpty;
     }
 
     private void resetLabelColors() {
@@ -1554,11 +1554,11 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         buildParams.put("nextapp", this.nextApprover);
         // A null docId is sent as "". buildParams has already put the raw value under the same
         // key, and this overwrites it.
-        String str = this.docId;
-        if (str == null) {
-            str = "";
+        String docIdOrEmpty = this.docId;
+        if (docIdOrEmpty == null) {
+            docIdOrEmpty = "";
         }
-        buildParams.put("docid", str);
+        buildParams.put("docid", docIdOrEmpty);
         if (TextUtils.isEmpty(this.dateView.getText().toString().trim())) {
             this.dateView.setBackgroundResource(R.drawable.read_stroke);
             return;
@@ -1568,10 +1568,10 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             this.lastClickTime = currentTimeMillis;
             ArrayList<File> addAttachList = this.attachLayout.getAddAttachList();
             DownloadManager downloadManager = DownloadManager.getInstance();
-            RequestOptions2 create = RequestOptions2.create();
-            create.setHeaders(buildParams);
-            create.setTag("POST_SUCCESS");
-            downloadManager.upload("/app/ts/detailsaveapp", create, this, new TypeToken<DataModel<LoanDocListModel>>() {
+            RequestOptions2 options = RequestOptions2.create();
+            options.setHeaders(buildParams);
+            options.setTag("POST_SUCCESS");
+            downloadManager.upload("/app/ts/detailsaveapp", options, this, new TypeToken<DataModel<LoanDocListModel>>() {
             }.getType(), "photo", addAttachList);
         }
     }
@@ -1596,68 +1596,68 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      */
     private LinkedHashMap<String, String> buildParams() {
         String storedDate = DateFormatter.toStoredDate(this, this.dateView.getText().toString(), this.dateFormat);
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         Map<String, String> strings = CookieTool.getStrings(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, CookieTool.LoginKeys.docEmpKey, CookieTool.LoginKeys.tmFormatKeyLogin, null);
-        linkedHashMap.put("token", strings.get("token"));
-        linkedHashMap.put("docemp", strings.get("docemp"));
-        linkedHashMap.put("date", storedDate);
-        linkedHashMap.put("reqid", this.reqId);
-        linkedHashMap.put("proj", this.projId);
+        params.put("token", strings.get("token"));
+        params.put("docemp", strings.get("docemp"));
+        params.put("date", storedDate);
+        params.put("reqid", this.reqId);
+        params.put("proj", this.projId);
         // An empty WBS falls back to the project id. This overwrites wbsId itself, not just the
         // sent value.
         if (TextUtils.isEmpty(this.wbsId)) {
             this.wbsId = this.projId;
         }
-        linkedHashMap.put("wbs", this.wbsId);
-        linkedHashMap.put("btime", this.beginTime);
-        linkedHashMap.put("etime", this.endTime);
+        params.put("wbs", this.wbsId);
+        params.put("btime", this.beginTime);
+        params.put("etime", this.endTime);
         // For tmFormat "3", the last computed workTime is sent instead of the hours text field.
         if (this.tmFormat.equals("3")) {
-            linkedHashMap.put("worktime", this.workTime);
+            params.put("worktime", this.workTime);
         } else {
-            linkedHashMap.put("worktime", this.hourEdit.getText().toString());
+            params.put("worktime", this.hourEdit.getText().toString());
         }
-        linkedHashMap.put("notes", this.noteEdit.getText().toString());
-        linkedHashMap.put("docid", this.docId);
-        linkedHashMap.put("isot", this.isOt);
-        linkedHashMap.put("issettlement", this.isSettlement);
+        params.put("notes", this.noteEdit.getText().toString());
+        params.put("docid", this.docId);
+        params.put("isot", this.isOt);
+        params.put("issettlement", this.isSettlement);
         if (this.cr1Enabled) {
-            linkedHashMap.put("txtop1", this.cr1Key);
+            params.put("txtop1", this.cr1Key);
         }
         if (this.cr2Enabled) {
-            linkedHashMap.put("txtop2", this.cr2Key);
+            params.put("txtop2", this.cr2Key);
         }
         if (this.cr3Enabled) {
-            linkedHashMap.put("txtop3", this.cr3Key);
+            params.put("txtop3", this.cr3Key);
         }
         if (this.cr4Enabled) {
-            linkedHashMap.put("txtop4", this.cr4Edit.getText().toString().trim());
+            params.put("txtop4", this.cr4Edit.getText().toString().trim());
         }
         if (this.cr5Enabled) {
-            linkedHashMap.put("txtop5", this.cr5Edit.getText().toString().trim());
+            params.put("txtop5", this.cr5Edit.getText().toString().trim());
         }
         if (this.cr6Enabled) {
-            linkedHashMap.put("txtop6", this.cr6Edit.getText().toString().trim());
+            params.put("txtop6", this.cr6Edit.getText().toString().trim());
         }
         if (this.amt4Enabled) {
             // Amounts are sent through toRawAmount, so the grouped display text is not posted as
             // typed.
-            linkedHashMap.put("amttop4", AmountUtils.toRawAmount(this.amt4Edit.getText().toString().trim()));
+            params.put("amttop4", AmountUtils.toRawAmount(this.amt4Edit.getText().toString().trim()));
         }
         if (this.amt5Enabled) {
-            linkedHashMap.put("amttop5", AmountUtils.toRawAmount(this.amt5Edit.getText().toString().trim()));
+            params.put("amttop5", AmountUtils.toRawAmount(this.amt5Edit.getText().toString().trim()));
         }
         if (this.amt6Enabled) {
-            linkedHashMap.put("amttop6", AmountUtils.toRawAmount(this.amt6Edit.getText().toString().trim()));
+            params.put("amttop6", AmountUtils.toRawAmount(this.amt6Edit.getText().toString().trim()));
         }
         if (this.date4Enabled) {
-            linkedHashMap.put("dateop4", this.date4Value);
+            params.put("dateop4", this.date4Value);
         }
         if (this.date5Enabled) {
-            linkedHashMap.put("dateop5", this.date5Value);
+            params.put("dateop5", this.date5Value);
         }
         if (this.date6Enabled) {
-            linkedHashMap.put("dateop6", this.date6Value);
+            params.put("dateop6", this.date6Value);
         }
         // The added files are sent separately as the "photo" upload parts. Only ids of attachments
         // removed by the user go in "photoid", as a JSON array that is "[]" when none were
@@ -1670,8 +1670,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 jSONArray.put(deleteAttachList.get(i));
             }
         }
-        linkedHashMap.put("photoid", jSONArray.toString());
-        return linkedHashMap;
+        params.put("photoid", jSONArray.toString());
+        return params;
     }
 
     private void loadProjectWbs() {
@@ -1695,79 +1695,79 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < list.size(); i++) {
             Lookup lookup = list.get(i);
             String value = lookup.getValue();
-            for (int i2 = 0; i2 < this.lookups.size(); i2++) {
-                Lookup lookup2 = this.lookups.get(i2);
-                if (lookup2.getMark().equals("txtop1") && lookup.getMark().equals("txtop1")) {
-                    this.tcrLabel1.setText(lookup2.getName());
+            for (int j = 0; j < this.lookups.size(); j++) {
+                Lookup definition = this.lookups.get(j);
+                if (definition.getMark().equals("txtop1") && lookup.getMark().equals("txtop1")) {
+                    this.tcrLabel1.setText(definition.getName());
                     this.cr1Key = lookup.getKey();
                     // The key is always taken from the document. The shown text uses the local
                     // description for that key and falls back to the document's own value when the
                     // local one is empty or the key is unknown locally.
-                    if (lookup.getKey().equals(lookup2.getKey())) {
-                        String value2 = lookup2.getValue();
-                        this.cr1Value = value2;
-                        if (TextUtils.isEmpty(value2)) {
+                    if (lookup.getKey().equals(definition.getKey())) {
+                        String definitionValue = definition.getValue();
+                        this.cr1Value = definitionValue;
+                        if (TextUtils.isEmpty(definitionValue)) {
                             this.cr1Value = value;
                         }
                         this.cr1View.setText(this.cr1Value);
                     }
                 }
-                if (lookup2.getMark().equals("txtop2") && lookup.getMark().equals("txtop2")) {
-                    this.tcrLabel2.setText(lookup2.getName());
+                if (definition.getMark().equals("txtop2") && lookup.getMark().equals("txtop2")) {
+                    this.tcrLabel2.setText(definition.getName());
                     this.cr2Key = lookup.getKey();
-                    if (lookup.getKey().equals(lookup2.getKey())) {
-                        String value3 = lookup2.getValue();
-                        this.cr2Value = value3;
-                        if (TextUtils.isEmpty(value3)) {
+                    if (lookup.getKey().equals(definition.getKey())) {
+                        String definitionValue = definition.getValue();
+                        this.cr2Value = definitionValue;
+                        if (TextUtils.isEmpty(definitionValue)) {
                             this.cr2Value = value;
                         }
                         this.cr2View.setText(this.cr2Value);
                     }
                 }
-                if (lookup2.getMark().equals("txtop3") && lookup.getMark().equals("txtop3")) {
-                    this.tcrLabel3.setText(lookup2.getName());
+                if (definition.getMark().equals("txtop3") && lookup.getMark().equals("txtop3")) {
+                    this.tcrLabel3.setText(definition.getName());
                     this.cr3Key = lookup.getKey();
-                    if (lookup.getKey().equals(lookup2.getKey())) {
-                        String value4 = lookup2.getValue();
-                        this.cr3Value = value4;
-                        if (TextUtils.isEmpty(value4)) {
+                    if (lookup.getKey().equals(definition.getKey())) {
+                        String definitionValue = definition.getValue();
+                        this.cr3Value = definitionValue;
+                        if (TextUtils.isEmpty(definitionValue)) {
                             this.cr3Value = value;
                         }
                         this.cr3View.setText(this.cr3Value);
                     }
                 }
-                if (lookup2.getMark().equals("txtop4") && lookup.getMark().equals("txtop4")) {
-                    this.cr4Lookup = new Lookup("txtop4", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
+                if (definition.getMark().equals("txtop4") && lookup.getMark().equals("txtop4")) {
+                    this.cr4Lookup = new Lookup("txtop4", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
                     this.tcrLabel4.setText(this.cr4Lookup.getName());
                     this.cr4Edit.setText(this.cr4Lookup.getValue());
                 }
-                if (lookup2.getMark().equals("txtop5") && lookup.getMark().equals("txtop5")) {
-                    this.cr5Lookup = new Lookup("txtop5", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
+                if (definition.getMark().equals("txtop5") && lookup.getMark().equals("txtop5")) {
+                    this.cr5Lookup = new Lookup("txtop5", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
                     this.tcrLabel5.setText(this.cr5Lookup.getName());
                     this.cr5Edit.setText(this.cr5Lookup.getValue());
                 }
-                if (lookup2.getMark().equals("txtop6") && lookup.getMark().equals("txtop6")) {
-                    this.cr6Lookup = new Lookup("txtop6", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
+                if (definition.getMark().equals("txtop6") && lookup.getMark().equals("txtop6")) {
+                    this.cr6Lookup = new Lookup("txtop6", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
                     this.tcrLabel6.setText(this.cr6Lookup.getName());
                     this.cr6Edit.setText(this.cr6Lookup.getValue());
                 }
-                if (lookup2.getMark().equals("amttop4") && lookup.getMark().equals("amttop4")) {
-                    new Lookup("amttop4", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
-                    this.tcrLabel7.setText(lookup2.getName());
+                if (definition.getMark().equals("amttop4") && lookup.getMark().equals("amttop4")) {
+                    new Lookup("amttop4", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
+                    this.tcrLabel7.setText(definition.getName());
                     this.amt4Edit.setText(AmountUtils.formatAmount(this, lookup.getValue()));
                 }
-                if (lookup2.getMark().equals("amttop5") && lookup.getMark().equals("amttop5")) {
-                    new Lookup("amttop5", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
-                    this.tcrLabel8.setText(lookup2.getName());
+                if (definition.getMark().equals("amttop5") && lookup.getMark().equals("amttop5")) {
+                    new Lookup("amttop5", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
+                    this.tcrLabel8.setText(definition.getName());
                     this.amt5Edit.setText(AmountUtils.formatAmount(this, lookup.getValue()));
                 }
-                if (lookup2.getMark().equals("amttop6") && lookup.getMark().equals("amttop6")) {
-                    new Lookup("amttop6", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
-                    this.tcrLabel9.setText(lookup2.getName());
+                if (definition.getMark().equals("amttop6") && lookup.getMark().equals("amttop6")) {
+                    new Lookup("amttop6", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
+                    this.tcrLabel9.setText(definition.getName());
                     this.amt6Edit.setText(AmountUtils.formatAmount(this, lookup.getValue()));
                 }
-                if (lookup2.getMark().equals("dateop4") && lookup.getMark().equals("dateop4")) {
-                    this.date4Lookup = new Lookup("dateop4", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
+                if (definition.getMark().equals("dateop4") && lookup.getMark().equals("dateop4")) {
+                    this.date4Lookup = new Lookup("dateop4", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
                     this.tcrLabel10.setText(this.date4Lookup.getName());
                     // An empty saved date clears the view but leaves the date value untouched, so
                     // a date chosen earlier is still sent.
@@ -1778,8 +1778,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                         this.cr10View.setText(DateFormatter.toDisplayDate(this, this.date4Lookup.getValue(), this.dateFormat));
                     }
                 }
-                if (lookup2.getMark().equals("dateop5") && lookup.getMark().equals("dateop5")) {
-                    this.date5Lookup = new Lookup("dateop5", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
+                if (definition.getMark().equals("dateop5") && lookup.getMark().equals("dateop5")) {
+                    this.date5Lookup = new Lookup("dateop5", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
                     this.tcrLabel11.setText(this.date5Lookup.getName());
                     if (TextUtils.isEmpty(this.date5Lookup.getValue())) {
                         this.cr11View.setText("");
@@ -1788,8 +1788,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                         this.cr11View.setText(DateFormatter.toDisplayDate(this, this.date5Lookup.getValue(), this.dateFormat));
                     }
                 }
-                if (lookup2.getMark().equals("dateop6") && lookup.getMark().equals("dateop6")) {
-                    this.date6Lookup = new Lookup("dateop6", lookup2.getName(), lookup2.getSecurity(), null, lookup.getValue(), lookup2.getClassify(), "");
+                if (definition.getMark().equals("dateop6") && lookup.getMark().equals("dateop6")) {
+                    this.date6Lookup = new Lookup("dateop6", definition.getName(), definition.getSecurity(), null, lookup.getValue(), definition.getClassify(), "");
                     this.tcrLabel12.setText(this.date6Lookup.getName());
                     if (TextUtils.isEmpty(this.date6Lookup.getValue())) {
                         this.cr12View.setText("");
@@ -2077,8 +2077,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      */
     private void openLookupPicker(String mark, int field) {
         ArrayList<Lookup> choices = new ArrayList<>();
-        for (int i2 = 0; i2 < this.lookups.size(); i2++) {
-            Lookup lookup = this.lookups.get(i2);
+        for (int i = 0; i < this.lookups.size(); i++) {
+            Lookup lookup = this.lookups.get(i);
             String value = lookup.getValue();
             if (lookup.getMark().equals(mark) && !TextUtils.isEmpty(value)) {
                 choices.add(lookup);
@@ -2139,8 +2139,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * save, it posts 807 to move on or close.
      */
     @Override
-    public void onSuccess(String str, Object obj) {
-        if (TextUtils.equals("0", str)) {
+    public void onSuccess(String tag, Object result) {
+        if (TextUtils.equals("0", tag)) {
             if (this.pendingAction == 5 && getIntent() != null && getIntent().getBooleanExtra("MqttMsg", false)) {
                 mqttBackBtn(this);
             } else {
@@ -2148,15 +2148,15 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
                 obtainMessage.what = 807;
                 this.handler.sendMessage(obtainMessage);
             }
-        } else if (TextUtils.equals("2", str)) {
+        } else if (TextUtils.equals("2", tag)) {
             if (TextUtils.equals("1", this.docEnabled)) {
-                Message obtainMessage2 = Message.obtain();
-                obtainMessage2.what = 807;
-                this.handler.sendMessage(obtainMessage2);
+                Message obtainMessage = Message.obtain();
+                obtainMessage.what = 807;
+                this.handler.sendMessage(obtainMessage);
             } else {
                 // The first element of datas is expected to be an ApproveInfo. An empty datas list
                 // leaves the screen as it is.
-                List datas = ((DataModel) obj).getDatas();
+                List datas = ((DataModel) result).getDatas();
                 ArrayList<AppgrousModel> appgroups = datas != null && datas.size() > 0 ? ((ApproveInfo) datas.get(0)).getAppgroups() : null;
                 if (appgroups != null && appgroups.size() > 0) {
                     Intent intent = new Intent(this, SelectApproveActivity.class);
@@ -2265,8 +2265,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * leaves, for push-message entry, or offers the next document, or closes after the last one.
      */
     @Override
-    public void onResult(Object obj) {
-        String result = obj.toString();
+    public void onResult(Object response) {
+        String result = response.toString();
         if (BatchApproveHelper.appDocsFailedCode5.equals(result)) {
             this.isRequestNetWork = true;
         } else if (BatchApproveHelper.appDocsSuccess.equals(result)) {
@@ -2362,11 +2362,11 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
             String urlKey = CookieTool.LoginKeys.loginUrlKey;
             this.serverUrl = CookieTool.getString(this, urlKey, urlKey, 4);
         }
-        String string = CookieTool.getString(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, 4);
+        String token = CookieTool.getString(this, CookieTool.LoginKeys.loginKey, CookieTool.LoginKeys.tokenKey, 4);
         try {
             // docId is encoded as is. A null docId or docemp here makes URLEncoder throw before
             // the request is built.
-            String url = this.serverUrl + "/app/ts/detail?token=" + URLEncoder.encode(string, "utf-8") + "&docemp=" + URLEncoder.encode(docemp, "utf-8") + "&docid=" + URLEncoder.encode(this.docId, "utf-8") + "&reqid=" + URLEncoder.encode(reqid, "utf-8") + "&source=" + URLEncoder.encode(this.sourceType, "utf-8");
+            String url = this.serverUrl + "/app/ts/detail?token=" + URLEncoder.encode(token, "utf-8") + "&docemp=" + URLEncoder.encode(docemp, "utf-8") + "&docid=" + URLEncoder.encode(this.docId, "utf-8") + "&reqid=" + URLEncoder.encode(reqid, "utf-8") + "&source=" + URLEncoder.encode(this.sourceType, "utf-8");
             this.requestHelper.sendRaw(this.handler, url, 836);
         } catch (UnsupportedEncodingException ignored) {
         }
@@ -2399,18 +2399,18 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * Security "2" and "6" mean required. An empty required field is outlined and reported as
      * missing; other codes never block.
      */
-    private boolean checkTextRequired(TextView view, String str) {
-        if (("2".equals(str) || "6".equals(str)) && TextUtils.isEmpty(view.getText().toString())) {
+    private boolean checkTextRequired(TextView view, String security) {
+        if (("2".equals(security) || "6".equals(security)) && TextUtils.isEmpty(view.getText().toString())) {
             view.setBackgroundResource(R.drawable.read_stroke);
             return true;
         }
         return false;
     }
 
-    private boolean checkEditRequired(EditText editText, String str) {
+    private boolean checkEditRequired(EditText editText, String security) {
         // The background is reset first so a field filled after an earlier failed attempt loses
         // its red outline.
-        if ("2".equals(str) || "6".equals(str)) {
+        if ("2".equals(security) || "6".equals(security)) {
             new EditTextBackgroundUtil().resetBackground(editText, 0);
             if (TextUtils.isEmpty(editText.getText().toString())) {
                 editText.setBackgroundResource(R.drawable.read_stroke);
@@ -2420,8 +2420,8 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
         return false;
     }
 
-    private boolean checkAmountRequired(QianFenWeiEditText qianFenWeiEditText, String str) {
-        if ("2".equals(str) || "6".equals(str)) {
+    private boolean checkAmountRequired(QianFenWeiEditText qianFenWeiEditText, String security) {
+        if ("2".equals(security) || "6".equals(security)) {
             new EditTextBackgroundUtil().resetBackground(qianFenWeiEditText, 0);
             if (TextUtils.isEmpty(qianFenWeiEditText.getText().toString())) {
                 qianFenWeiEditText.setBackgroundResource(R.drawable.read_stroke);
@@ -2436,9 +2436,9 @@ public class ApproveTsDetailActivity extends BaseActivity implements View.OnClic
      * despite the budget check. Other failure codes are not handled here.
      */
     @Override
-    public void onFailure(String str, String str2, Object obj) {
-        if (TextUtils.equals(str, "8") && this.pendingAction == 5) {
-            DataModel model = (DataModel) obj;
+    public void onFailure(String tag, String code, Object result) {
+        if (TextUtils.equals(tag, "8") && this.pendingAction == 5) {
+            DataModel model = (DataModel) result;
             this.validBudget = "0";
             // The resubmit is not a tap, so the shared tap debounce must not swallow it.
             this.lastClickTime = (int) System.currentTimeMillis() - 2000;
