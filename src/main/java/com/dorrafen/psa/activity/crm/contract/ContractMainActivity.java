@@ -180,12 +180,12 @@ public class ContractMainActivity extends BaseActivity {
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -232,10 +232,10 @@ public class ContractMainActivity extends BaseActivity {
             // The offset centers the chosen tab: a tab at left 600 and 200 wide on a 1080 screen
             // gives 600 + 100 - 540 = 160.
             View checkView = radioGroupContent.getChildAt(position);
-            int k = checkView.getMeasuredWidth();
-            int l = checkView.getLeft();
-            int i2 = l + k / 2 - screenWidth / 2;
-            columnScrollView.smoothScrollTo(i2, 0);
+            int tabWidth = checkView.getMeasuredWidth();
+            int tabLeft = checkView.getLeft();
+            int scrollX = tabLeft + tabWidth / 2 - screenWidth / 2;
+            columnScrollView.smoothScrollTo(scrollX, 0);
 
         }
         //判断是否选中
@@ -303,40 +303,40 @@ public class ContractMainActivity extends BaseActivity {
             // density.
             params.leftMargin = 35;
             params.rightMargin = 35;
-            TextView localTextView = new TextView(this);
-            localTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
-            localTextView.setGravity(Gravity.CENTER);
-            localTextView.setPadding(5, 5, 5, 5);
+            TextView tabView = new TextView(this);
+            tabView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
+            tabView.setGravity(Gravity.CENTER);
+            tabView.setPadding(5, 5, 5, 5);
             // The view id equals the tab index, starting at 0.
-            localTextView.setId(i);
+            tabView.setId(i);
             String label = selectedChannels.get(i).getName();
             // Names longer than 20 characters are cut to 20 and given "...", so a 25-character
             // name shows as 23 characters.
             if(label.length() > 20) {
                 label = label.substring(0,20) + "...";
             }
-            localTextView.setText(label);
-            localTextView.setTextColor(getResources().getColorStateList(
+            tabView.setText(label);
+            tabView.setTextColor(getResources().getColorStateList(
                     R.color.top_category_scroll_text_color_day));
             if (selectedIndex == i) {
-                localTextView.setSelected(true);
+                tabView.setSelected(true);
             }
-            localTextView.setOnClickListener(new View.OnClickListener() {
+            tabView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The listener's own loop variable hides the outer i; the page switched to is
                     // the index of the clicked child among the current children.
                     for (int i = 0; i < radioGroupContent.getChildCount(); i++) {
-                        View localView = radioGroupContent.getChildAt(i);
-                        if (localView != v)
-                            localView.setSelected(false);
+                        View child = radioGroupContent.getChildAt(i);
+                        if (child != v)
+                            child.setSelected(false);
                         else {
-                            localView.setSelected(true);
+                            child.setSelected(true);
                             viewPager.setCurrentItem(i);
                         }
                     }
                 }
             });
-            radioGroupContent.addView(localTextView, i, params);
+            radioGroupContent.addView(tabView, i, params);
         }
     }
 
@@ -390,18 +390,18 @@ public class ContractMainActivity extends BaseActivity {
             if (listModels != null && listModels.size() != 0) {
                 int userDefinedListSize = listModels.size();
                 //查询选中的
-                ArrayList<CustomerChannelModel> arrayList = BankInfoLoader.loadChannels(this, ContractEvent.SELECTED_CHANNELS);
+                ArrayList<CustomerChannelModel> storedSelected = BankInfoLoader.loadChannels(this, ContractEvent.SELECTED_CHANNELS);
                 // A stored selection exists: its order is kept, and entries whose uuid is no
                 // longer on the server are dropped.
-                if(arrayList != null && arrayList.size() != 0) {
+                if(storedSelected != null && storedSelected.size() != 0) {
 
                     for (ContractUserdefinedlistModel model : listModels) {
                         allChannels.add(new CustomerChannelModel(model.getUuid(), model.getDesc()));
                     }
 
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < storedSelected.size(); i++) {
                         for (int j = 0; j < allChannels.size(); j++) {
-                            if (allChannels.get(j).getUuid().equals(arrayList.get(i).getUuid())) {
+                            if (allChannels.get(j).getUuid().equals(storedSelected.get(i).getUuid())) {
                                 selectedChannels.add(allChannels.get(j));
                                 break;
                             }
@@ -424,7 +424,7 @@ public class ContractMainActivity extends BaseActivity {
                         }
                         strList.removeAll(unSelectProjects);
                     }
-                    for (CustomerChannelModel model : arrayList) {
+                    for (CustomerChannelModel model : storedSelected) {
                         strList.remove(model.getUuid());
                     }
 
@@ -453,24 +453,24 @@ public class ContractMainActivity extends BaseActivity {
                 for (int i = 0; i < selectedChannels.size(); i++) {
                     CustomerChannelModel label = selectedChannels.get(i);
                     if (ContractEvent.ALL_CHANNEL_UUID.equals(label.getUuid())) {
-                        Fragment paramUserInfoFragment = new ContractListFragment();
+                        Fragment fragment = new ContractListFragment();
                         Bundle bundle = new Bundle();
                         // An empty uuid argument means the fragment lists contracts with no
                         // channel filter.
                         bundle.putString(ContractEvent.ARG_CHANNEL_UUID, "");
-                        paramUserInfoFragment.setArguments(bundle);
-                        fragments.add(paramUserInfoFragment);
+                        fragment.setArguments(bundle);
+                        fragments.add(fragment);
                     } else {
                         // A selected non-"all" channel gets a fragment only if its uuid is still
                         // in listModels, so fragments can end up shorter than selectedChannels.
                         if (listModels != null && listModels.size() > 0) {
                             for (int j = 0; j < listModels.size(); j++) {
                                 if (listModels.get(j).getUuid().equals(label.getUuid())) {
-                                    Fragment paramUserInfoFragment = new ContractListFragment();
+                                    Fragment fragment = new ContractListFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putString(ContractEvent.ARG_CHANNEL_UUID, label.getUuid());
-                                    paramUserInfoFragment.setArguments(bundle);
-                                    fragments.add(paramUserInfoFragment);
+                                    fragment.setArguments(bundle);
+                                    fragments.add(fragment);
                                     break;
                                 }
 
@@ -485,11 +485,11 @@ public class ContractMainActivity extends BaseActivity {
                 // allChannels then holds just the "all" entry.
                 selectedChannels = new ArrayList<CustomerChannelModel>();
                 selectedChannels.add(new CustomerChannelModel(ContractEvent.ALL_CHANNEL_UUID, ResourceCache.getInstance(this).getLabel(R.string.journal_all)));
-                Fragment paramUserInfoFragment = new ContractListFragment();
-                Bundle localBundle = new Bundle();
-                localBundle.putString(ContractEvent.ARG_CHANNEL_UUID, "");
-                paramUserInfoFragment.setArguments(localBundle);
-                fragments.add(paramUserInfoFragment);
+                Fragment fragment = new ContractListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString(ContractEvent.ARG_CHANNEL_UUID, "");
+                fragment.setArguments(bundle);
+                fragments.add(fragment);
                 BankInfoLoader.clearChannels(this, ContractEvent.SELECTED_CHANNELS);
                 BankInfoLoader.saveChannels(this, selectedChannels, ContractEvent.SELECTED_CHANNELS);
             }
@@ -498,17 +498,17 @@ public class ContractMainActivity extends BaseActivity {
             for (int i = 0; i < selectedChannels.size(); i++) {
                 CustomerChannelModel label = selectedChannels.get(i);
                 if (ContractEvent.ALL_CHANNEL_UUID.equals(label.getUuid())) {
-                    Fragment paramUserInfoFragment = new ContractListFragment();
+                    Fragment fragment = new ContractListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString(ContractEvent.ARG_CHANNEL_UUID, "");
-                    paramUserInfoFragment.setArguments(bundle);
-                    fragments.add(paramUserInfoFragment);
+                    fragment.setArguments(bundle);
+                    fragments.add(fragment);
                 } else {
-                    Fragment paramUserInfoFragment = new ContractListFragment();
+                    Fragment fragment = new ContractListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString(ContractEvent.ARG_CHANNEL_UUID, label.getUuid());
-                    paramUserInfoFragment.setArguments(bundle);
-                    fragments.add(paramUserInfoFragment);
+                    fragment.setArguments(bundle);
+                    fragments.add(fragment);
                 }
             }
         }
