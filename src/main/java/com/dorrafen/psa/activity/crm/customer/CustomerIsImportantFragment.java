@@ -315,12 +315,12 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
      * and uuid, then shows the dialog and sends the request. The filter is URL-encoded once, here.
      */
     public void loadCustomerList() {
-        String json = "";
+        String filter = "";
         if (searchEdit != null) {
-            json = searchEdit.getText().toString().trim();
+            filter = searchEdit.getText().toString().trim();
         }
         try {
-            json = URLEncoder.encode(json, "utf-8");
+            filter = URLEncoder.encode(filter, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -333,7 +333,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
         try {
             url = url + "?token=" + URLEncoder.encode(token, "utf-8")
                     + "&start=" + pageStart + "&limit=" + pageSize
-                    + "&filter=" + json + "&uuid=" + uuid;
+                    + "&filter=" + filter + "&uuid=" + uuid;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -418,9 +418,9 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     // shown.
                     if (displayList.size() < pageSize || totalElements <= (pageStart + pageSize)) {
                         refreshLayout.setIscanPullUp(false);
-                        CustomerDetailModel customerDetailModel1 = new CustomerDetailModel();
-                        customerDetailModel1.setItemtype(1);
-                        displayList.add(customerDetailModel1);
+                        CustomerDetailModel footerRow = new CustomerDetailModel();
+                        footerRow.setItemtype(1);
+                        displayList.add(footerRow);
                     }
 
                     loadingMore = false;
@@ -455,10 +455,10 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     dismissProgress();
                     try {
                         FailureMsgBean message = (FailureMsgBean) msg.obj;
-                        String Message = message.getDesc();
+                        String description = message.getDesc();
                         DialogHelper.getInstance().showNumberedMessage(getActivity(),
                                 R.string.error,
-                                Message,
+                                description,
                                 R.string.ok,
                                 null, false);
                     } catch (Exception e) {
@@ -475,10 +475,10 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     }
                     try {
                         FailureMsgBean message = (FailureMsgBean) msg.obj;
-                        String Message = message.getDesc();
+                        String description = message.getDesc();
                         DialogHelper.getInstance().showNumberedMessage(getActivity(),
                                 R.string.error,
-                                Message,
+                                description,
                                 R.string.ok,
                                 null, false);
                     } catch (Exception e) {
@@ -498,8 +498,8 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                 AmountUtils.callPhone(context, phone);
             }
         } else if ("0".equals(permissionSign)) {
-            boolean m = AmountUtils.isSmsDisabled(context);
-            if (!m) {
+            boolean smsDisabled = AmountUtils.isSmsDisabled(context);
+            if (!smsDisabled) {
                 if (hasPermission(android.Manifest.permission.SEND_SMS)) {
                     AmountUtils.sendSms(context, phone);
                 }
@@ -541,8 +541,8 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
                     if ("1".equals(permissionSign)) {
                         AmountUtils.callPhone(context, phone);
                     } else if ("0".equals(permissionSign)) {
-                        boolean m = AmountUtils.isSmsDisabled(context);
-                        if (!m) {
+                        boolean smsDisabled = AmountUtils.isSmsDisabled(context);
+                        if (!smsDisabled) {
                             AmountUtils.sendSms(context, phone);
                         }
                     }
@@ -593,13 +593,13 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (TextUtils.isEmpty(charSequence)) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (TextUtils.isEmpty(s)) {
             clearLayout.setVisibility(View.INVISIBLE);
         } else {
             clearLayout.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public class CustomerIsImportantFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
 
     }
 
