@@ -50,8 +50,8 @@ public class LeaveHistoryFragment extends Fragment implements View.OnClickListen
                 case 1028:
                     Object obj = msg.obj;
                     if (obj != null) {
-                        List customList = (List) obj;
-                        DialogHelper.getInstance().showApproveTrail(customList, getContext());
+                        List trail = (List) obj;
+                        DialogHelper.getInstance().showApproveTrail(trail, getContext());
                     }
                     break;
             }
@@ -61,17 +61,17 @@ public class LeaveHistoryFragment extends Fragment implements View.OnClickListen
 
     public TextWatcher searchWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
 
             // The text is trimmed, so input made only of spaces still hides the clear button.
             String content = searchEdit.getText().toString().trim();
@@ -102,8 +102,8 @@ public class LeaveHistoryFragment extends Fragment implements View.OnClickListen
         searchEdit.addTextChangedListener(searchWatcher);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i == EditorInfo.IME_ACTION_SEARCH){
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     // The search key is updated only when the search IME action is pressed, not on
                     // each keystroke. Returning false lets the default editor handling go on as
                     // well.
