@@ -72,8 +72,8 @@ public class LeaveHistoryListActivity extends BaseActivity implements View.OnCli
             super.handleMessage(msg);
             if(msg.what == 1028){
                 if(msg.obj != null){
-                    List parseHeadModels = (List) msg.obj;
-                    DialogHelper.getInstance().showApproveTrail(parseHeadModels, LeaveHistoryListActivity.this);
+                    List trail = (List) msg.obj;
+                    DialogHelper.getInstance().showApproveTrail(trail, LeaveHistoryListActivity.this);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class LeaveHistoryListActivity extends BaseActivity implements View.OnCli
         searchInput.addTextChangedListener(searchWatcher);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     presenter.searchText = searchInput.getText().toString().trim();
                     presenter.refresh();
@@ -171,12 +171,12 @@ public class LeaveHistoryListActivity extends BaseActivity implements View.OnCli
         popup.populateList(presenter.typeDescList,selectedIndex);
         popup.setItemSelectListener(new LeavePopup.ItemSelectListener() {
             @Override
-            public void onItemSelected(int selectedIndex_) {
-                selectedIndex = selectedIndex_;
+            public void onItemSelected(int position) {
+                selectedIndex = position;
                 //更改selectedType和 selectedTypeDesc
-                presenter.selectedType = presenter.typeList.get(selectedIndex_);
-                presenter.selectedTypeDesc = presenter.typeDescList.get(selectedIndex_);
-                typeText.setText(presenter.typeDescList.get(selectedIndex_));
+                presenter.selectedType = presenter.typeList.get(position);
+                presenter.selectedTypeDesc = presenter.typeDescList.get(position);
+                typeText.setText(presenter.typeDescList.get(position));
                 //刷新数据
                 presenter.refresh();
             }
@@ -185,17 +185,17 @@ public class LeaveHistoryListActivity extends BaseActivity implements View.OnCli
 
     public TextWatcher searchWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             // The clear button is shown only for text that is not just spaces, matching the
             // trimmed value used for search.
             if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
