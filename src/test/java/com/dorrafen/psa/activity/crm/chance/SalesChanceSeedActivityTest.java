@@ -130,6 +130,18 @@ public class SalesChanceSeedActivityTest {
     }
 
     @Test
+    public void theProgressTabShowsATrackRecordWithoutAChanceOfSuccess() throws Exception {
+        app.reply("/app/chance/trackproess", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"empid\":\"E01\",\"empname\":\"Ann Lee\","
+                + "\"date\":\"2026-05-04\",\"time\":\"10:00\",\"step\":\"0\",\"status\":\"0\",\"than\":\"\",\"notes\":\"First call\"}]}");
+        SalesChanceSeedActivity card = openCard();
+        card.findViewById(R.id.tv_track).performClick();
+        app.await("/app/chance/trackproess", 1);
+        ListView rows = (ListView) card.findViewById(R.id.content_listview);
+        TestServer.until(() -> rows.getAdapter() != null);
+        assertTrue(texts(rows).toString(), texts(rows).contains("First call"));
+    }
+
+    @Test
     public void aQuotationOfTheQuoteTabOpensWithItsHeadAndLines() throws Exception {
         app.reply("/app/chance/quotelist", "{\"code\":\"2\",\"datas\":[{\"quoteid\":\"Q1\",\"quotecode\":\"QT-1\",\"desc\":\"First offer\"}]}");
         app.reply("/app/chance/quotedetail", "{\"code\":\"2\",\"datas\":[{\"quoteid\":\"Q1\",\"desc\":\"First offer\",\"date\":\"2026-05-04\","
