@@ -194,6 +194,25 @@ public class BusdocumentMainActivityTest {
         });
     }
 
+    /** One photo shared as image/jpeg (its URI in EXTRA_STREAM) is the file saved into the picked folder. */
+    @Test
+    public void aSharedPhotoIsSavedIntoThePickedFolder() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/beach.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), "beach photo".getBytes("UTF-8"));
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("image/jpeg");
+        send.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.dorrafen.eworkpad.fileProviders/external/DCIM/beach.jpg"));
+        send.setClass(RuntimeEnvironment.getApplication(), BusdocumentMainShareActivity.class);
+        BusdocumentMainShareActivity screen = openFolder(BusdocumentMainShareActivity.class, send);
+        ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_tip_positive).performClick();
+
+        TestServer.until(() -> files.size() == 1);
+        String body = files.get(0).getBody().clone().readUtf8();
+        assertTrue(body, body.contains("filename=\"beach.jpg\"") && body.contains("beach photo"));
+    }
+
     /** In the module, Back leaves the folder, then closes the browser (it does not start the main screen anew). */
     @Test
     public void backLeavesTheFolderThenClosesTheModule() throws Exception {

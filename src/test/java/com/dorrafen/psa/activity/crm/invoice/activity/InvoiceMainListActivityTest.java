@@ -49,7 +49,8 @@ public class InvoiceMainListActivityTest {
                         + "\"currency\":\"USD\",\"decimal\":\"2\",\"customerentity\":\"E1\"}]}");
             }
             if (path.startsWith("/psa/app/invoice/findeasycontract")) {
-                return body("{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"contractid\":\"K1\",\"contractdesc\":\"Wiring 2026\"}]}");
+                return body(path.contains("filter=Gas") ? "{\"code\":\"2\",\"total\":\"0\",\"datas\":[]}"
+                        : "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"contractid\":\"K1\",\"contractdesc\":\"Wiring 2026\"}]}");
             }
             if (path.startsWith("/psa/app/invoice/findproject")) {
                 return body("{\"code\":\"2\",\"datas\":[{\"proj\":\"P1\",\"projdesc\":\"Plant A\"}]}");
@@ -117,6 +118,27 @@ public class InvoiceMainListActivityTest {
         assertEquals("Wiring 2026", text(editor, R.id.tv_contractdesc));
         assertEquals("Plant A", text(editor, R.id.tv_projectdesc));
         assertEquals(2, ((RecyclerView) editor.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** A search the server finds no contract for empties the list of the search before. */
+    @Test
+    public void aContractSearchWithNoMatchEmptiesTheList() throws Exception {
+        app.logIn();
+        InvoiceMainListActivity list = Robolectric.buildActivity(InvoiceMainListActivity.class).setup().get();
+        TestServer.idle(300);
+        navButton(list, R.string.Public_Add).performClick();
+        InvoiceCustomerFinderActivity customers = start(InvoiceCustomerFinderActivity.class, shadowOf(list).getNextStartedActivity());
+        await("custlist", 1);
+        pick(customers);
+
+        InvoiceContractFinderActivity contracts = start(InvoiceContractFinderActivity.class, TestServer.next(customers));
+        await("findeasycontract", 1);
+        assertEquals(1, list(contracts.getWindow().getDecorView()).getAdapter().getCount());
+        EditText search = (EditText) contracts.findViewById(R.id.selectproject_edit);
+        search.setText("Gas");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("findeasycontract", 2);
+        TestServer.until(() -> list(contracts.getWindow().getDecorView()).getAdapter().getCount() == 0);
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
