@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -245,7 +246,7 @@ public class ExpenseDocListTest {
     }
 
     @Test
-    public void theDocumentsPickedCurrencyIsSavedAndItsAttachmentsOpen() throws Exception {
+    public void theDocumentsPickedCurrencyIsSavedAndItsAttachmentsOpenEditable() throws Exception {
         app.reply("/app/exp/listinfo", page(1, 1, 1))
                 .reply("/app/exp/finddoc", doc(""))
                 .reply("/app/exp/findreimbursecurrency", "{\"code\":\"2\",\"datas\":[{\"currency\":\"USD\",\"currdec\":\"2\"},{\"currency\":\"EUR\",\"currdec\":\"2\"}]}")
@@ -281,30 +282,10 @@ public class ExpenseDocListTest {
         TestServer.until(() -> shown.getAdapter().getCount() == 1);
         assertEquals("Ticket\nticket.jpg", shown.getAdapter().getItem(0));
         shown.performItemClick(null, 0, 0);
-        assertEquals(com.dorrafen.psa.activity.expenses.AttachmentDetailActivity.class.getName(),
-                shadowOf(doc).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A draft's attachments tab is editable: its attachment opens with the notes field enabled. */
-    @Test
-    public void aDraftsAttachmentOpensEditable() throws Exception {
-        app.reply("/app/exp/listinfo", page(1, 1, 1))
-                .reply("/app/exp/finddoc", doc(""))
-                .reply("/app/exp/attachlist", "{\"code\":\"2\",\"datas\":[{\"attachid\":\"A1\",\"attachname\":\"ticket.jpg\",\"filedesc\":\"Ticket\"}]}");
-        ExpenseSubmitListActivity doc = openDocument();
-        ((android.widget.RadioButton) doc.findViewById(R.id.rb_attachement)).setChecked(true);
-        app.await("/app/exp/attachlist", 1);
-        ListView attachments = null;
-        for (Fragment tab : doc.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof com.dorrafen.psa.activity.expenses.ExpenseAttachmentFragment) {
-                attachments = (ListView) tab.getView();
-            }
-        }
-        ListView shown = attachments;
-        TestServer.until(() -> shown.getAdapter().getCount() == 1);
-        shown.performItemClick(null, 0, 0);
-        Activity attachment = Robolectric.buildActivity(com.dorrafen.psa.activity.expenses.AttachmentDetailActivity.class,
-                shadowOf(doc).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(doc).getNextStartedActivity();
+        assertEquals(com.dorrafen.psa.activity.expenses.AttachmentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // the document is a draft, so its attachment opens editable
+        Activity attachment = Robolectric.buildActivity(com.dorrafen.psa.activity.expenses.AttachmentDetailActivity.class, opened).setup().get();
         assertTrue("a draft's attachment is view-only", attachment.findViewById(R.id.et_notes).isEnabled());
     }
 }
