@@ -178,19 +178,7 @@ public class TcAttendanceClockTest {
 
     @Test
     public void clockingInSendsTheFixAndTheMatchedLocationThenShowsTheRecord() throws Exception {
-        app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
-                .reply("/app/tc/attendancerules", RULES)
-                .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
-                        + "\"latitude\":\"39.9090\",\"longitude\":\"116.3970\",\"range\":\"300\",\"deflocationdesc\":\"Head office\",\"deflocationcode\":\"LOC1\"}]}")
-                .reply("/app/tc/newtcrecords", RECORDS_BEFORE, RECORDS_AFTER)
-                .reply("/app/tc/newsave", "{\"code\":\"2\",\"datas\":[{\"reqid\":\"C1\"}]}");
-        TcAttendanceMainActivity tc = openAttendance();
-
-        RecyclerView rows = (RecyclerView) tc.findViewById(R.id.recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestServer.run(1500);
+        TcAttendanceMainActivity tc = clockInAtHeadOffice("{\"code\":\"2\",\"datas\":[{\"reqid\":\"C1\"}]}", RECORDS_BEFORE, RECORDS_AFTER);
 
         Map<String, String> sent = app.fields(app.await("/app/tc/newsave", 1));
         assertEquals("Head office", sent.get("location"));
@@ -202,6 +190,7 @@ public class TcAttendanceClockTest {
         assertEquals("E01", sent.get("docemp"));
 
         app.await("/app/tc/newtcrecords", 2);
+        RecyclerView rows = (RecyclerView) tc.findViewById(R.id.recyclerView);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         TextView time = (TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tc_record_time);
@@ -211,12 +200,23 @@ public class TcAttendanceClockTest {
     /** A clock-in the server answers with a plain code "0" leaves the screen up (no sign sheet was ever open). */
     @Test
     public void aClockInAnsweredWithCodeZeroLeavesTheScreenUp() throws Exception {
+        TcAttendanceMainActivity tc = clockInAtHeadOffice("{\"code\":\"0\"}", RECORDS_BEFORE);
+        assertEquals("LOC1", app.fields(app.await("/app/tc/newsave", 1)).get("deflocationcode"));
+        TestServer.idle(500);
+        assertFalse(tc.isFinishing());
+    }
+
+    /**
+     * Opens the attendance screen with the head office as its place and the day's records, and taps
+     * the clock-in row; the server answers the clock-in with saved.
+     */
+    private TcAttendanceMainActivity clockInAtHeadOffice(String saved, String... records) throws Exception {
         app = new TestServer(TestServer.login("\"isenablenewattend\":\"1\""))
                 .reply("/app/tc/attendancerules", RULES)
                 .reply("/app/tc/getenablelocation", "{\"code\":\"2\",\"check\":\"2\",\"datas\":[{\"isprojlocation\":\"0\",\"checkcode\":\"1\","
                         + "\"latitude\":\"39.9090\",\"longitude\":\"116.3970\",\"range\":\"300\",\"deflocationdesc\":\"Head office\",\"deflocationcode\":\"LOC1\"}]}")
-                .reply("/app/tc/newtcrecords", RECORDS_BEFORE)
-                .reply("/app/tc/newsave", "{\"code\":\"0\"}");
+                .reply("/app/tc/newtcrecords", records)
+                .reply("/app/tc/newsave", saved);
         TcAttendanceMainActivity tc = openAttendance();
 
         RecyclerView rows = (RecyclerView) tc.findViewById(R.id.recyclerView);
@@ -224,9 +224,7 @@ public class TcAttendanceClockTest {
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestServer.run(1500);
-        assertEquals("LOC1", app.fields(app.await("/app/tc/newsave", 1)).get("deflocationcode"));
-        TestServer.idle(500);
-        assertFalse(tc.isFinishing());
+        return tc;
     }
 
     @Test
