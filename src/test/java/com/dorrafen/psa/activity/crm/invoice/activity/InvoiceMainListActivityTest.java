@@ -77,12 +77,7 @@ public class InvoiceMainListActivityTest {
 
     @Test
     public void addGoesThroughTheFindersToANewRequestOfTheChosenProject() throws Exception {
-        app.logIn();
-        InvoiceMainListActivity list = Robolectric.buildActivity(InvoiceMainListActivity.class).setup().get();
-        TestServer.idle(300);
-        navButton(list, R.string.Public_Add).performClick();
-        InvoiceCustomerFinderActivity customers = start(InvoiceCustomerFinderActivity.class, shadowOf(list).getNextStartedActivity());
-        await("custlist", 1);
+        InvoiceCustomerFinderActivity customers = openCustomerFinder();
 
         EditText search = (EditText) customers.findViewById(R.id.selectproject_edit);
         search.setText("Acme 中");
@@ -123,12 +118,7 @@ public class InvoiceMainListActivityTest {
     /** A search the server finds no contract for empties the list of the search before. */
     @Test
     public void aContractSearchWithNoMatchEmptiesTheList() throws Exception {
-        app.logIn();
-        InvoiceMainListActivity list = Robolectric.buildActivity(InvoiceMainListActivity.class).setup().get();
-        TestServer.idle(300);
-        navButton(list, R.string.Public_Add).performClick();
-        InvoiceCustomerFinderActivity customers = start(InvoiceCustomerFinderActivity.class, shadowOf(list).getNextStartedActivity());
-        await("custlist", 1);
+        InvoiceCustomerFinderActivity customers = openCustomerFinder();
         pick(customers);
 
         InvoiceContractFinderActivity contracts = start(InvoiceContractFinderActivity.class, TestServer.next(customers));
@@ -139,6 +129,17 @@ public class InvoiceMainListActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("findeasycontract", 2);
         TestServer.until(() -> list(contracts.getWindow().getDecorView()).getAdapter().getCount() == 0);
+    }
+
+    /** Logs in, opens the invoice list and taps Add: the customer finder, its first page loaded. */
+    private InvoiceCustomerFinderActivity openCustomerFinder() throws Exception {
+        app.logIn();
+        InvoiceMainListActivity list = Robolectric.buildActivity(InvoiceMainListActivity.class).setup().get();
+        TestServer.idle(300);
+        navButton(list, R.string.Public_Add).performClick();
+        InvoiceCustomerFinderActivity customers = start(InvoiceCustomerFinderActivity.class, shadowOf(list).getNextStartedActivity());
+        await("custlist", 1);
+        return customers;
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
