@@ -146,6 +146,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			registerReceiver(receiver, filter);
 		}
 
+		super.onCreate(savedInstanceState);
 		if (!mNeedFinished)
 			findViewById();
 		if (!mNeedFinished)
@@ -155,7 +156,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		AmountUtils.initScreenInfo(this);
-		super.onCreate(savedInstanceState);
 		ActivityTracker.add(this);
 	}
 

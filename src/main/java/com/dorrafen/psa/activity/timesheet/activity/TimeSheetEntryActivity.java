@@ -55,7 +55,6 @@ public class TimeSheetEntryActivity extends BaseActivity {
         fragment.setArguments(args);
     }
 
-    /** BaseActivity runs initDate before FragmentActivity.onCreate, when no fragment can be added yet. */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
