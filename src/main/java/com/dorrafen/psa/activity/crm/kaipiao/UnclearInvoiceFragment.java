@@ -22,6 +22,7 @@ import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,10 +47,9 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
     private int offset = 0;
     private int pageSize = 12;
 
-    /**
-     * Not a no-argument constructor, so the framework cannot rebuild this fragment from saved
-     * state by itself.
-     */
+    public UnclearInvoiceFragment() {
+    }
+
     public UnclearInvoiceFragment(Context context, String custId){
         this.context = context;
         this.custId = custId;
@@ -67,18 +67,17 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
     public void showInvoices(List<K_Model_LieBiao> invoiceList){
         this.invoiceList.clear();
         this.invoiceList = invoiceList;
-        // Only the first element carries a total, and an empty list makes get(0) throw, so an
-        // empty response must never reach this method.
-        int totalSize = Integer.parseInt(invoiceList.get(0).getTotal());
+        // Only the first element carries a total; an empty response has none.
+        int totalSize = invoiceList.isEmpty() ? 0 : Integer.parseInt(invoiceList.get(0).getTotal());
         refreshLayout.setIscanPullUp(true);
         if (loadingMore)
             refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
         List<K_Model_LieBiaoDetail> list = new ArrayList<>();
-        K_Model_LieBiao l = this.invoiceList.get(0);
         // Each element shares the same growing list and the last one holds every row, so taking
         // the first element is enough.
-        list = l.getList();
+        if (!this.invoiceList.isEmpty())
+            list = this.invoiceList.get(0).getList();
         if (!loadingMore){
             detailList.clear();
             if (list.size() > 0){
@@ -206,8 +205,19 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
 
                         }
                         showInvoices(types);
+                    } else if (loadingMore) {
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+                        loadingMore = false;
                     }
                 } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (loadingMore) {
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+                    loadingMore = false;
                 }
             }
 
