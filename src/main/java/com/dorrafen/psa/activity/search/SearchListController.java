@@ -71,8 +71,8 @@ public class SearchListController<T> implements PullToRefreshLayout.OnRefreshLis
     private boolean loadingMore = false;
 
     /**
-     * Sent as the "start" parameter. It stays 0 for the first search and becomes the current item
-     * count on each load-more.
+     * Sent as the "start" parameter. It is 0 for a fresh search and becomes the current item count
+     * on each load-more.
      */
     private int pageOffset = 0; // 页面偏移量
     private int pageSize = 12; // 每页加载12条
@@ -117,6 +117,8 @@ public class SearchListController<T> implements PullToRefreshLayout.OnRefreshLis
      * readIntent must already be set up, because searchInput and sign are read here.
      */
     public void search() {
+        if (!loadingMore)
+            pageOffset = 0;
         RequestParams p = new RequestParams();
         String search = searchInput.getText().toString();
         try {
@@ -321,10 +323,8 @@ public class SearchListController<T> implements PullToRefreshLayout.OnRefreshLis
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         pageOffset = (items == null ? 0 : items.size());
         pageSize = 12;
-        search();
-        // The flag is set after search() is called. This only works if handleResult runs later,
-        // after the response arrives.
         this.loadingMore = true;
+        search();
     }
 
     public TextWatcher searchWatcher = new TextWatcher() {
@@ -364,8 +364,7 @@ public class SearchListController<T> implements PullToRefreshLayout.OnRefreshLis
     @SuppressWarnings("unchecked")
     public void handleResult(SearchResult searchResult) {
         final String flag = searchResult.getStatus();
-        // A non-success status leaves the list and loadingMore unchanged, and the pull-up spinner
-        // is not stopped.
+        // A non-success status leaves the list unchanged and stops the pull-up spinner.
         if (SearchResult.SUCCESS.equals(flag)) {
             totalCount = searchResult.getTotal();
             List<Object> types = (List<Object>) searchResult.getData();
@@ -435,6 +434,9 @@ public class SearchListController<T> implements PullToRefreshLayout.OnRefreshLis
                     refreshLayout.setIscanPullUp(false);
                 }
             }
+        } else if (loadingMore) {
+            this.refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+            loadingMore = false;
         }
     }
 }
