@@ -88,6 +88,7 @@ public class TeamTSSearchFragment extends Fragment implements View.OnClickListen
                 clearButton.setVisibility(View.INVISIBLE);
                 listHelper.filter = searchInput.getText().toString().trim();
                 listHelper.dataList.clear();
+                listHelper.listView.getAdapter().notifyDataSetChanged();
                 listHelper.reload();
                 break;
         }
