@@ -43,7 +43,7 @@ public class ActiveTitleAdapter extends  RecyclerView.Adapter<ActiveTitleAdapter
     }
 
     @Override
-    public void onBindViewHolder(ActiveTitleViewHolder holder, final int position) {
+    public void onBindViewHolder(final ActiveTitleViewHolder holder, int position) {
         //绑定数据
         final ActiveTitleModel model=titles.get(position);
         // A new layout manager is built on every bind because each title row owns a nested
@@ -86,15 +86,16 @@ public class ActiveTitleAdapter extends  RecyclerView.Adapter<ActiveTitleAdapter
         holder.upIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(position>0){
-                    // position is the value captured at bind time; the list and view are swapped
-                    // at once, and the owner is told after 500 ms with what=1000, the new index in
-                    // arg1 and the reordered list in obj.
-                    Collections.swap(titles,position,position-1);
-                    notifyItemMoved(position,position-1);
+                int current=holder.getAdapterPosition();
+                if(current>0){
+                    // current is the row's position now, which a move may have changed since the
+                    // bind; the list and view are swapped at once, and the owner is told after
+                    // 500 ms with what=1000, the new index in arg1 and the reordered list in obj.
+                    Collections.swap(titles,current,current-1);
+                    notifyItemMoved(current,current-1);
                     Message msg=Message.obtain();
                     msg.what=1000;
-                    msg.arg1=position-1;
+                    msg.arg1=current-1;
                     msg.obj=titles;
                     // 延迟向上移动
                     handler.sendMessageDelayed(msg,500);
@@ -107,8 +108,8 @@ public class ActiveTitleAdapter extends  RecyclerView.Adapter<ActiveTitleAdapter
                 // 从主页item中移除
                 Message msg=Message.obtain();
                 msg.what=1001;
-                // what=1001 asks the handler to remove the title at the bound position.
-                msg.arg1=position;
+                // what=1001 asks the handler to remove the title at the row's current position.
+                msg.arg1=holder.getAdapterPosition();
                 handler.sendMessage(msg);
             }
         });
