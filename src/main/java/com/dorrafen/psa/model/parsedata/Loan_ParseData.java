@@ -315,6 +315,7 @@ public class Loan_ParseData extends BaseParseData{
 									String applyDate = jsonTodayMsg.getString("reqdate");
 									String sum = jsonTodayMsg.getString("amount");
 									String currency = jsonTodayMsg.getString("currency");
+									loan.setDocid(docId);
 									loan.setEmpname(empname);
 									loan.setNotes(reason);
 									loan.setReqdate(applyDate);
