@@ -604,8 +604,8 @@ public class DialogHelper {
 			} else if (image != null) {
 				Glide.with(context).load(new File(image.c())).into(iv_file);
 			}
-			tv_filename.setText(image.b());
-			tv_filesize.setText(FileSizeFormatter.formatSize(image.a()));
+			tv_filename.setText(bigFile != null ? bigFile.getName() : image.b());
+			tv_filesize.setText(FileSizeFormatter.formatSize(bigFile != null ? bigFile.length() : image.a()));
 		} else {
 			if (FileSizeFormatter.isImageFile(fileIcon.getName(), new String[]{})) {
 				Glide.with(context).load(fileIcon.getPath()).into(iv_file);
@@ -657,8 +657,8 @@ public class DialogHelper {
 			} else if (image != null) {
 				Glide.with(context).load(new File(image.c())).into(iv_file);
 			}
-			tv_filename.setText(image.b());
-			tv_filesize.setText(FileSizeFormatter.formatSize(image.a()));
+			tv_filename.setText(bigFile != null ? bigFile.getName() : image.b());
+			tv_filesize.setText(FileSizeFormatter.formatSize(bigFile != null ? bigFile.length() : image.a()));
 		} else {
 			if (FileSizeFormatter.isImageFile(fileIcon.getName(), new String[]{})) {
 				Glide.with(context).load(fileIcon.getPath()).into(iv_file);
