@@ -32,11 +32,15 @@ public class ProgressImageView extends RelativeLayout {
     }
 
     public ProgressImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ProgressImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public ProgressImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         photoView = new EasePhotoView(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -53,11 +57,6 @@ public class ProgressImageView extends RelativeLayout {
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressText.setLayoutParams(layoutParams2);
         addView(progressText);
-    }
-
-    public ProgressImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-
     }
 
 
