@@ -135,9 +135,8 @@ public class MyHoriztalProgressBar2 extends ProgressBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Divides by 20, not by max. With progress 10 the bar is half the content width, and
-        // anything above 20 runs past the width. The division is done in ints, so it truncates.
-        progressPx = contentWidth * getProgress() / 20;
+        // The division is done in ints, so it truncates.
+        progressPx = contentWidth * getProgress() / getMax();
         progressBitmap = drawProgress(progressPx);
         int sc = canvas.saveLayer(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint, Canvas.ALL_SAVE_FLAG);
         canvas.translate(getPaddingLeft(), (getMeasuredHeight() - strokeWidth) / 2);
