@@ -54,11 +54,14 @@ public class CalendarTeamDao {
         try {
         for (Map.Entry<String, String> map : list.entrySet()) {
 
-            // Entries with a null key are skipped. Each value must be non-null, because bindString
-            // rejects null.
+            // Entries with a null key are skipped. A null name is stored as NULL, because
+            // bindString rejects null.
             if(map.getKey()!=null) {
                 statement.bindString(1, map.getKey());
-                statement.bindString(2, map.getValue());
+                if (map.getValue() != null)
+                    statement.bindString(2, map.getValue());
+                else
+                    statement.bindNull(2);
                 // executeInsert returns the new row id, so insertCount ends up holding the last
                 // row id rather than the number of rows.
                 insertCount = statement.executeInsert();
