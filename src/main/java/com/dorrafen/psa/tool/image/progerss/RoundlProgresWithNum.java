@@ -87,7 +87,9 @@ public class RoundlProgresWithNum extends CustomHorizontalProgresNoNum {
         // 画默认的圆环
         paint.setColor(trackColor);
         paint.setStrokeWidth(trackStrokeWidth);
-        canvas.drawCircle(0, 0, radius, paint);
+        // The ring is drawn half a stroke inside radius, so the stroke stays within the view.
+        int ringRadius = radius - progressStrokeWidth / 2;
+        canvas.drawCircle(0, 0, ringRadius, paint);
         
         // 画进度
         paint.setColor(progressColor);
@@ -98,12 +100,12 @@ public class RoundlProgresWithNum extends CustomHorizontalProgresNoNum {
         
         if (progressAngle <= latestAngle) {
             if (arcBounds == null) {
-                arcBounds = new RectF(-radius, -radius, radius, radius);
+                arcBounds = new RectF(-ringRadius, -ringRadius, ringRadius, ringRadius);
             }
             canvas.drawArc(arcBounds, startAngle, progressAngle, false, paint);
         } else {
             if (arcBounds == null) {
-                arcBounds = new RectF(-radius, -radius, radius, radius);
+                arcBounds = new RectF(-ringRadius, -ringRadius, ringRadius, ringRadius);
             }
             canvas.drawArc(arcBounds, startAngle, latestAngle, false, paint);
         }
@@ -129,7 +131,6 @@ public class RoundlProgresWithNum extends CustomHorizontalProgresNoNum {
         if (radius > size / 2) {
             radius = size / 2;
         }
-        radius = radius - progressStrokeWidth / 2;
         setMeasuredDimension(size, size);
     }
     
