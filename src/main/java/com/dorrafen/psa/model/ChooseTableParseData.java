@@ -43,8 +43,8 @@ public class ChooseTableParseData extends BaseParseData{
 		CookieSync.refreshLoginCookie(client);
 		client.setTimeout(value);
 		client.get(url,   new AsyncHttpResponseHandler() {
-			// Only code "2" and code "1" send a message. Any other code, an empty body or a JSON
-			// parse error sends nothing, so the handler gets no reply.
+			// Only code "2" and code "1" send a message, and a JSON parse error sends 1285 as a
+			// failure does. Any other code or an empty body sends nothing.
 			public void onSuccess(int f, Header[] arg1, byte[] arg2) {
 				String data;
 				try {
@@ -101,6 +101,10 @@ public class ChooseTableParseData extends BaseParseData{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Message msgfailure = Message.obtain();
+					msgfailure.arg1 = f;
+					msgfailure.what = 1285;
+					handler.sendMessage(msgfailure);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

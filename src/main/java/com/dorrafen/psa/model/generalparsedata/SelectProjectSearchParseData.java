@@ -146,6 +146,10 @@ public class SelectProjectSearchParseData extends BaseParseData {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Message msg = Message.obtain();
+							msg.what = 1285;
+							msg.arg1 = httpStatusCode;
+							handler.sendMessage(msg);
 						}
 					}
 

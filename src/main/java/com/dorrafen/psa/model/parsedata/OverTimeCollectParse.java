@@ -297,7 +297,7 @@ public class OverTimeCollectParse extends BaseParseData{
 									try {
 										// reqid and refproj are optional; when absent their
 										// setters are never called, while every other field here
-										// is required and a missing one aborts the whole list.
+										// is required and a missing one fails the whole list.
 										reviewapplyBean.setReqid(joinSON.getString("reqid"));
 									} catch (Exception e) {
 									}
@@ -332,6 +332,10 @@ public class OverTimeCollectParse extends BaseParseData{
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							Message msg = Message.obtain();
+							msg.arg1 = statusCode;
+							msg.what = 1285;
+							handler.sendMessage(msg);
 						}
 						
 					}
