@@ -333,7 +333,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
   public void deleteAll() {
     for (Map.Entry<String, NewsListModel> entry : newsMap.entrySet()) {
       NewsListModel value = entry.getValue();
-      value.setIssigndelete(unflagValue);
+      value.setIssigndelete("1");
       value.setIscollection("1");
       newsMap.put(value.getNewsid(), value);
     }
