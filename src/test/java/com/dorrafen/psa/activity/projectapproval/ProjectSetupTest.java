@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +30,8 @@ import com.dorrafen.psa.model.AppgrousModel;
 import com.dorrafen.psa.model.SetprojProjtemplatelistModel;
 
 import java.io.Serializable;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.After;
@@ -215,6 +220,29 @@ public class ProjectSetupTest {
         assertTrue(estimate.findViewById(R.id.listView) instanceof ListView);
     }
 
+    /** A load-more the server refuses ends its spinner; then the clear button searches from start 0 and replaces the list. */
+    @Test
+    public void theFindersClearSearchesFromTheStartAfterAFailedLoadMore() throws Exception {
+        String row = "{\"custid\":\"C1\",\"custname\":\"Acme\"}";
+        app.reply(ProjectApprovalConstants.SETPROJ_CUSTOMER_URL, "{\"code\":\"2\",\"total\":\"30\",\"datas\":["
+                + String.join(",", Collections.nCopies(12, row)) + "]}", "{\"code\":\"1\"}", "{\"code\":\"2\",\"datas\":[" + row + "]}");
+        Activity step = app.open(SetprojaOneActivity.class, new Intent());
+        step.findViewById(R.id.tv_custname).performClick();
+        Activity finder = app.open(FinderActivity.class, shadowOf(step).getNextStartedActivityForResult().intent);
+        app.await(ProjectApprovalConstants.SETPROJ_CUSTOMER_URL, 1);
+        ListView rows = (ListView) finder.findViewById(R.id.finder_list);
+        ViewGroup refresh = (ViewGroup) finder.findViewById(R.id.finder_refresh);
+        TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
+        pullUp(refresh, rows);
+        assertEquals("12", app.query(app.await(ProjectApprovalConstants.SETPROJ_CUSTOMER_URL, 2)).get("start"));
+        TestServer.until(() -> finder.getString(R.string.uib1_load_failed).equals(footer.getText().toString()));
+
+        ((EditText) finder.findViewById(R.id.finder_search)).setText("Acme");
+        finder.findViewById(R.id.finder_clear).performClick();
+        assertEquals("0", app.query(app.await(ProjectApprovalConstants.SETPROJ_CUSTOMER_URL, 3)).get("start"));
+        TestServer.until(() -> rows.getAdapter().getCount() == 1);
+    }
+
     private Activity openFromList() throws Exception {
         Activity list = app.open(SetprojaMainListActivity.class, new Intent());
         ListView rows = (ListView) list.findViewById(R.id.other_plain_list);
@@ -238,6 +266,19 @@ public class ProjectSetupTest {
         shadowOf(screen).receiveResult(finder.intent, Activity.RESULT_OK, new Intent().putExtras(extras));
     }
 
+
+    /** Scrolls the list to its end and drags the layout up far enough to load more, then lets go. */
+    private static void pullUp(ViewGroup layout, ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        float y = layout.getHeight() - 10, d = layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y - 20 * d, y - 80 * d, y - 160 * d, y - 160 * d};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, layout.getWidth() / 2f, ys[i], 0));
+        }
+    }
 
     private static View button(Activity screen, int index) {
         return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);
