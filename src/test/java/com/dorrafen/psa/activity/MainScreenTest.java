@@ -36,6 +36,7 @@ import com.dorrafen.psa.home.active2.NewsListFragment;
 import com.dorrafen.psa.home.activity.HomeAddModelActivity;
 import com.dorrafen.psa.home.activity.RecordActivity;
 import com.dorrafen.psa.phonebook.PhoneBookDao;
+import com.dorrafen.psa.tool.BankInfoLoader;
 import com.hyphenate.easemodel.SortModel;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen: the start-up load, its tabs, back twice, a push for the news tab, the news and Me tabs' rows, the news records, the module picker, a new chat group's members. */
+/** The main screen: the start-up load, its tabs, back twice, a push for the news tab, the news and Me tabs' rows, the active tab's up and delete taps, the news records, the module picker, a new chat group's members. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -125,6 +126,27 @@ public class MainScreenTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(new ComponentName(main, MainActivity1.class), opened.getComponent());
         assertTrue(opened.getBooleanExtra("NEWSJUMP", false));
+    }
+
+    /** Quick taps, before the 500 ms reorder: up twice on the last title, then delete on the one it passed; each acts where the row is now. */
+    @Test
+    public void quickUpAndDeleteTapsOnTheActiveTabActOnTheRowsCurrentPlaces() throws Exception {
+        app = new TestServer().reply("/app/news/allmsg", "{\"code\":\"2\",\"datas\":[{}]}");
+        MainActivity1 main = open(app.logIn());
+        main.findViewById(R.id.chats_layout).performClick();
+        app.await("/app/news/allmsg", 1);
+        RecyclerView sections = (RecyclerView) shown(main).getView().findViewById(R.id.recyclerView);
+        TestServer.until(() -> sections.getAdapter().getItemCount() == 4); // notices, to-dos, logs, news, all empty
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1000, 4000);
+        View news = sections.findViewHolderForAdapterPosition(3).itemView;
+        View todo = sections.findViewHolderForAdapterPosition(1).itemView;
+        news.findViewById(R.id.iv_up).performClick();
+        news.findViewById(R.id.iv_up).performClick();
+        todo.findViewById(R.id.iv_del).performClick();
+        TestServer.run(600);
+        assertEquals(List.of(ActiveFragment.MSG_CODE, ActiveFragment.NEWS_CODE, ActiveFragment.LOG_CODE),
+                BankInfoLoader.getList(main, "ACTIVE_SHOWPOSITION_SHOWE01"));
     }
 
     @Test
