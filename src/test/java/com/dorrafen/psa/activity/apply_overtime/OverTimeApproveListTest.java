@@ -13,6 +13,7 @@ import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.approveall.ApproveAllHelper;
 import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
 import com.dorrafen.psa.activity.overtime_application.OvertimeAppliDetailActivity;
+import com.dorrafen.psa.dialog.MessageDialog;
 
 import java.util.Map;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The overtime documents an approver has to approve, opened from the approvals. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,16 @@ public class OverTimeApproveListTest {
         Intent doc = shadowOf(list).getNextStartedActivity();
         assertEquals(OvertimeAppliDetailActivity.class.getName(), doc.getComponent().getClassName());
         assertEquals("OT4", doc.getStringExtra("docid"));
+    }
+
+    /** A row the list cannot be read from (here without its notes) shows an error instead of nothing. */
+    @Test
+    public void aRowWithoutNotesShowsAnError() throws Exception {
+        app = new TestServer().reply("/app/tdl/otapps", "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"docid\":\"OT4\","
+                + "\"empname\":\"Bo Chen\",\"date\":\"2026-12-05\",\"hours\":\"3\",\"detailcount\":\"1\"}]}");
+        app.logIn();
+        Robolectric.buildActivity(OverTime_applyActivity.class).setup();
+        app.await("/app/tdl/otapps", 1);
+        TestServer.until(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrafen.psa.activity.general;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetEntryActivity;
 import com.dorrafen.psa.activity.timesheet.activity.TimeSheetFindprojectActivity;
+import com.dorrafen.psa.dialog.MessageDialog;
 import com.dorrafen.psa.model.TimeSheetDetail;
 import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The project picker: the caller's type names the list, pull-up pages it, a tap returns the row. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +140,17 @@ public class ProjectSearchActivityTest {
         assertEquals("100", app.fields(app.await(FIND, 3)).get("start"));
         assertEquals(200, list.getAdapter().getCount());
         assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    /** A reply that is not the list (the server's HTML error page) closes the loading dialog and shows an error. */
+    @Test
+    public void aReplyThatIsNotTheListClosesTheLoadingDialogAndShowsAnError() throws Exception {
+        app.reply(FIND, "<html><body>Service Unavailable</body></html>");
+        ProjectSearchActivity search = Robolectric.buildActivity(ProjectSearchActivity.class,
+                new Intent().putExtra("UriType", "ts")).setup().get();
+        app.await(FIND, 1);
+        TestServer.until(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(search.pDialog.isShowing());
     }
 
     /** Scrolls the list to its end and drags the layout up far enough to load more, then lets go. */
