@@ -154,7 +154,7 @@ public class ProjectSearchActivityTest {
     }
 
     /** Scrolls the list to its end and drags the layout up far enough to load more, then lets go. */
-    static void pullUp(PullToRefreshLayout layout, ListView list) {
+    public static void pullUp(PullToRefreshLayout layout, ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         float density = layout.getResources().getDisplayMetrics().density;

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,13 +21,14 @@ import com.dorrafen.psa.activity.approveall.ApproveAllListActivity;
 import com.dorrafen.psa.activity.bkrecnotice.activity.FinderActivity;
 import com.dorrafen.psa.activity.bkrecnotice.model.BkrecnoticeCustlistModel;
 import com.dorrafen.psa.activity.crm.invoice.constants.InvoiceConstants;
+import com.dorrafen.psa.activity.general.ProjectSearchActivityTest;
 import com.dorrafen.psa.activity.mtuse.model.LocationModel;
 import com.dorrafen.psa.dialog.SelectApproveActivity;
 import com.dorrafen.psa.model.AppgrousModel;
 import com.dorrafen.psa.model.SetprojProjtemplatelistModel;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 
 import java.io.Serializable;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -231,9 +229,9 @@ public class ProjectSetupTest {
         Activity finder = app.open(FinderActivity.class, shadowOf(step).getNextStartedActivityForResult().intent);
         app.await(ProjectApprovalConstants.SETPROJ_CUSTOMER_URL, 1);
         ListView rows = (ListView) finder.findViewById(R.id.finder_list);
-        ViewGroup refresh = (ViewGroup) finder.findViewById(R.id.finder_refresh);
+        PullToRefreshLayout refresh = (PullToRefreshLayout) finder.findViewById(R.id.finder_refresh);
         TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
-        pullUp(refresh, rows);
+        ProjectSearchActivityTest.pullUp(refresh, rows);
         assertEquals("12", app.query(app.await(ProjectApprovalConstants.SETPROJ_CUSTOMER_URL, 2)).get("start"));
         TestServer.until(() -> finder.getString(R.string.uib1_load_failed).equals(footer.getText().toString()));
 
@@ -266,19 +264,6 @@ public class ProjectSetupTest {
         shadowOf(screen).receiveResult(finder.intent, Activity.RESULT_OK, new Intent().putExtras(extras));
     }
 
-
-    /** Scrolls the list to its end and drags the layout up far enough to load more, then lets go. */
-    private static void pullUp(ViewGroup layout, ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        float y = layout.getHeight() - 10, d = layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y - 20 * d, y - 80 * d, y - 160 * d, y - 160 * d};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, layout.getWidth() / 2f, ys[i], 0));
-        }
-    }
 
     private static View button(Activity screen, int index) {
         return ((ViewGroup) screen.findViewById(R.id.ll_bottombutton)).getChildAt(index);
