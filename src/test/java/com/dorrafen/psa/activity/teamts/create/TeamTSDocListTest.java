@@ -2,6 +2,7 @@ package com.dorrafen.psa.activity.teamts.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,6 +118,32 @@ public class TeamTSDocListTest {
         assertNotNull(opened);
         assertEquals(TeamTSEntryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("TD3", opened.getStringExtra("docid"));
+    }
+
+    /** Clear, then a scroll before the reload's reply: no row past the emptied list is bound, and the new rows show. */
+    @Test
+    public void aScrollRightAfterTheClearButtonWaitsForTheNewRows() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 10; i < 22; i++) {
+            page.append(i > 10 ? "," : "").append("{\"docid\":\"TD").append(i).append("\",\"date\":\"2026-03-").append(i).append("\",\"projdesc\":\"Bridge\"}");
+        }
+        String first = "{\"code\":\"2\",\"total\":30,\"datas\":[" + page + "]}";
+        app = new TestServer().reply("/app/teamts/doclist", first, first.replace("Bridge", "Tunnel"));
+        app.logIn();
+        TeamTSEntryActivity entry = Robolectric.buildActivity(TeamTSEntryActivity.class, new Intent()).setup().get();
+        TestServer.run(1000);
+        app.await("/app/teamts/doclist", 1);
+        RecyclerView rows = (RecyclerView) entry.findViewById(R.id.recyclerView);
+        TestServer.until(() -> rows.getChildCount() > 0);
+        assertTrue(rows.getChildCount() < 12); // more rows than fit on the screen
+
+        ((TextView) entry.findViewById(R.id.et_search)).setText("Bri");
+        entry.findViewById(R.id.ll_imgClear).performClick();
+        rows.scrollBy(0, 2000);
+        app.await("/app/teamts/doclist", 2);
+        TestServer.until(() -> rows.getChildCount() > 0);
+        assertEquals(12, rows.getAdapter().getItemCount());
+        assertEquals("2026-03-10 Tunnel", row(rows, 0));
     }
 
     /** A saved sheet is reloaded from the server and shows its lines once. */
