@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,7 +21,9 @@ import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
+import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,15 +39,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The customer module: its tabs, the list of a tab, a search in it, a customer's card from the
  * list, the customer search, important customers added, the card's payments received and the map
- * of a customer's address.
+ * of a customer's address, and the card's unclear invoices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerActivityTest {
+
+    private static final String INVOICES = "/app/custom/oneunclearinvlist";
 
     private volatile String listReply = "{\"code\":\"2\",\"total\":\"1\",\"datas\":[{\"custom\":\"C1\","
             + "\"customname\":\"Acme & Co\",\"contracttotalamt\":\"1200.00\",\"currency\":\"USD\"}]}";
@@ -196,6 +205,75 @@ public class CustomerActivityTest {
         assertEquals("2", asked.get("type"));
         String shown = texts((ListView) card.findViewById(R.id.approve_lv_slv_ht));
         assertTrue(shown, shown.contains("1,000.00") && shown.contains("Wire transfer") && shown.contains("Amount"));
+    }
+
+    /** The card recreated (as after turning the phone) on its unclear invoices shows them again when tapped. */
+    @Test
+    public void theCardRecreatedOnItsUnclearInvoicesShowsThemAgain() throws Exception {
+        ActivityController<CustomerDetailActivity> card = openInvoices(1);
+        card.recreate();
+        app.await("/app/custom/customcard", 2);
+        card.get().findViewById(R.id.tv_invoiceamt).performClick();
+        TestServer.until(() -> invoiceRows(card.get()) == 1);
+    }
+
+    /** A load-more of the unclear invoices that fails, or finds no more rows, ends: the footer goes and the rows stay. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp") // a tablet: the page has room below the card
+    public void aFailedOrEmptyLoadMoreOfTheUnclearInvoicesEnds() throws Exception {
+        CustomerDetailActivity card = openInvoices(12).get();
+        PullToRefreshLayout layout = (PullToRefreshLayout) card.findViewById(R.id.refresh_view);
+        TextView footer = (TextView) layout.getChildAt(layout.getChildCount() - 1);
+        app.fail(INVOICES, 500);
+        pullUp(layout);
+        app.await(INVOICES, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, footer.getVisibility());
+
+        app.reply(INVOICES, TestServer.EMPTY);
+        pullUp(layout);
+        app.await(INVOICES, 3);
+        assertEquals(View.GONE, footer.getVisibility());
+        assertEquals(12, invoiceRows(card));
+    }
+
+    /** Opens C1's card (no contacts page) and its unclear invoices, rows of 20 in all; waits for them. */
+    private ActivityController<CustomerDetailActivity> openInvoices(int rows) throws Exception {
+        StringBuilder datas = new StringBuilder();
+        for (int i = 0; i < rows; i++) {
+            datas.append(i == 0 ? "" : ",").append("{\"invnum\":\"INV-").append(i).append("\",\"balamt\":\"10.00\"}");
+        }
+        app.reply("/app/custom/customcard", "{\"code\":\"2\",\"datas\":[{\"custname\":\"Acme\",\"emptype\":\"0\"}]}");
+        app.reply(INVOICES, "{\"code\":\"2\",\"total\":\"20\",\"datas\":[" + datas + "]}");
+        app.storeSession();
+        ActivityController<CustomerDetailActivity> card = Robolectric.buildActivity(CustomerDetailActivity.class,
+                new Intent().putExtra("customer", "C1")).setup();
+        app.await("/app/custom/customcard", 1);
+        card.get().findViewById(R.id.tv_invoiceamt).performClick();
+        assertEquals("C1", app.query(app.await(INVOICES, 1)).get("custid"));
+        TestServer.until(() -> invoiceRows(card.get()) == rows);
+        return card;
+    }
+
+    private static int invoiceRows(CustomerDetailActivity card) {
+        ListView list = (ListView) card.findViewById(R.id.approve_lv_slv_ht);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    /** Scrolls the list to its end, drags the layout up far enough to load more and lets go. */
+    private static void pullUp(PullToRefreshLayout layout) {
+        ListView list = (ListView) layout.findViewById(R.id.approve_lv_slv_ht);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        float dp = layout.getResources().getDisplayMetrics().density;
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y - 20 * dp, y - 80 * dp, y - 160 * dp};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, ys[3], 0));
     }
 
     private CustomerActivity openList() throws Exception {
