@@ -207,6 +207,7 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
                         showInvoices(types);
                     } else if (loadingMore) {
                         refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+                        offset -= pageSize; // the page was not loaded: the next pull asks for it again
                         loadingMore = false;
                     }
                 } catch (Exception e) {
@@ -217,6 +218,7 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (loadingMore) {
                     refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+                    offset -= pageSize; // the page was not loaded: the next pull asks for it again
                     loadingMore = false;
                 }
             }
