@@ -56,15 +56,10 @@ public class RecordActivity extends BaseActivity implements NewsListCallback {
 		args.putInt(NewsConstants.DELETE_MENU_ID, 3);
 		listFragment = new NewsListFragment();
 		listFragment.setArguments(args);
+		getSupportFragmentManager().beginTransaction().replace(R.id.record_content, listFragment).commitAllowingStateLoss();
 		loader = new NewsListLoader(this);
 		loader.setListener(this);
 		loader.loadNewsList();
-	}
-
-	@Override
-	protected void onPostCreate(Bundle savedInstanceState) {
-		super.onPostCreate(savedInstanceState);
-		getSupportFragmentManager().beginTransaction().replace(R.id.record_content, listFragment).commitAllowingStateLoss();
 	}
 
 	@Override

@@ -53,11 +53,6 @@ public class TimeSheetEntryActivity extends BaseActivity {
         args.putString("status", intent.getStringExtra("status"));
         args.putString("uuid", intent.getStringExtra("uuid"));
         fragment.setArguments(args);
-    }
-
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
         if (savedInstanceState != null
                 && getSupportFragmentManager().findFragmentById(R.id.ts_entry_container) instanceof TimeSheetEditFragment) {
             fragment = (TimeSheetEditFragment) getSupportFragmentManager().findFragmentById(R.id.ts_entry_container);
