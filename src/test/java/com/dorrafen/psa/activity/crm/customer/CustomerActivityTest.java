@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 
 import com.dorrafen.eworkpad.R;
 import com.dorrafen.psa.TestServer;
+import com.dorrafen.psa.activity.general.ProjectSearchActivityTest;
 import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 
 import java.time.Duration;
@@ -217,22 +216,23 @@ public class CustomerActivityTest {
         TestServer.until(() -> invoiceRows(card.get()) == 1);
     }
 
-    /** A load-more of the unclear invoices that fails, or finds no more rows, ends: the footer goes and the rows stay. */
+    /** A load-more of the unclear invoices that fails, or finds no more rows, ends: the footer goes, the rows stay and the next pull asks for the failed page again. */
     @Test
     @Config(qualifiers = "w800dp-h1280dp") // a tablet: the page has room below the card
     public void aFailedOrEmptyLoadMoreOfTheUnclearInvoicesEnds() throws Exception {
         CustomerDetailActivity card = openInvoices(12).get();
         PullToRefreshLayout layout = (PullToRefreshLayout) card.findViewById(R.id.refresh_view);
         TextView footer = (TextView) layout.getChildAt(layout.getChildCount() - 1);
+        ListView list = (ListView) card.findViewById(R.id.approve_lv_slv_ht);
         app.fail(INVOICES, 500);
-        pullUp(layout);
+        ProjectSearchActivityTest.pullUp(layout, list);
         app.await(INVOICES, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, footer.getVisibility());
 
         app.reply(INVOICES, TestServer.EMPTY);
-        pullUp(layout);
-        app.await(INVOICES, 3);
+        ProjectSearchActivityTest.pullUp(layout, list);
+        assertEquals("12", app.query(app.await(INVOICES, 3)).get("start"));
         assertEquals(View.GONE, footer.getVisibility());
         assertEquals(12, invoiceRows(card));
     }
@@ -258,22 +258,6 @@ public class CustomerActivityTest {
     private static int invoiceRows(CustomerDetailActivity card) {
         ListView list = (ListView) card.findViewById(R.id.approve_lv_slv_ht);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
-    }
-
-    /** Scrolls the list to its end, drags the layout up far enough to load more and lets go. */
-    private static void pullUp(PullToRefreshLayout layout) {
-        ListView list = (ListView) layout.findViewById(R.id.approve_lv_slv_ht);
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        float dp = layout.getResources().getDisplayMetrics().density;
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y - 20 * dp, y - 80 * dp, y - 160 * dp};
-        for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, ys[i], 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, ys[3], 0));
     }
 
     private CustomerActivity openList() throws Exception {
