@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,7 +21,6 @@ import com.dorrafen.psa.TestServer;
 import com.dorrafen.psa.activity.general.ProjectSearchActivityTest;
 import com.dorrafen.psa.widget.customer.PullToRefreshLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -227,7 +225,7 @@ public class CustomerActivityTest {
         app.fail(INVOICES, 500);
         ProjectSearchActivityTest.pullUp(layout, list);
         app.await(INVOICES, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.run(1000);
         assertEquals(View.GONE, footer.getVisibility());
 
         app.reply(INVOICES, TestServer.EMPTY);
