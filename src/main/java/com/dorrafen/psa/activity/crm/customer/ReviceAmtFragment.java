@@ -40,10 +40,19 @@ public class ReviceAmtFragment extends Fragment {
     public ReviceAmtFragment(Activity activity, boolean editable, String type, String customerId) {
         this.type = type;
         this.customerId = customerId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("customer", customerId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment rebuilt after a restore gets its type and customer back from its arguments.
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            customerId = getArguments().getString("customer");
+        }
         View view = inflater.inflate(R.layout.kaipiaoandcustomer_fragment_layout, container, false);
         view.findViewById(R.id.ll).setVisibility(View.GONE);
         PullToRefreshLayout refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);

@@ -53,6 +53,9 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
     public UnclearInvoiceFragment(Context context, String custId){
         this.context = context;
         this.custId = custId;
+        Bundle args = new Bundle();
+        args.putString("customer", custId);
+        setArguments(args);
     }
 
     private void initViews(View view){
@@ -100,6 +103,10 @@ public class UnclearInvoiceFragment extends Fragment implements PullToRefreshLay
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // A fragment rebuilt after a restore gets its context and customer back here.
+        context = activity;
+        if (getArguments() != null)
+            custId = getArguments().getString("customer");
     }
 
     @Override

@@ -204,14 +204,19 @@ public class CustomerActivityTest {
         assertTrue(shown, shown.contains("1,000.00") && shown.contains("Wire transfer") && shown.contains("Amount"));
     }
 
-    /** The card recreated (as after turning the phone) on its unclear invoices shows them again when tapped. */
+    /** The card recreated (as after turning the phone) on its unclear invoices, or on its payments received, asks for the customer's rows again. */
     @Test
-    public void theCardRecreatedOnItsUnclearInvoicesShowsThemAgain() throws Exception {
+    public void theCardRecreatedOnItsUnclearInvoicesOrPaymentsAsksForTheCustomersRowsAgain() throws Exception {
         ActivityController<CustomerDetailActivity> card = openInvoices(1);
         card.recreate();
-        app.await("/app/custom/customcard", 2);
-        card.get().findViewById(R.id.tv_invoiceamt).performClick();
-        TestServer.until(() -> invoiceRows(card.get()) == 1);
+        assertEquals("C1", app.query(app.await(INVOICES, 2)).get("custid"));
+
+        card.get().findViewById(R.id.tv_reviceamt).performClick();
+        app.await("/app/custom/onereceiptlist", 1);
+        card.recreate();
+        Map<String, String> asked = app.query(app.await("/app/custom/onereceiptlist", 2));
+        assertEquals("C1", asked.get("custid"));
+        assertEquals("2", asked.get("type"));
     }
 
     /** A load-more of the unclear invoices that fails, or finds no more rows, ends: the footer goes, the rows stay and the next pull asks for the failed page again. */
