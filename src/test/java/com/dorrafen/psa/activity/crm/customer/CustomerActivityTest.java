@@ -204,12 +204,15 @@ public class CustomerActivityTest {
         assertTrue(shown, shown.contains("1,000.00") && shown.contains("Wire transfer") && shown.contains("Amount"));
     }
 
-    /** The card recreated (as after turning the phone) on its unclear invoices, or on its payments received, asks for the customer's rows again. */
+    /** The card recreated (as after turning the phone) on its unclear invoices, or on its payments received, asks for the customer's rows again; tapped, the invoices show again. */
     @Test
     public void theCardRecreatedOnItsUnclearInvoicesOrPaymentsAsksForTheCustomersRowsAgain() throws Exception {
         ActivityController<CustomerDetailActivity> card = openInvoices(1);
         card.recreate();
         assertEquals("C1", app.query(app.await(INVOICES, 2)).get("custid"));
+        app.await("/app/custom/customcard", 2);
+        card.get().findViewById(R.id.tv_invoiceamt).performClick();
+        TestServer.until(() -> invoiceRows(card.get()) == 1);
 
         card.get().findViewById(R.id.tv_reviceamt).performClick();
         app.await("/app/custom/onereceiptlist", 1);
